@@ -1,0 +1,10 @@
+package com.cyvelix.asd.asd;
+
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+/**
+ * Adds nothing, so charts get the library's default viewport handling.
+ */
+public class HorizontalViewPortHandler extends ViewPortHandler {
+
+}

@@ -1,0 +1,211 @@
+package com.cyvelix.asd.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.cyvelix.asd.R;
+import com.cyvelix.asd.adapters.ActivityDashboardChannelDetailsAdapter;
+import com.cyvelix.asd.dao.ActivityDashboardChannelDetailsDAO;
+import com.cyvelix.asd.dao.LanguageLabelsDAO;
+import com.cyvelix.asd.db.DatabaseContext;
+import com.cyvelix.asd.dto.ActivityDashboardChannelDTO;
+import com.cyvelix.asd.dto.ActivityDashboardChannelDetailsDTO;
+import com.cyvelix.asd.dto.LanguageLabelsDTO;
+import com.cyvelix.asd.jsonbuilders.ADPartnerDetailsJsonBuilder;
+import com.cyvelix.asd.jsonparsers.ActivityDashBoardJsonParser;
+import com.cyvelix.asd.utils.CommonMethods;
+import com.cyvelix.asd.utils.Footer;
+import com.cyvelix.asd.utils.PreferenceConnector;
+import com.cyvelix.asd.volleyrequests.JsonRequest;
+import com.cyvelix.asd.volleyrequests.VolleyInstance;
+
+import interfaces.JsonResponse;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Screen on the quiz_indivitual_score layout. It sets the shared header and back button and loads
+ * language labels. Its request and listing methods match the channel details screen.
+ */
+public class ActivityDashboardQuizFragment extends BaseFragment implements View.OnClickListener,JsonResponse {
+    private ImageButton backArrowIB;
+    private ImageView forwardBT;
+    private Button submitBT;
+    private ImageButton menuIB;
+    private EditText oldPwdET, newPwdET, confirmPwdET;
+    private TextView titleTV, versionId, syncBT,no_data_found;
+    private TextView validOldPwd, validNewPwd, validConfirmPwd, changePwd, signOut;
+
+    private Footer footer;
+    ListView product_liquidation_details_listview;
+
+    private Pattern patternPassword;
+    private ImageView loadingImage;
+
+    private LinearLayout changePwdLL;
+    ActivityDashboardChannelDTO activityDashboardChannelDTO = new ActivityDashboardChannelDTO();
+    String Product_id =null;
+    String product_name = null;
+    private TextView channel_name_TV;
+
+    ArrayList<LanguageLabelsDTO> languageLabelsDTOS = new ArrayList<>();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initialzeAnalytics(getString(R.string.activity_dashboard_channel_details_screen));
+
+        // The arguments are read but not kept, so Product_id stays null in this class.
+        getArguments();
+    }
+
+    @Override
+    public View getLayoutView(LayoutInflater inflater, ViewGroup parent) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.quiz_indivitual_score, parent, false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = getLayoutView(inflater, container);
+
+        titleTV = (TextView) activity.findViewById(R.id.titleTV);
+        // Labels are reloaded from the database on every view creation, replacing the list held in
+        // languageLabelsDTOS.
+        languageLabelsDTOS = LanguageLabelsDAO.getInstance().getLanguageLabelsList(DatabaseContext.getDBObject(1));
+
+        titleTV.setText(getResources().getString(R.string.activity_dashboard));
+        titleTV.setText(getResources().getString(R.string.activity_dashboard));
+
+        footer = (Footer) activity.findViewById(R.id.footer);
+        footer.setVisibility(View.GONE);
+
+        backArrowIB = (ImageButton) activity.findViewById(R.id.back_arrow);
+        backArrowIB.setVisibility(View.VISIBLE);
+        backArrowIB.setOnClickListener(this);
+
+        menuIB = (ImageButton) activity.findViewById(R.id.menuIB);
+        menuIB.setVisibility(View.GONE);
+
+        // Unlocked so the drawer can still be opened by swipe while the menu button is hidden.
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+
+        normalFooter();
+        return view;
+    }
+    /**
+     * Only the back arrow registers this listener, so every click means go back. onBackPressed can
+     * throw once the activity has saved its state. The exception is printed and swallowed so a
+     * late tap does not crash the app.
+     */
+    @Override
+    public void onClick(View view) {
+        try{
+            activity.onBackPressed();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The token is appended after the endpoint path, and an absent token gives "". The POST body
+     * is built from Product_id, which is null here. Results arrive in jsonObjectResponse or
+     * errorResponse.
+     */
+    public void hitService() {
+        String name = getResources().getString(R.string.access_token);
+        String token = PreferenceConnector.readString(activity, name, "");
+        VolleyInstance.getInstance(activity).addToRequestQueue(JsonRequest
+                .getInstance()
+                .initiateRequest(
+                        Request.Method.POST,
+                        activity,
+                        ADPartnerDetailsJsonBuilder
+                                .adPartnerDetailsJsonBuilder(
+                                        Product_id),
+                        this,
+                        getResources().getString(R.string.common_url)
+                                + getResources().getString(
+                                R.string.activity_dashboard_partner_details)
+                                + token,
+                        getResources().getString(R.string.loading_text)));
+    }
+    /**
+     * Zero stored rows shows only no_data_found. Otherwise every row is bound, in stored order,
+     * through a fresh adapter.
+     */
+    public void loadChannelData(){
+        ArrayList<ActivityDashboardChannelDetailsDTO> channelDetailsDTOS = new ArrayList<>();
+        ArrayList<ActivityDashboardChannelDetailsDTO> channelDetailsDTOS1 = new ArrayList<>();
+        channelDetailsDTOS1= ActivityDashboardChannelDetailsDAO.getInstance().getADPartnerDeatilsData(DatabaseContext.getDBObject(1));
+        if (channelDetailsDTOS1.size() <= 0) {
+            no_data_found.setVisibility(View.VISIBLE);
+            product_liquidation_details_listview.setVisibility(View.GONE);
+        } else {
+            no_data_found.setVisibility(View.GONE);
+            product_liquidation_details_listview.setVisibility(View.VISIBLE);
+            for (int i =0 ;i<channelDetailsDTOS1.size();i++){
+                ActivityDashboardChannelDetailsDTO channelDetailsDTO = channelDetailsDTOS1.get(i);
+                String sellingPartnerID=channelDetailsDTO.getPartner_value();
+
+                String placementValue=channelDetailsDTO.getPlacement_value();
+                String liquidationValue=channelDetailsDTO.getLiquidation_value();
+                String stockinHand=channelDetailsDTO.getStockinhand_value();
+                String addditionalValue =channelDetailsDTO.getAdditional_value();
+
+                System.out.println("_______acksjfhdklfjvbjdfvbe _ : "+channelDetailsDTO.getPartner_value());
+                channelDetailsDTOS.add(channelDetailsDTO);
+            }
+            ActivityDashboardChannelDetailsAdapter adapter = new ActivityDashboardChannelDetailsAdapter(activity,channelDetailsDTOS);
+            product_liquidation_details_listview.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void jsonObjectResponse(JSONObject object, Dialog dialog) {
+        String responseStr = String.valueOf(object);
+        System.out.println("__________responseStr__________  : "+responseStr);
+        // Parse before loadChannelData, which reads back only from the local database.
+        ActivityDashBoardJsonParser
+                .activityDashBoardParser(object);
+        // Callers may pass no dialog, so dismiss only when one is given.
+        if (dialog != null){
+
+            dialog.dismiss();
+        }
+        loadChannelData();
+    }
+
+    @Override
+    public void errorResponse(VolleyError error, Dialog dialog) {
+        // The empty state is switched on only when a dialog was passed. Otherwise just the toast
+        // shows.
+        if (dialog != null) {
+
+            dialog.dismiss();
+            no_data_found.setVisibility(View.VISIBLE);
+            product_liquidation_details_listview.setVisibility(View.GONE);
+        }
+        CommonMethods.displayErrorToast(error, activity);
+    }
+
+}

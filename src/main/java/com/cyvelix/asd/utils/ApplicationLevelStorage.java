@@ -1,0 +1,72 @@
+package com.cyvelix.asd.utils;
+
+import android.app.Application;
+import android.location.Location;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.cyvelix.asd.R;
+
+import java.util.HashMap;
+
+/**
+ * Application class that caches one analytics Tracker per TrackerName and holds the last known
+ * location.
+ */
+public class ApplicationLevelStorage extends Application {
+    /**
+     * Analytics property ID used for the app {@link Tracker}.
+     */
+
+    private static final String PROPERTY_ID = "UA-00000000-2";
+
+    private Location location;
+
+    private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public enum TrackerName {
+        APP_TRACKER,
+        GLOBAL_TRACKER,
+    }
+
+    /**
+     * Creates each tracker once per TrackerName and caches it. The &cd1 dimension is the login
+     * user name read at creation time, or "242424" when none is stored.
+     */
+    synchronized public Tracker getTracker(TrackerName trackerId) {
+        if (!mTrackers.containsKey(trackerId)) {
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            analytics.getLogger().setLogLevel(0);
+
+            Tracker tracker;
+            if (trackerId == TrackerName.APP_TRACKER) {
+                tracker = analytics.newTracker(PROPERTY_ID);
+            } else if (trackerId == TrackerName.GLOBAL_TRACKER) {
+                tracker = analytics.newTracker(R.xml.global_tracker);
+            } else {
+                tracker = analytics.newTracker(R.xml.ecommerce_tracker);
+            }
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.set("&cd1", PreferenceConnector.readString(this, getString(R.string.login_user_name), "242424"));
+            mTrackers.put(trackerId, tracker);
+        }
+        return mTrackers.get(trackerId);
+    }
+
+    /**
+     * Empties the tracker cache so the next getTracker call rebuilds the tracker with the current
+     * &cd1 value.
+     */
+    public void removeTracker() {
+        mTrackers.clear();
+        mTrackers.remove(TrackerName.APP_TRACKER);
+    }
+}

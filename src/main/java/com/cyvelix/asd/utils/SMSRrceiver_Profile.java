@@ -1,0 +1,90 @@
+package com.cyvelix.asd.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Same handling as SMSReceiver, but its listener type is a separate interface, so an SMSReceiver
+ * listener cannot be passed here.
+ */
+public class SMSRrceiver_Profile extends BroadcastReceiver {
+    private OTPReceiveListener otpListener;
+
+    /**
+     * A new listener replaces the old one, and null silences all results.
+     */
+    public void setOTPListener(OTPReceiveListener listener) {
+        this.otpListener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // Only SMS_RETRIEVED_ACTION is handled, and every other action does nothing.
+        if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
+            Bundle extras = intent.getExtras();
+            Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+
+            System.out.println("^^^^^^^^^^^^ SmsRetriever.EXTRA_STATUS IN SMS RETRIEVER^^^^^^^^^^^ : " + SmsRetriever.EXTRA_STATUS);
+            System.out.println("^^^^^^^^^^^^ status.getStatusCode() IN SMS RETRIEVER^^^^^^^^^^^ : " + status.getStatusCode());
+            switch (status.getStatusCode())
+            {
+                case CommonStatusCodes.SUCCESS: // Get SMS message contents
+                    String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
+                    System.out.println("^^^^^^^^^^^^ MESSAGE IN SMS RETRIEVER^^^^^^^^^^^ : ");
+                    System.out.println("^^^^^^^^^^^^ otpListener IN SMS RETRIEVER^^^^^^^^^^^ : " + otpListener);
+                    // The code is the seventh space-separated word of the message
+                    String msgSplit [] = message.split(" ");
+                    // For example, "a b c d e f 4821 g" yields 4821. Repeated spaces produce empty
+                    // words that shift the position, and fewer than seven words throw
+                    // ArrayIndexOutOfBoundsException.
+                    String otpSTR = msgSplit[6];
+                    System.out.println("^^^^^^^^^^^^ otpSTR IN SMS RETRIEVER^^^^^^^^^^^ : ");
+                    if (otpListener != null) {
+                        otpListener.onOTPReceived(otpSTR);
+                    }
+                    break;
+                case CommonStatusCodes.TIMEOUT: // Waiting for SMS timed out
+                    System.out.println("^^^^^^^^^^^^ TIME OUT  IN SMS RETRIEVER^^^^^^^^^^^ : ");
+                    if (otpListener != null) {
+                        otpListener.onOTPTimeOut();
+                    }
+                    break;
+                case CommonStatusCodes.NETWORK_ERROR:
+                    System.out.println("^^^^^^^^^^^^ NETWORK ERROR IN SMS RETRIEVER^^^^^^^^^^^ : ");
+                    if (otpListener != null) {
+                        otpListener.onOTPReceivedError("NETWORK ERROR");
+                    }
+                    break;
+                case CommonStatusCodes.API_NOT_CONNECTED:
+                    if (otpListener != null) {
+                        otpListener.onOTPReceivedError("API NOT CONNECTED");
+                        System.out.println("^^^^^^^^^^^^ API NOT CONNECTED IN SMS RETRIEVER^^^^^^^^^^^ : ");
+                    }
+                    break;
+                case CommonStatusCodes.ERROR:
+                    if (otpListener != null) {
+                        System.out.println("^^^^^^^^^^^^ SOME THING WENT WRONG IN SMS RETRIEVER^^^^^^^^^^^ : ");
+                        otpListener.onOTPReceivedError("SOME THING WENT WRONG");
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Timeout has its own callback. Other errors pass one of three fixed texts.
+     */
+    public interface OTPReceiveListener {
+
+        void onOTPReceived(String otp);
+        void onOTPTimeOut();
+        void onOTPReceivedError(String error);
+    }
+}
