@@ -504,7 +504,7 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
                     } else if (position == 5) {
                         // On the summary, Next submits. A null result from dateErrorDialog lets
                         // submission proceed.
-                        String date = CommonMethods.dateErrorDialog(this);
+                        AlertDialog date = CommonMethods.dateErrorDialog(this);
                         if (date == null) {
                             String prvsStartTime = PreferenceConnector.readString(this, getString(R.string.startTime), "");
                             // A stored start time from an earlier day resets the start status and

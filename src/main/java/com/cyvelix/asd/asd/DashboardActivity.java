@@ -860,7 +860,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                             return;
                         }
                         Intent intent = new Intent(DashboardActivity.this,
-                                BuildPlanActivity.class);
+                                FFBuildPlanActivity.class);
                         startActivity(intent);
                         // The dashboard finishes after starting the plan screen, so back from
                         // there does not return to this instance.

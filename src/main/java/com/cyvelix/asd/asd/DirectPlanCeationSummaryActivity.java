@@ -714,7 +714,7 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
         }
 
 
-        String value = FileUtils.getInstance().readFromFile(this, "HistoryResponse_asd_seed.txt");
+        JSONObject value = FileUtils.getInstance().readFromFile(this, "HistoryResponse_asd_seed.txt");
         HistoryDto historyDto = JsonHelper.parseJson(value, HistoryDto.class);
         if (historyDto != null) {
             System.out.println("*******historyDto json History Response : " + historyDto);

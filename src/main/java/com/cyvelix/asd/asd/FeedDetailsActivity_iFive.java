@@ -26,7 +26,7 @@ import com.cyvelix.asd.db_iFive.dao.FeedsDAO;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.jsonbuilders.ActivityDashBoardJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
+import com.cyvelix.asd.volleyrequests.VolleyInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.PreferenceConnector;
 
@@ -192,7 +192,7 @@ public class FeedDetailsActivity_iFive extends AppCompatActivity implements Serv
         String mAcessToken = PreferenceConnector.readString(this, getResources().getString(R.string.access_token), "");
 
         JsonObjectRequest mRequest = ServiceJsonRequest.getInstance().initiateRequest(FeedDetailsActivity_iFive.this, FeedDetailsActivity_iFive.this, getString(R.string.common_url) + getString(R.string.feeds_url) + mAcessToken, postObject, 1, showProgress);
-        SingleServiceInstance.getInstance(FeedDetailsActivity_iFive.this).addToRequestQueue(mRequest);
+        VolleyInstance.getInstance(FeedDetailsActivity_iFive.this).addToRequestQueue(mRequest);
         type = "";
     }
 

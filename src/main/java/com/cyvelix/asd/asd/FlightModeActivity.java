@@ -17,7 +17,7 @@ import com.cyvelix.asd.R;
  */
 public class FlightModeActivity extends AppCompatActivity {
 
-    private final String AIRPLANE_RECEIVER_ACTION = Intent.ACTION_AIRPLANE_MODE;
+    private final String AIRPLANE_RECEIVER_ACTION = Intent.ACTION_AIRPLANE_MODE_CHANGED;
     private AirplaneReceiver airplaneReceiver;
     private IntentFilter airplaneFilter;
 
@@ -49,7 +49,7 @@ public class FlightModeActivity extends AppCompatActivity {
     private class AirplaneReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equalsIgnoreCase(Intent.ACTION_AIRPLANE_MODE) && !isAirplaneModeOn(context)){
+            if (intent.getAction().equalsIgnoreCase(Intent.ACTION_AIRPLANE_MODE_CHANGED) && !isAirplaneModeOn(context)){
                 Intent intent1=new Intent(FlightModeActivity.this,FFMainActivityNew.class);
                 startActivity(intent1);
                 // Finishing keeps Back from returning to this screen.

@@ -40,11 +40,10 @@ import com.cyvelix.asd.dto.FeedCategoryModuleDTO;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.dto.ReadFeedIDDTO;
 import com.cyvelix.asd.fragments.FilterFragment_iFive;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 import com.cyvelix.asd.jsonbuilders.ActivityDashBoardJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.CommonMethods_ifive;
 import com.cyvelix.asd.utils.FeedsUtils;
@@ -288,9 +287,9 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
         String mobileNumber = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
         int userId = PreferenceConnector.readInteger(KnowledgeFeedsActivity.this, "id", 0);
         String accessToken = PreferenceConnector.readString(KnowledgeFeedsActivity.this, getResources().getString(R.string.access_token), "");
-        JSONObject jsonObject = JsonBuilderParser.jsonBuilder(FeedsUtils.feedsShareRequestModel(KnowledgeFeedsActivity.this, userId, mobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
+        JSONObject jsonObject = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(KnowledgeFeedsActivity.this, userId, mobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
         JsonObjectRequest jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(KnowledgeFeedsActivity.this, this, getString(R.string.common_url) + getString(R.string.feed_details_api) + accessToken, jsonObject, Request.Method.POST, true);
-        SingleServiceInstance.getInstance(KnowledgeFeedsActivity.this).addToRequestQueue(jsonObjectRequest);
+        VolleyInstance.getInstance(KnowledgeFeedsActivity.this).addToRequestQueue(jsonObjectRequest);
     }
 
 
@@ -598,7 +597,7 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
         if (!TextUtils.isEmpty(function)) {
             switch (function) {
                 case "feedsByUser":
-                    feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+                    feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
                     autoscrollBannerArrayList = feedsModel.bannerDetails;
                     BannersDAO.getInstance().clearBannersTable(DatabaseContext.getDBObject(1));
                     if (autoscrollBannerArrayList != null && autoscrollBannerArrayList.size() > 0) {
@@ -631,7 +630,7 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
                     loadFeeds();
                     break;
                 case "feedLike":
-                    feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+                    feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
                     // Re-enables the list after the tap that started the request, whether or not
                     // the server accepted it.
                     feedsListViewAdapter.enableClick();
@@ -642,7 +641,7 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
                     }
                     break;
                 case "feedShare":
-                    feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+                    feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
                     feedsListViewAdapter.enableClick();
                     if (feedsModel.status) {
                         feedsListViewAdapter.updateShareCount();

@@ -33,7 +33,6 @@ import com.cyvelix.asd.jsonbuilders.UserJsonBuilder;
 import com.cyvelix.asd.jsonparsers.LanguageLabelsParser;
 import com.cyvelix.asd.jsonparsers.UserJsonParser;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.ApplicationLevelStorage;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.PreferenceConnector;
@@ -631,7 +630,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             postObject = SettingsJsonBuilder.i5languageChangeJsonBuilder(inputStr);
             jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(this, this, getResources().getString(R.string.common_url_ifive) +
                     getResources().getString(R.string.i5_language_change), postObject, 1, true);
-            SingleServiceInstance.getInstance(this).addToRequestQueue(jsonObjectRequest);
+            VolleyInstance.getInstance(this).addToRequestQueue(jsonObjectRequest);
             VolleyInstance.getInstance(this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(1, this, SettingsJsonBuilder.i5languageChangeJsonBuilder(inputStr), this, getResources().getString(R.string.common_url_ifive) + getResources().getString(R.string.i5_language_change)
                     + accessToken, getResources().getString(R.string.loading_text)));
         } else {

@@ -794,7 +794,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 
 						Intent buildPlan = new Intent(
 								ManagerNDashboardActivity.this,
-								BuildPlanActivity.class);
+								FFBuildPlanActivity.class);
 
 						startActivity(buildPlan);
 

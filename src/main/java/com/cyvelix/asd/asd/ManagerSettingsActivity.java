@@ -35,7 +35,6 @@ import com.cyvelix.asd.jsonbuilders.SettingsJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.UserJsonBuilder;
 import com.cyvelix.asd.jsonparsers.SettingsJsonParser;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
@@ -177,7 +176,7 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
                 String url_string = getResources().getString(R.string.common_url_ifive) + getResources().getString(R.string.i5_language_change);
 
                 jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(ManagerSettingsActivity.this, ManagerSettingsActivity.this, url_string, postObject, Request.Method.POST, true);
-                SingleServiceInstance.getInstance(ManagerSettingsActivity.this).addToRequestQueue(jsonObjectRequest);
+                VolleyInstance.getInstance(ManagerSettingsActivity.this).addToRequestQueue(jsonObjectRequest);
 
                 VolleyInstance.getInstance(ManagerSettingsActivity.this).
                         addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, ManagerSettingsActivity.this,

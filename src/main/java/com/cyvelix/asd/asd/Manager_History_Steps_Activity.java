@@ -577,7 +577,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
 
             case R.id.submitBT:
 
-                String errorMessage = CommonMethods.dateErrorDialog(this);
+                Dialog errorMessage = CommonMethods.dateErrorDialog(this);
                 if (errorMessage == null) {
                     // build_plan is set before the request, so either the reply or the offline
                     // branch opens the dashboard with the planned label.

@@ -704,7 +704,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
 
             try {
 
-                new ImageHandler((OnImageSelectedListener) this, this).onActivityResult(requestCode, resultCode, imageReturnedIntent);
+                new ImageHandler(this, (OnImageSelectedListener) this).onActivityResult(requestCode, resultCode, imageReturnedIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

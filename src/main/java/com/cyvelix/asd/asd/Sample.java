@@ -41,11 +41,10 @@ import com.cyvelix.asd.dto.ReadFeedIDDTO;
 import com.cyvelix.asd.fragments.BaseFragment;
 import com.cyvelix.asd.fragments.CategoryFragment;
 import com.cyvelix.asd.fragments.DashboardFragment_iFive;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 import com.cyvelix.asd.jsonbuilders.ActivityDashBoardJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.CommonMethods_ifive;
 import com.cyvelix.asd.utils.FeedsUtils;
@@ -524,11 +523,11 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
         String userId = String.valueOf(PreferenceConnector.readInteger(activity, "id", 0));
         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
 
-        JSONObject shareJsonRequest = JsonBuilderParser.jsonBuilder(FeedsUtils.feedsShareRequestModel(activity, Integer.parseInt(String.valueOf(userId)), mobileNumber,
+        JSONObject shareJsonRequest = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, Integer.parseInt(String.valueOf(userId)), mobileNumber,
                 companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
         JsonObjectRequest shareRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, Sample.this, getString(R.string.common_url)
                 + getString(R.string.feed_details_api) + accessToken, shareJsonRequest, 1, true);
-        SingleServiceInstance.getInstance(activity).addToRequestQueue(shareRequest);
+        VolleyInstance.getInstance(activity).addToRequestQueue(shareRequest);
 
     }
 
@@ -756,7 +755,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
             if (!TextUtils.isEmpty(function)) {
                 switch (function) {
                     case "feedsByUser":
-                        feedsModel = JsonBuilderParser.jsonParser(responseObject, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(responseObject, FeedsModel.class);
                         autoscrollBannerArrayList = feedsModel.bannerDetails;
 
                         // The banner table is cleared before any insert, so an empty banner list
@@ -797,7 +796,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
                         break;
 
                     case "feedLike":
-                        feedsModel = JsonBuilderParser.jsonParser(responseObject, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(responseObject, FeedsModel.class);
                         // Clicks are re-enabled whether or not the like succeeded. A failure shows
                         // the server message.
                         feedsListViewAdapter.enableClick();
@@ -810,7 +809,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
                         break;
 
                     case "feedShare":
-                        feedsModel = JsonBuilderParser.jsonParser(responseObject, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(responseObject, FeedsModel.class);
                         // Clicks are re-enabled whether or not the share succeeded. A failure
                         // shows the server message.
                         feedsListViewAdapter.enableClick();

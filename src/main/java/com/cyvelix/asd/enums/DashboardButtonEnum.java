@@ -1,7 +1,7 @@
 package com.cyvelix.asd.enums;
 
 public enum DashboardButtonEnum{
-    TODAY("today"),WEEK("week"),DISTANCE("distance"),PLANS("plans");
+    TODAY("today"),WEEK("week"),DISTANCE("distance"),PLANS("plans"),DASHBOARD("dashboard");
     private String type;
     private DashboardButtonEnum(String text){
         type=text;

@@ -41,11 +41,10 @@ import com.cyvelix.asd.db_iFive.dao.FeedsDAO;
 import com.cyvelix.asd.db_iFive.dao.LanguageLabelsResponseModel;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.dto.ReadFeedIDDTO;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 import com.cyvelix.asd.jsonbuilders.ActivityDashBoardJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.CommonMethods_ifive;
 import com.cyvelix.asd.utils.FeedsUtils;
@@ -447,9 +446,9 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
         String mobileNumber = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
         int userId = Integer.parseInt(String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
-        JSONObject jsonObject = com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser.jsonBuilder(FeedsUtils.feedsShareRequestModel(activity, userId, mobileNumber, companyFeedShareId, authKey, offlineFeedDetailsDto.feedId, whatsappOrTelegramShare,offlineFeedDetailsDto.sharedDate));
+        JSONObject jsonObject = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, userId, mobileNumber, companyFeedShareId, authKey, offlineFeedDetailsDto.feedId, whatsappOrTelegramShare,offlineFeedDetailsDto.sharedDate));
         JsonObjectRequest jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this, getString(R.string.common_url) + getString(R.string.feed_details_api) + accessToken, jsonObject, Request.Method.POST, true);
-        SingleServiceInstance.getInstance(activity).addToRequestQueue(jsonObjectRequest);
+        VolleyInstance.getInstance(activity).addToRequestQueue(jsonObjectRequest);
     }
 
     @Override
@@ -630,7 +629,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
                 // nothing, but the refresh indicator is still stopped below.
                 switch (function) {
                     case "feedsByUser":
-                        feedsModel = JsonBuilderParser.jsonParser(jsonResponce, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(jsonResponce, FeedsModel.class);
                         autoscrollBannerArrayList = feedsModel.bannerDetails;
                         // The banner table is cleared before insert so the cache holds only the
                         // latest server reply. loadBanners then reads the banners back from the
@@ -661,7 +660,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
                         break;
                     case "feedLike":
 
-                        feedsModel = JsonBuilderParser.jsonParser(jsonResponce, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(jsonResponce, FeedsModel.class);
                         feedsListViewAdapter.enableClick();
                         if (feedsModel.status) {
                             feedsListViewAdapter.updateLikeStatus();
@@ -671,7 +670,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
                         break;
                     case "feedShare":
 
-                        feedsModel = JsonBuilderParser.jsonParser(jsonResponce, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(jsonResponce, FeedsModel.class);
                         feedsListViewAdapter.enableClick();
                         if (feedsModel.status) {
                             feedsListViewAdapter.updateShareCount();

@@ -64,10 +64,9 @@ import com.cyvelix.asd.db_iFive.dao.FeedShareDAO;
 import com.cyvelix.asd.db_iFive.dao.FeedsDAO;
 import com.cyvelix.asd.db_iFive.dto.FeedShareDTO;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CallBackListener;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.CommonMethods_ifive;
@@ -774,7 +773,7 @@ public class FeedDetailsFragment_iFive extends Fragment implements IOnImageOptio
         FeedLabelResponseModel feedLabelResponseModel;
         String function = jsonObject.optString(getString(R.string.function));
 
-        feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+        feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
 
         switch (function) {
             case  "feedLike":
@@ -805,7 +804,7 @@ public class FeedDetailsFragment_iFive extends Fragment implements IOnImageOptio
                 }
                 break;
             case "feedLabelResponse":
-                feedLabelResponseModel = JsonBuilderParser.jsonParser(jsonObject, FeedLabelResponseModel.class);
+                feedLabelResponseModel = JsonHelper.parseJson(jsonObject, FeedLabelResponseModel.class);
                 if (feedLabelResponseModel.status) {
                     CommonMethods.getToast(activity, feedLabelResponseModel.message);
                     feedsDetails.labelSelected = true;
@@ -881,11 +880,11 @@ public class FeedDetailsFragment_iFive extends Fragment implements IOnImageOptio
         System.out.println("_____________Loggedin_mobijjle_number______ : " + mobileNumber);
         String dbIdValue = String.valueOf(PreferenceConnector.readInteger(activity, "id", 0));
         int id = Integer.parseInt(dbIdValue);
-        feedsPostObject =  JsonBuilderParser.jsonBuilder(FeedsUtils.feedsShareRequestModel(activity, id, mobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
+        feedsPostObject =  JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, id, mobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
         System.out.println("____________ feedsPostObject ______ : " + feedsPostObject);
         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
         JsonObjectRequest userJsonRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this, getString(R.string.common_url) + getString(R.string.feeds_url) + accessToken, feedsPostObject, 1, progressBar);
-        SingleServiceInstance.getInstance(activity).addToRequestQueue(userJsonRequest);
+        VolleyInstance.getInstance(activity).addToRequestQueue(userJsonRequest);
     }
 
     @Override

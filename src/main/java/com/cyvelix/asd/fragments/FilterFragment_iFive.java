@@ -45,11 +45,10 @@ import com.cyvelix.asd.dto.FeedCategoryDTO;
 import com.cyvelix.asd.dto.FeedCategoryModuleDTO;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.dto.ReadFeedIDDTO;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 import com.cyvelix.asd.jsonbuilders.ActivityDashBoardJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.CommonMethods_ifive;
 import com.cyvelix.asd.utils.FeedsUtils;
@@ -594,10 +593,10 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
 
         // authKey and companyFeedShareId are never assigned in this class, so they are sent as
         // null and 0.
-        JSONObject shareJsonRequest = com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser.jsonBuilder(FeedsUtils.feedsShareRequestModel(activity, userId, userName, companyFeedShareId, authKey, feedsDetails.feedId, typeOfShare, feedsDetails.sharedDate));
+        JSONObject shareJsonRequest = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, userId, userName, companyFeedShareId, authKey, feedsDetails.feedId, typeOfShare, feedsDetails.sharedDate));
 
         JsonObjectRequest jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this, getString(R.string.common_url) + getString(R.string.feed_details_api) + access_token, shareJsonRequest, Request.Method.POST, true);
-        SingleServiceInstance.getInstance(activity).addToRequestQueue(jsonObjectRequest);
+        VolleyInstance.getInstance(activity).addToRequestQueue(jsonObjectRequest);
     }
 
 
@@ -784,7 +783,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
                 switch (function) {
                     case "feedsByUser":
 
-                        feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
 
                         autoscrollBannerArrayList = feedsModel.bannerDetails;
 
@@ -836,7 +835,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
 
                     /* Feed like status update function. */
                     case "feedLike":
-                        feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
                         // Clicks are re-enabled before the status is checked, so a failed like
                         // does not leave the list blocked.
                         feedsListViewAdapter.enableClick();
@@ -849,7 +848,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
 
                     /* Feed share quantity update function. */
                     case "feedShare":
-                        feedsModel = JsonBuilderParser.jsonParser(jsonObject, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(jsonObject, FeedsModel.class);
 
                         // Same as for likes: clicks come back whatever the share result.
                         feedsListViewAdapter.enableClick();

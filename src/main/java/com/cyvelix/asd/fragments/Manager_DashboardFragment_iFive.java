@@ -41,11 +41,10 @@ import com.cyvelix.asd.db_iFive.dao.FeedsDAO;
 import com.cyvelix.asd.db_iFive.dao.LanguageLabelsResponseModel;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.dto.ReadFeedIDDTO;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 import com.cyvelix.asd.jsonbuilders.ActivityDashBoardJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.CommonMethods_ifive;
 import com.cyvelix.asd.utils.FeedsUtils;
@@ -529,9 +528,9 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
         int parsedUserId = Integer.parseInt(userId);
         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
 
-        JSONObject jsonObject = JsonBuilderParser.jsonBuilder(FeedsUtils.feedsShareRequestModel(activity, parsedUserId, loggedInMobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
+        JSONObject jsonObject = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, parsedUserId, loggedInMobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
         JsonObjectRequest request = ServiceJsonRequest.getInstance().initiateRequest(activity, this, getString(R.string.common_url) + getString(R.string.feed_details_api) + accessToken, jsonObject, Request.Method.POST, true);
-        SingleServiceInstance.getInstance(activity).addToRequestQueue(request);
+        VolleyInstance.getInstance(activity).addToRequestQueue(request);
     }
 
     @Override
@@ -690,7 +689,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
             if (!TextUtils.isEmpty(function)) {
                 switch (function) {
                     case "feedsByUser":
-                        feedsModel = JsonBuilderParser.jsonParser(response, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(response, FeedsModel.class);
                         // This list is the parsed response's own list. It must be written to the
                         // table before loadBanners, because loadBanners clears the current list
                         // before reloading it from the table.
@@ -726,7 +725,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
 
                     case "feedLike":
 
-                        feedsModel = JsonBuilderParser.jsonParser(response, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(response, FeedsModel.class);
                         // Like and share responses assume the list adapter already exists, which
                         // means feeds were loaded first.
                         feedsListViewAdapter.enableClick();
@@ -739,7 +738,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
 
                     case "feedShare":
 
-                        feedsModel = JsonBuilderParser.jsonParser(response, FeedsModel.class);
+                        feedsModel = JsonHelper.parseJson(response, FeedsModel.class);
                         feedsListViewAdapter.enableClick();
                         if (feedsModel.status) {
                             feedsListViewAdapter.updateShareCount();

@@ -75,6 +75,7 @@ import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.dto.SeedproHybridResponseDTO;
 import com.cyvelix.asd.dto.SeedprodVillageResponseDTO;
 import com.cyvelix.asd.dto.StartStopDto;
+import com.cyvelix.asd.dto.ServiceDetailsDTO;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.enums.DashboardButtonEnum;
 import com.cyvelix.asd.jsonbuilders.DashBoardJsonBuilder;
@@ -1134,7 +1135,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
                     } else {
                         try {
                             if (jsonObject.has("cards")) {
-                                ArrayList<HistoryCardsDto> serviceDtoList = DashBoardJsonParser.dashboardResponseParser(jsonObject, activity, "offLineData_asd.dat");
+                                ArrayList<ServiceDetailsDTO> serviceDtoList = DashBoardJsonParser.dashboardResponseParser(jsonObject, activity, "offLineData_asd.dat");
                                 System.out.println("============serviceDtoList======= : " + serviceDtoList.size());
                                 if (serviceDtoList != null && serviceDtoList.size() > 0) {
                                     ImagesSyncServiceRequestUtil imagesSyncServiceRequestUtil = new ImagesSyncServiceRequestUtil();

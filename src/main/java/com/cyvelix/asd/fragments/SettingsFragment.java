@@ -37,7 +37,6 @@ import com.cyvelix.asd.jsonbuilders.SettingsJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.UserJsonBuilder;
 import com.cyvelix.asd.jsonparsers.SettingsJsonParser;
 import com.cyvelix.asd.servicerequests.ServiceJsonRequest;
-import com.cyvelix.asd.servicerequests.SingleServiceInstance;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.Footer;
@@ -236,7 +235,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this,
                     getString(R.string.common_url_ifive)+getString(R.string.i5_language_change),postObject, Request.Method.POST, true);
 
-            SingleServiceInstance.getInstance(activity)
+            VolleyInstance.getInstance(activity)
                     .addToRequestQueue(jsonObjectRequest);
 
             VolleyInstance
@@ -260,7 +259,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this,
                     getString(R.string.common_url_ifive)+getString(R.string.i5_language_change),postObject, Request.Method.POST, true);
 
-            SingleServiceInstance.getInstance(activity)
+            VolleyInstance.getInstance(activity)
                     .addToRequestQueue(jsonObjectRequest);
 
             VolleyInstance

@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.db_iFive.dao.LanguageLabelsResponseModel;
-import com.cyvelix.asd.jsonbuilderparser.JsonBuilderParser;
+import com.cyvelix.asd.helpers.JsonHelper;
 
 import java.util.HashMap;
 
@@ -110,7 +110,7 @@ public class AnalyticsApplication extends Application {
     try {
       if (!TextUtils.isEmpty(languageLabelsResponseModel)) {
         this.languageLabelsResponseModel =
-                JsonBuilderParser.jsonParser(new JSONObject(languageLabelsResponseModel),
+                JsonHelper.parseJson(new JSONObject(languageLabelsResponseModel),
                         LanguageLabelsResponseModel.class);
       }
     } catch (JSONException e) {

@@ -5,6 +5,7 @@ import android.location.Location;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 import com.cyvelix.asd.R;
 
 import java.util.HashMap;
@@ -23,6 +24,16 @@ public class ApplicationLevelStorage extends Application {
     private Location location;
 
     private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+
+    /**
+     * Firebase is started here from the app's own string resources (google_app_id, google_api_key,
+     * gcm_defaultSenderId, project_id), as no merged manifest brings its init provider.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        FirebaseApp.initializeApp(this);
+    }
 
     public Location getLocation() {
         return location;

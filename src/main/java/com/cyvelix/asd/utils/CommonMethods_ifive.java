@@ -227,7 +227,7 @@ public final class CommonMethods_ifive
 
             int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-            int progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_SO_FAR)) / total;
+            int progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) / total;
 
             if (FileUtils.getFreeSpace(context) > total / 1024)
             {
