@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's back-end data: the state of the stand-in server (see StubServer), held in
- * memory and seeded from stubs/server/seed.json.
+ * memory and seeded from stubs/server/seed.json and the area files in stubs/server/seed/.
  */
 package stubserver;
 
@@ -11,10 +11,13 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The server's state: the seed file's named lists (users, and whatever later areas add), the
@@ -49,11 +52,26 @@ public class Store {
         }
     }
 
-    /** Reads the seed file named by -Dstub.seed, else SEED_PATH. */
+    /**
+     * Reads the seed file named by -Dstub.seed, else SEED_PATH, and adds the top-level keys of each
+     * area's file in the folder "seed" beside it (seed/<area>.json).
+     */
     public static Store load() throws IOException, JSONException {
-        String path = System.getProperty("stub.seed", SEED_PATH);
-        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        return new Store(new JSONObject(text));
+        Path path = Paths.get(System.getProperty("stub.seed", SEED_PATH));
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        Path areas = path.resolveSibling("seed");
+        if (Files.isDirectory(areas)) {
+            try (Stream<Path> files = Files.list(areas)) {
+                for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                    JSONObject area = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                    for (Iterator<String> keys = area.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        seed.put(key, area.get(key));
+                    }
+                }
+            }
+        }
+        return new Store(seed);
     }
 
     /** The list of that name, created empty when the seed has none. Changes to it are kept. */

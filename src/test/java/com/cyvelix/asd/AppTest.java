@@ -11,8 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.cyvelix.asd.asd.LoginActivity_New;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,31 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Signs in through the launcher screen (LoginActivity_New) and opens the home it starts, as the
+     * system would.
+     */
+    protected static Activity signIn(String login, String password) {
+        Intent home = nextStarted(submitSignIn(login, password));
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(home.getComponent().getClassName());
+            return launch(type, home);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the sign-in screen, fills it in, ticks the terms and taps "log in". */
+    protected static LoginActivity_New submitSignIn(String login, String password) {
+        LoginActivity_New screen = launch(LoginActivity_New.class, new Intent(context(), LoginActivity_New.class));
+        type(screen, R.id.email_edittext, login);
+        type(screen, R.id.password_edittext, password);
+        ((CheckBox) screen.findViewById(R.id.terms_and_condi_CB)).setChecked(true);
+        click(screen, R.id.loginBT);
+        return screen;
     }
 
     /** Creates, starts and resumes the activity an intent names, as the system would. */

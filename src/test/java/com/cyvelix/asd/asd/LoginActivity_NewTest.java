@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cyvelix.asd.AppTest;
@@ -22,18 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 1-3: sign in, forgot password with OTP, forced update and deactivation. */
 public class LoginActivity_NewTest extends AppTest {
 
-    private LoginActivity_New signIn(String login, String password) {
-        LoginActivity_New login_screen = launch(LoginActivity_New.class, new Intent(context(), LoginActivity_New.class));
-        type(login_screen, R.id.email_edittext, login);
-        type(login_screen, R.id.password_edittext, password);
-        ((CheckBox) login_screen.findViewById(R.id.terms_and_condi_CB)).setChecked(true);
-        click(login_screen, R.id.loginBT);
-        return login_screen;
-    }
-
     @Test
     public void fieldForceUserLandsOnTheFieldForceHomeWithTokenIdAndRoleSaved() {
-        LoginActivity_New screen = signIn("ff@example.com", "field123");
+        LoginActivity_New screen = submitSignIn("ff@example.com", "field123");
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals("4", PreferenceConnector.readString(screen, "roleid", ""));
         assertEquals(102, PreferenceConnector.readInteger(screen, "id", 0));
@@ -43,21 +33,21 @@ public class LoginActivity_NewTest extends AppTest {
 
     @Test
     public void managerSignsInWithMobileNumberAndLandsOnTheManagerHome() {
-        LoginActivity_New screen = signIn("9000000003", "manager123");
+        LoginActivity_New screen = submitSignIn("9000000003", "manager123");
         assertEquals(ManagerMainActivityNew.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals("3", PreferenceConnector.readString(screen, "roleid", ""));
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity_New screen = signIn("ff@example.com", "wrong-password");
+        LoginActivity_New screen = submitSignIn("ff@example.com", "wrong-password");
         waitFor("the refusal", () -> screenText(screen).contains("Invalid password"));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void emptyPasswordIsRefusedByTheScreen() {
-        LoginActivity_New screen = signIn("ff@example.com", "");
+        LoginActivity_New screen = submitSignIn("ff@example.com", "");
         TextView error = screen.findViewById(R.id.password_invalid_textview);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(screen.getString(R.string.please_enter_password), error.getText().toString());
@@ -85,14 +75,14 @@ public class LoginActivity_NewTest extends AppTest {
         waitFor("the sign-in form", () -> screen.findViewById(R.id.loginBT).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.newpassword_BTN).getVisibility() != View.VISIBLE);
 
-        LoginActivity_New again = signIn("ff@example.com", "fresh1234");
+        LoginActivity_New again = submitSignIn("ff@example.com", "fresh1234");
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 
     @Test
     public void updateCodeAsksForTheUpdateAndOpensTheStore() throws Exception {
         server.store().userById(102).put("needs_update", true);
-        LoginActivity_New screen = signIn("ff@example.com", "field123");
+        LoginActivity_New screen = submitSignIn("ff@example.com", "field123");
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -108,7 +98,7 @@ public class LoginActivity_NewTest extends AppTest {
     @Test
     public void deactivatedUserIsSentBackToSignIn() throws Exception {
         server.store().userById(102).put("deactivated", true);
-        LoginActivity_New screen = signIn("ff@example.com", "field123");
+        LoginActivity_New screen = submitSignIn("ff@example.com", "field123");
         Intent login = nextStarted(screen);
         assertEquals(LoginActivity_New.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
