@@ -1054,6 +1054,8 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
                         if (completedCardsDtoDBArrayList.get(position).getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
                             Intent intent = new Intent(FFTimelineLogDetailsActivity.this, FFChannelHistoryDetailsCards.class);
                             Bundle bundle = new Bundle();
+                            bundle.putString("user_id", UserId);
+                            bundle.putString("plancard_id", completedCardsDtoDBArrayList.get(position).getPlanCardIdD());
                             bundle.putSerializable("details", completedCardsDtoDBArrayList.get(position));
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -1061,6 +1063,8 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
                         } else {
                             Intent intent = new Intent(FFTimelineLogDetailsActivity.this, FFCampaignHistoryDeatilsActivity.class);
                             Bundle bundle = new Bundle();
+                            bundle.putString("user_id", UserId);
+                            bundle.putString("plancard_id", completedCardsDtoDBArrayList.get(position).getPlanCardIdD());
                             bundle.putSerializable("details", completedCardsDtoDBArrayList.get(position));
                             intent.putExtras(bundle);
                             startActivity(intent);
