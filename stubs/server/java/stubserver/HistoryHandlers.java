@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The replies are computed from the shared lists (users, cards with their submission and review,
@@ -42,11 +44,18 @@ final class HistoryHandlers {
     /** The campaign activities the dashboard counts against targets, with their dynamic form section. */
     private static final Map<String, String> CAMPAIGNS = new LinkedHashMap<>();
 
+    /** The step3 labels the card screens read per campaign activity (purposes and feedback: 5). */
+    private static final Map<String, Integer> STEP3_SIZES = new LinkedHashMap<>();
+
     static {
         CAMPAIGNS.put("FARM_AND_HOME_VISIT", "fhv");
         CAMPAIGNS.put("FARMER_GROUP_MEETING", "fgm");
         CAMPAIGNS.put("MASS_CAMPAIGN", "mc");
         CAMPAIGNS.put("DEMONSTRATIONS", "demo");
+        STEP3_SIZES.put("FARM_AND_HOME_VISIT", 7);
+        STEP3_SIZES.put("FARMER_GROUP_MEETING", 8);
+        STEP3_SIZES.put("MASS_CAMPAIGN", 9);
+        STEP3_SIZES.put("DEMONSTRATIONS", 10);
     }
 
     private HistoryHandlers() {
@@ -381,7 +390,8 @@ final class HistoryHandlers {
     /**
      * {user_id} → stockdata: per brand of stock_brands, from that user's submitted partner visits
      * with the brand's products: the dealers visited, the cumulative billing (sum of
-     * demand_volume), the liquidation (sum of liquidation_status), the stock in hand (billing less
+     * demand_volume), the liquidation (each demand_volume times the percentage its
+     * liquidation_status names first, e.g. "25% to 50%" → 25%), the stock in hand (billing less
      * liquidation), the brand's target and the achievement (liquidation against target, in %).
      */
     private static JSONObject stockInHand(Store store, StubServer.Request r) {
@@ -414,8 +424,10 @@ final class HistoryHandlers {
                     JSONObject product = submission.optJSONArray("products").optJSONObject(p);
                     if (productIds.contains(product.optString("product_id"))) {
                         dealers.add(card.optString("channel_partner"));
-                        billing += number(product.optString("demand_volume"));
-                        liquidation += number(product.optString("liquidation_status"));
+                        double volume = number(product.optString("demand_volume"));
+                        Matcher percent = Pattern.compile("\\d+").matcher(product.optString("liquidation_status"));
+                        billing += volume;
+                        liquidation += percent.find() ? volume * Integer.parseInt(percent.group()) / 100 : 0;
                     }
                 }
             }
@@ -495,9 +507,9 @@ final class HistoryHandlers {
             Store.put(h, "Products", products(store, submission.optJSONArray("products"), steps.optJSONObject(0)));
         } else {
             Store.put(h, "step1", label(labels(steps.optJSONObject(0)), 0));
-            Store.put(h, "step2", labels(steps.optJSONObject(1)));
-            Store.put(h, "step3", labels(steps.optJSONObject(2)));
-            Store.put(h, "step4", labels(steps.optJSONObject(3)));
+            Store.put(h, "step2", padded(labels(steps.optJSONObject(1)), 5));
+            Store.put(h, "step3", padded(labels(steps.optJSONObject(2)), STEP3_SIZES.getOrDefault(key, 0)));
+            Store.put(h, "step4", padded(labels(steps.optJSONObject(3)), 5));
             Store.put(h, "step5", label(labels(steps.optJSONObject(4)), 0));
         }
         return h;
@@ -681,6 +693,14 @@ final class HistoryHandlers {
         for (int i = 0; fields != null && i < fields.length(); i++) {
             JSONObject field = fields.optJSONObject(i);
             labels.put("0".equals(field.optString("required")) ? "" : field.optString("label"));
+        }
+        return labels;
+    }
+
+    /** The labels with "" added up to the size the card screens read: an empty label hides its row. */
+    private static JSONArray padded(JSONArray labels, int size) {
+        while (labels.length() < size) {
+            labels.put("");
         }
         return labels;
     }

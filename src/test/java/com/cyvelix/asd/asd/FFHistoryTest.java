@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.utils.FileUtils;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -23,101 +29,187 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 
-/** Jobs 19-22: the field force's timeline, card details, team timeline and dashboard. */
+/**
+ * Jobs 19-22: the field force's day timeline, card details, team timeline and dashboard, from the
+ * FF home's History and Dashboard tabs. The seed's plan cards are marked submitted in the store, as
+ * a submission leaves them.
+ */
 public class FFHistoryTest extends AppTest {
 
+    private static final String TODAY = LocalDate.now().toString();
+    private static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
+
     @Test
-    public void todaysTimelineShowsTheCardSubmittedToday() throws Exception {
-        String today = LocalDate.now().toString();
-        startedAndSubmitted(102, today);
+    public void myDayShowsTodaysStartAndSubmittedCardsWithTheirReview() throws Exception {
+        started(102, TODAY);
+        submit(501, TODAY, campaignValues()).put("manager_review", "Star").put("total_coins", "10");
+        submit(502, YESTERDAY, campaignValues());
+        submit(507, TODAY, campaignValues());
         Activity timeline = openHistory("ff@example.com", "field123");
         ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
         waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertTrue(screenText(timeline).contains("Farm & Home Visit"));
+        String text = screenText(timeline);
+        assertTrue(text, text.contains("Start\n") && text.contains("Farm & Home Visit\nGuntur Rural\n"));
+        assertTrue(text, text.contains("Coins 10"));
+        assertEquals("1", ((TextView) timeline.findViewById(R.id.plansTV)).getText().toString());
+
+        ViewGroup score = timeline.findViewById(R.id.button_expandable_90_90);
+        score.getChildAt(score.getChildCount() - 1).performClick();
+        score.getChildAt(score.getChildCount() - 2).performClick();
+        assertEquals("Today score is 2", latestToast());
     }
 
     @Test
-    public void pastDayOpensTheCardDetails() throws Exception {
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        startedAndSubmitted(102, yesterday.toString());
+    public void aPastDaysCardOpensWithItsPurposesFeedbackAndPhotos() throws Exception {
+        JSONObject values = campaignValues().put("images", new JSONArray().put("card501_1.jpg"));
+        server.store().putImage("card501_1.jpg", new byte[] {1});
+        submit(501, YESTERDAY, values);
         Activity timeline = openHistory("ff@example.com", "field123");
-        tapDay(timeline.findViewById(R.id.compactcalendar_view), yesterday);
+        tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().minusDays(1));
         ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
-        waitFor("yesterday's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2
-                && screenText(timeline).contains("Kondapur"));
+        waitFor("yesterday's list", () -> screenText(timeline).contains("Guntur Rural"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(timeline).getNextStartedActivity();
+        Activity details = launch(FFTimelineCampaignDetailsActivity.class, next);
+        waitFor("the card", () -> screenText(details).contains("Product awareness"));
+        String text = screenText(details);
+        assertTrue(text, text.contains("Sub activity :\nIndividual farmer visit\n"));
+        assertTrue(text, text.contains("Purpose of visit\nProduct awareness\n") && text.contains("Crop stage\nSowing\n"));
+        assertTrue(text, text.contains("Contact person name\nRavi\n") && text.contains("Feedback\nGood response\n"));
+        assertEquals(1, ((ViewGroup) details.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void todaysPartnerVisitOpensWithItsProducts() throws Exception {
+        JSONObject product = new JSONObject().put("product_id", "21").put("product_unit", "kg")
+                .put("liquidation_status", "25% to 50%").put("demand_volume", "120").put("season_progress", "Mid");
+        started(102, TODAY);
+        submit(503, TODAY, new JSONObject().put("feedback", "Stock moving").put("lat_position", "16.3")
+                .put("long_position", "80.4").put("mode", "online").put("products", new JSONArray().put(product)));
+        Activity timeline = openHistory("ff@example.com", "field123");
+        ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
+        waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent next = shadowOf(timeline).getNextStartedActivity();
-        assertEquals(FFTimelineCampaignDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Activity details = launch(FFTimelineCampaignDetailsActivity.class, next);
-        waitFor("the card", () -> screenText(details).contains("Seed talk"));
-        System.out.println("DETAILS:\n" + screenText(details));
+        Activity details = launch(FFChannelHistoryDetailsCards.class, next);
+        waitFor("the card's refresh", () -> FileUtils.getInstance().readFromFile(details, "HistoryResponse_asd.txt")
+                .optJSONArray("data").length() == 1);
+        String text = screenText(details);
+        assertTrue(text, text.contains("Maize MH-101") && text.contains("Liquidation status\n25% to 50%  kg\n"));
+        assertTrue(text, text.contains("Demand volume (kg)\n120  kg\n") && text.contains("Feedback\nStock moving\n"));
+        assertEquals(View.GONE, details.findViewById(R.id.relative_include).getVisibility());
     }
 
     @Test
-    public void teamLeadOpensAMembersDay() throws Exception {
-        String today = LocalDate.now().toString();
-        startedAndSubmitted(104, today);
+    public void teamLeadSeesHisTeamsDayAndStarsAMembersCard() throws Exception {
+        started(104, TODAY);
+        submit(507, TODAY, campaignValues());
+        submit(501, TODAY, campaignValues());
         Activity team = openHistory("ffm@example.com", "lead1234");
-        assertEquals(FFMTimelineActivity.class, team.getClass());
         ListView list = team.findViewById(R.id.travelLogListView);
         waitFor("the team", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        System.out.println("TEAM:\n" + screenText(team));
+        String text = screenText(team);
+        assertTrue(text, text.contains("Tarun Team\nWarangal\n1 \n"));
+        assertEquals("/2", ((TextView) team.findViewById(R.id.total_users_count_TV)).getText().toString());
+
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent next = shadowOf(team).getNextStartedActivity();
-        Activity member = launch(FF_Manager_FFListActivity.class, next);
+        Activity member = launch(FF_Manager_FFListActivity.class, shadowOf(team).getNextStartedActivity());
         ListView cards = member.findViewById(R.id.travelLogListViewDetails);
         waitFor("the member's day", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
-        System.out.println("MEMBER:\n" + screenText(member));
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        Activity card = launch(ManagerTimelineCompletedCardsDetailsActivity.class, shadowOf(member).getNextStartedActivity());
+        waitFor("the review bar", () -> card.findViewById(R.id.relative_include).getVisibility() == View.VISIBLE);
+        click(card, R.id.like_fab);
+        waitFor("the review", () -> "Star".equals(card(507).optString("manager_review")));
+        assertEquals("10", card(507).optString("total_coins"));
     }
 
     @Test
-    public void dashboardCountsTheMonthsSubmissions() throws Exception {
-        String today = LocalDate.now().toString();
-        startedAndSubmitted(102, today);
+    public void dashboardCountsTheMonthAgainstTargetsAndTheGrowersStock() throws Exception {
+        started(102, TODAY);
+        submit(501, TODAY, campaignValues().put("no_of_farmers", "30"));
+        submit(502, LocalDate.now().withDayOfMonth(1).minusDays(1).toString(), campaignValues());
+        submit(503, TODAY, new JSONObject().put("products", new JSONArray().put(new JSONObject()
+                .put("product_id", "21").put("liquidation_status", "25% to 50%").put("demand_volume", "120"))));
         Activity home = signIn("ff@example.com", "field123");
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.dashboard_icon);
-        Intent next = nextStarted(home);
-        Activity dashboard = launch(FFActivityDashboardNewActivity.class, next);
+        Activity dashboard = launch(FFActivityDashboardNewActivity.class, nextStarted(home));
         TextView fhv = dashboard.findViewById(R.id.FHV_activity1_score_target_TV);
-        waitFor("the dashboard", () -> fhv.getText().toString().equals("1/20"));
-        System.out.println("DASH:\n" + screenText(dashboard));
+        waitFor("this month", () -> fhv.getText().toString().equals("1/20"));
+        assertEquals("0/4", text(dashboard, R.id.DEMONSTRATION_activity4_score_target_TV));
+        assertEquals("1", text(dashboard, R.id.activeUsers_value_TV));
+        assertEquals("1/36", text(dashboard, R.id.activities_actual_target_value_TVV));
+
         click(dashboard, R.id.grower_TV);
-        TextView dealers = dashboard.findViewById(R.id.txt_dealer);
-        waitFor("the stock", () -> dealers.getText().toString().equals("Dealers"));
-        System.out.println("DASH2:\n" + screenText(dashboard));
+        waitFor("the stock", () -> screenText(dashboard).contains("Agfort\nDealers\n1\nStock in hand\n90\n"));
+        assertTrue(screenText(dashboard).contains("Cumulative billing\n120\nLiquidation\n30\n"));
+
+        click(dashboard, R.id.filter_icon_fab);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentByTag("Dialog");
+        sheet.getView().findViewById(R.id.second_month).performClick();
+        Activity lastMonth = launch(FFActivityDashboardNewActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        TextView demo = lastMonth.findViewById(R.id.DEMONSTRATION_activity4_score_target_TV);
+        waitFor("last month", () -> demo.getText().toString().equals("1/4"));
+        assertEquals("0/20", text(lastMonth, R.id.FHV_activity1_score_target_TV));
     }
 
-    /** The user started his day and submitted a farm visit at 00:00 of that day. */
-    private void startedAndSubmitted(int userId, String day) throws Exception {
-        server.store().list("start_stop").put(new JSONObject()
-                .put("user_id", userId).put("type", "start").put("date", day).put("time", day + " 00:00:01")
-                .put("latitude", "16.30").put("longitude", "80.43").put("mode", "online"));
-        server.store().list("cards").put(new JSONObject().put("id", server.store().nextId("cards")).put("user_id", userId)
-                .put("activity", "Farm & Home Visit").put("key_value", "FARM_AND_HOME_VISIT")
-                .put("village_name", "Kondapur").put("village_id", "11").put("status", "submitted")
-                .put("submitted_at", day + " 00:00:02").put("activity_coins", "10")
-                .put("submission", new JSONObject().put("purpose", "Seed talk").put("lat_position", "16.31")
-                        .put("long_position", "80.44").put("mode", "online").put("images", new JSONArray())));
-        if (server.store().list("dynamic_form").length() == 0) {
-            JSONArray steps = new JSONArray();
-            for (String label : new String[] {"Sub activity", "Purpose", "Farmer name", "Feedback", "Photos"}) {
-                steps.put(new JSONObject().put("fields", new JSONArray().put(new JSONObject().put("label", label))));
-            }
-            server.store().list("dynamic_form").put(new JSONObject().put("fhv", new JSONObject().put("steps", steps)));
+    @Test
+    public void aFutureDayIsRefusedAndADayWithoutActivityShowsNoRecords() throws Exception {
+        Activity timeline = openHistory("ff@example.com", "field123");
+        tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().plusDays(1));
+        waitFor("the refusal", () -> screenText(timeline).contains("Select current or previous date"));
+        tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().minusDays(2));
+        waitFor("no records", () -> timeline.findViewById(R.id.noTravelLogTV).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, timeline.findViewById(R.id.travelLogListViewDetails).getVisibility());
+    }
+
+    /** A farm visit's submission values (the fhv form's fields). */
+    private static JSONObject campaignValues() throws Exception {
+        return new JSONObject().put("sub_activity_id", "101").put("purpose", "Product awareness")
+                .put("purpose1", "Sowing").put("contacted_person_name", "Ravi").put("feedback", "Good response")
+                .put("lat_position", "16.31").put("long_position", "80.44").put("mode", "online");
+    }
+
+    /** Marks the seed's plan card submitted at 09:00 of the day with these values; returns it. */
+    private JSONObject submit(int id, String day, JSONObject values) throws Exception {
+        if (!values.has("images")) {
+            values.put("images", new JSONArray());
         }
+        return card(id).put("status", "submitted").put("submitted_at", day + " 09:00:00").put("submission", values);
+    }
+
+    private JSONObject card(int id) {
+        JSONArray cards = server.store().list("cards");
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.optJSONObject(i).optInt("id") == id) {
+                return cards.optJSONObject(i);
+            }
+        }
+        throw new AssertionError("no card " + id);
+    }
+
+    /** The user started his day at 08:00 of that day. */
+    private void started(int userId, String day) throws Exception {
+        server.store().list("start_stop").put(new JSONObject().put("user_id", userId).put("type", "start")
+                .put("date", day).put("time", day + " 08:00:00").put("latitude", "16.30")
+                .put("longitude", "80.43").put("mode", "online"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Signs in, taps the History tab of the home and opens the screen it starts. */
     @SuppressWarnings("unchecked")
-    static Activity openHistory(String login, String password) throws Exception {
+    private static Activity openHistory(String login, String password) throws Exception {
         Activity home = signIn(login, password);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.history_icon);
         Intent next = nextStarted(home);
         return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
 
-    /** Taps a day of the calendar: its listener gets that day, as a tap on the day cell does. */
-    static void tapDay(CompactCalendarView calendar, LocalDate day) throws Exception {
+    /** Taps a day of the calendar: its listener gets that day, as from a tap on the day's cell. */
+    private static void tapDay(CompactCalendarView calendar, LocalDate day) throws Exception {
         Field controller = CompactCalendarView.class.getDeclaredField("compactCalendarController");
         controller.setAccessible(true);
         Object control = controller.get(calendar);
