@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
@@ -60,44 +62,45 @@ public class FFHistoryTest extends AppTest {
     }
 
     @Test
-    public void aPastDaysCardOpensWithItsPurposesFeedbackAndPhotos() throws Exception {
-        JSONObject values = campaignValues().put("images", new JSONArray().put("card501_1.jpg"));
+    public void aPastDaysCardsOpenWithTheirPurposesFeedbackPhotosAndProducts() throws Exception {
         server.store().putImage("card501_1.jpg", new byte[] {1});
-        submit(501, YESTERDAY, values);
+        submit(501, YESTERDAY, campaignValues().put("images", new JSONArray().put("card501_1.jpg")));
+        submit(503, YESTERDAY, partnerValues());
         Activity timeline = openHistory("ff@example.com", "field123");
         tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().minusDays(1));
         ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
         waitFor("yesterday's list", () -> screenText(timeline).contains("Guntur Rural"));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent next = shadowOf(timeline).getNextStartedActivity();
-        Activity details = launch(FFTimelineCampaignDetailsActivity.class, next);
+        Activity details = launch(FFTimelineCampaignDetailsActivity.class, tap(timeline, list, 0));
         waitFor("the card", () -> screenText(details).contains("Product awareness"));
         String text = screenText(details);
         assertTrue(text, text.contains("Sub activity :\nIndividual farmer visit\n"));
         assertTrue(text, text.contains("Purpose of visit\nProduct awareness\n") && text.contains("Crop stage\nSowing\n"));
         assertTrue(text, text.contains("Contact person name\nRavi\n") && text.contains("Feedback\nGood response\n"));
         assertEquals(1, ((ViewGroup) details.findViewById(R.id.container)).getChildCount());
+
+        Activity partner = launch(FFTimelineChannelDetailsActivity.class, tap(timeline, list, 1));
+        waitFor("the partner visit", () -> screenText(partner).contains("Maize MH-101"));
+        assertTrue(screenText(partner).contains("Liquidation status\n25% to 50%  kg\nDemand volume (kg)\n120  kg\n"));
     }
 
     @Test
-    public void todaysPartnerVisitOpensWithItsProducts() throws Exception {
-        JSONObject product = new JSONObject().put("product_id", "21").put("product_unit", "kg")
-                .put("liquidation_status", "25% to 50%").put("demand_volume", "120").put("season_progress", "Mid");
+    public void todaysCardsOpenFromTheDaysListAndAreRefreshed() throws Exception {
         started(102, TODAY);
-        submit(503, TODAY, new JSONObject().put("feedback", "Stock moving").put("lat_position", "16.3")
-                .put("long_position", "80.4").put("mode", "online").put("products", new JSONArray().put(product)));
+        submit(501, TODAY, campaignValues());
+        submit(503, TODAY, partnerValues());
         Activity timeline = openHistory("ff@example.com", "field123");
         ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
-        waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Intent next = shadowOf(timeline).getNextStartedActivity();
-        Activity details = launch(FFChannelHistoryDetailsCards.class, next);
+        waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Activity details = launch(FFChannelHistoryDetailsCards.class, tap(timeline, list, 2));
         waitFor("the card's refresh", () -> FileUtils.getInstance().readFromFile(details, "HistoryResponse_asd.txt")
                 .optJSONArray("data").length() == 1);
         String text = screenText(details);
         assertTrue(text, text.contains("Maize MH-101") && text.contains("Liquidation status\n25% to 50%  kg\n"));
-        assertTrue(text, text.contains("Demand volume (kg)\n120  kg\n") && text.contains("Feedback\nStock moving\n"));
+        assertTrue(text, text.contains("Feedback\nStock moving\n"));
         assertEquals(View.GONE, details.findViewById(R.id.relative_include).getVisibility());
+
+        Activity campaign = launch(FFCampaignHistoryDeatilsActivity.class, tap(timeline, list, 1));
+        assertTrue(screenText(campaign).contains("Purpose of visit\nProduct awareness\n"));
     }
 
     @Test
@@ -112,12 +115,10 @@ public class FFHistoryTest extends AppTest {
         assertTrue(text, text.contains("Tarun Team\nWarangal\n1 \n"));
         assertEquals("/2", ((TextView) team.findViewById(R.id.total_users_count_TV)).getText().toString());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity member = launch(FF_Manager_FFListActivity.class, shadowOf(team).getNextStartedActivity());
+        Activity member = launch(FF_Manager_FFListActivity.class, tap(team, list, 0));
         ListView cards = member.findViewById(R.id.travelLogListViewDetails);
         waitFor("the member's day", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
-        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
-        Activity card = launch(ManagerTimelineCompletedCardsDetailsActivity.class, shadowOf(member).getNextStartedActivity());
+        Activity card = launch(ManagerTimelineCompletedCardsDetailsActivity.class, tap(member, cards, 1));
         waitFor("the review bar", () -> card.findViewById(R.id.relative_include).getVisibility() == View.VISIBLE);
         click(card, R.id.like_fab);
         waitFor("the review", () -> "Star".equals(card(507).optString("manager_review")));
@@ -157,7 +158,7 @@ public class FFHistoryTest extends AppTest {
     public void aFutureDayIsRefusedAndADayWithoutActivityShowsNoRecords() throws Exception {
         Activity timeline = openHistory("ff@example.com", "field123");
         tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().plusDays(1));
-        waitFor("the refusal", () -> screenText(timeline).contains("Select current or previous date"));
+        waitFor("the refusal", () -> afterAFrame() && screenText(timeline).contains("Select current or previous date"));
         tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().minusDays(2));
         waitFor("no records", () -> timeline.findViewById(R.id.noTravelLogTV).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, timeline.findViewById(R.id.travelLogListViewDetails).getVisibility());
@@ -168,6 +169,20 @@ public class FFHistoryTest extends AppTest {
         return new JSONObject().put("sub_activity_id", "101").put("purpose", "Product awareness")
                 .put("purpose1", "Sowing").put("contacted_person_name", "Ravi").put("feedback", "Good response")
                 .put("lat_position", "16.31").put("long_position", "80.44").put("mode", "online");
+    }
+
+    /** A partner visit's submission: one product with the partner form's values, and feedback. */
+    private static JSONObject partnerValues() throws Exception {
+        JSONObject product = new JSONObject().put("product_id", "21").put("product_unit", "kg")
+                .put("liquidation_status", "25% to 50%").put("demand_volume", "120").put("season_progress", "Mid");
+        return new JSONObject().put("feedback", "Stock moving").put("lat_position", "16.3").put("long_position", "80.4")
+                .put("mode", "online").put("products", new JSONArray().put(product));
+    }
+
+    /** Taps the list's row and returns the intent of the screen that opens. */
+    private static Intent tap(Activity activity, ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Marks the seed's plan card submitted at 09:00 of the day with these values; returns it. */
@@ -193,6 +208,15 @@ public class FFHistoryTest extends AppTest {
         server.store().list("start_stop").put(new JSONObject().put("user_id", userId).put("type", "start")
                 .put("date", day).put("time", day + " 08:00:00").put("latitude", "16.30")
                 .put("longitude", "80.43").put("mode", "online"));
+    }
+
+    /**
+     * Lets the main looper's clock run on by 100 ms, so animations end: the sign-in's snackbar is
+     * still on when the next one is shown, and gives way to it only with its animation.
+     */
+    private static boolean afterAFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 
     private static String text(Activity activity, int id) {
