@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -54,7 +55,8 @@ public class Store {
 
     /**
      * Reads the seed file named by -Dstub.seed, else SEED_PATH, and adds the top-level keys of each
-     * area's file in the folder "seed" beside it (seed/<area>.json).
+     * area's file in the folder "seed" beside it (seed/<area>.json). A seeded card with an empty
+     * planned_date is planned for the day the store is loaded.
      */
     public static Store load() throws IOException, JSONException {
         Path path = Paths.get(System.getProperty("stub.seed", SEED_PATH));
@@ -69,6 +71,13 @@ public class Store {
                         seed.put(key, area.get(key));
                     }
                 }
+            }
+        }
+        JSONArray cards = seed.optJSONArray("cards");
+        for (int i = 0; cards != null && i < cards.length(); i++) {
+            JSONObject card = cards.optJSONObject(i);
+            if (card != null && card.optString("planned_date").isEmpty()) {
+                card.put("planned_date", LocalDate.now().toString());
             }
         }
         return new Store(seed);
