@@ -54,6 +54,7 @@ final class AuthHandlers {
             return reply;
         }
         store.issueToken(user);
+        Store.put(user, "device_identifier", body.optString("device_identifier")); // the push token
         JSONObject manager = store.userById(user.optInt("reporting_to"));
         JSONObject details = new JSONObject();
         Store.put(details, "access_token", user.optString("access_token"));

@@ -20,6 +20,7 @@ public class TestApp extends ApplicationLevelStorage {
         clearStatic(DBHandler.class, "dbHandler");
         clearStatic(DatabaseContext.class, "dbHandler");
         clearStatic(VolleyInstance.class, null);
+        clearStatic(androidx.work.impl.WorkManagerImpl.class, null);
         super.onCreate();
     }
 

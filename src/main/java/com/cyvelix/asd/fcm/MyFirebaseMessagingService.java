@@ -12,13 +12,13 @@ import androidx.core.app.NotificationCompat;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.asd.FFMainActivityNew;
 import com.cyvelix.asd.asd.ManagerMainActivityNew;
 import com.cyvelix.asd.dao.NotificationsDAO;
 import com.cyvelix.asd.dao.iFive.NotificationData;
+import com.cyvelix.asd.db.DBHandler;
 import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.NotificationsDTO;
 import com.cyvelix.asd.utils.PreferenceConnector;
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
 	private static final String TAG = "MyFirebaseMsgService";
 	/**
@@ -94,6 +94,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		Log.d(TAG, "Refreshed token: " + s);
 		System.out.println("=====token===== : " + s);
+		// Stored as device_identifier by MyFirebaseInstanceIDService, for the next sign-in.
+		super.onNewToken(s);
 		sendRegistrationToServer(s);
 	}
 
@@ -190,6 +192,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		try {
 
 			BitmapFactory.decodeResource(getResources(), R.drawable.pando_noti_small);
+			// The process may have been started for this message alone, before any screen opened
+			// the database that DatabaseContext hands out.
+			DBHandler.getInstance(this);
 			notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			String roleId = PreferenceConnector.readString(this, "roleid", "");
 			NotificationData mData = new NotificationData();

@@ -3,6 +3,9 @@ package com.cyvelix.asd.utils;
 import android.app.Application;
 import android.location.Location;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
@@ -27,12 +30,17 @@ public class ApplicationLevelStorage extends Application {
 
     /**
      * Firebase is started here from the app's own string resources (google_app_id, google_api_key,
-     * gcm_defaultSenderId, project_id), as no merged manifest brings its init provider.
+     * gcm_defaultSenderId, project_id), as no merged manifest brings its init provider. WorkManager
+     * (MyFirebaseMessagingService enqueues MyWorker) is started here for the same reason, in this
+     * package's process.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(this, new Configuration.Builder().setDefaultProcessName(getPackageName()).build());
+        }
     }
 
     public Location getLocation() {
