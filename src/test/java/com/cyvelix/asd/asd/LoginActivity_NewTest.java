@@ -60,7 +60,8 @@ public class LoginActivity_NewTest extends AppTest {
         LoginActivity_New screen = launch(LoginActivity_New.class, new Intent(context(), LoginActivity_New.class));
         type(screen, R.id.email_edittext, "ff@example.com");
         click(screen, R.id.forgot_password_TV);
-        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.otp_ET) != null);
         Dialog otpDialog = ShadowDialog.getLatestDialog();
 
         ((TextView) otpDialog.findViewById(R.id.otp_ET)).setText(server.store().lastOtp("ff@example.com"));
@@ -83,7 +84,7 @@ public class LoginActivity_NewTest extends AppTest {
     public void updateCodeAsksForTheUpdateAndOpensTheStore() throws Exception {
         server.store().userById(102).put("needs_update", true);
         LoginActivity_New screen = submitSignIn("ff@example.com", "field123");
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
