@@ -49,6 +49,7 @@ public class SmsRetrieverOtpTest extends AppTest {
 
         smsRetrieved(CommonStatusCodes.SUCCESS, sms(server.store().lastOtp("9000000004")));
         assertEquals(server.store().lastOtp("9000000004"), text(dialog, R.id.otp_ET));
+        waitForReplies();
     }
 
     @Test
@@ -56,7 +57,7 @@ public class SmsRetrieverOtpTest extends AppTest {
         nextStarted(submitSignIn("ff@example.com", "field123"));
         ProfileDetailsActivity profile = launch(ProfileDetailsActivity.class, new Intent(context(), ProfileDetailsActivity.class));
         assertEquals(1, receivers(SMSRrceiver_Profile.class));
-        waitFor("the profile request", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForReplies();
         // The dialog login_otpinprofile's reply ("OTP sent to your mobile number ") opens.
         profile.showCustomDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -64,6 +65,7 @@ public class SmsRetrieverOtpTest extends AppTest {
         smsRetrieved(CommonStatusCodes.SUCCESS, sms("482913"));
         assertEquals("482913", text(dialog, R.id.otp_ET));
         assertEquals(0, receivers(SMSRrceiver_Profile.class));
+        waitForReplies();
     }
 
     /** "Forgot password?", then submits this login on the sign-in screen; returns the OTP dialog. */
@@ -92,6 +94,15 @@ public class SmsRetrieverOtpTest extends AppTest {
         }
         context().sendBroadcast(retrieved);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until every request has been answered (JsonRequest shows a progress dialog, not an
+     * AlertDialog, while one is out), so that no reply reaches the next test.
+     */
+    private static void waitForReplies() {
+        waitFor("the replies", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && !(d instanceof androidx.appcompat.app.AlertDialog)));
     }
 
     private static long receivers(Class<?> type) {
