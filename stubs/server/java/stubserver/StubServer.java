@@ -75,6 +75,7 @@ public class StubServer {
         this.store = store;
         this.executor = Executors.newCachedThreadPool();
         AuthHandlers.register(routes, store);
+        FeedHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }
@@ -209,7 +210,7 @@ public class StubServer {
      * (relative to the working directory), so the server answers with the codes the app compares
      * against; the fallback when the file or the name is missing.
      */
-    private static String appString(String name, String fallback) {
+    static String appString(String name, String fallback) {
         try {
             String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")),
                     StandardCharsets.UTF_8);

@@ -95,6 +95,10 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     TextView english_TV, hindi_TV, telugu_TV, tamil_TV, kannada_TV, no_quiz_ok_BTN;
     private Button yesButton, noButton;
     Button submit_BTN;
+    /**
+     * The signed-in user's roleid. A manager ("3") goes back to ManagerCategoryFeedsActivity, the
+     * others to CategoryFeedsActivity.
+     */
     String Role_id;
 
     ImageView hint_icon;
@@ -206,6 +210,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_fragment);
+        Role_id = PreferenceConnector.readString(this, "roleid", "");
 
         robotoThinFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Thin.ttf");
         robotoLightFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
@@ -302,7 +307,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
         // super.onBackPressed() finishes this activity before the category screen is started.
         super.onBackPressed();
-        Intent i = new Intent(this, CategoryFeedsActivity.class);
+        Intent i = new Intent(this, Role_id.equals("3") ? ManagerCategoryFeedsActivity.class : CategoryFeedsActivity.class);
         // Each setFlags call replaces the previous flags, so only FLAG_ACTIVITY_CLEAR_TASK ends up
         // set.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -684,7 +689,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
                 dialoggg.dismiss();
                 CommonMethods.getToastMessage(ModuleActivity.this, "Successfully Submitted");
-                Intent i = new Intent(ModuleActivity.this, CategoryFeedsActivity.class);
+                Intent i = new Intent(ModuleActivity.this, Role_id.equals("3") ? ManagerCategoryFeedsActivity.class : CategoryFeedsActivity.class);
                 i.putExtra("filtered_details", "");
 
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
