@@ -2,7 +2,7 @@ package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -115,7 +115,7 @@ public class FeedsTest extends AppTest {
         open(video);
 
         // Back on the list, the feeds screen sends the read marks before it reloads.
-        assertTrue(!readOnServer(102, 14));
+        assertFalse(readOnServer(102, 14));
         feeds.pause().resume();
         waitFor("the read mark on the server", () -> readOnServer(102, 14));
     }
