@@ -74,8 +74,8 @@ final class HistoryHandlers {
     /**
      * {user_id, access_token, selected_date "yyyy/MM/dd", date_time} → {status, data[history
      * card]}: the user's start/stop records and submitted cards of that day in time order. The
-     * form with only {offline, date_time} (sent while offline data waits) asks for the token
-     * user's today.
+     * form {offline, date_time}, sent while offline data waits, uploads it first (as the sync
+     * does; offline_response acknowledges each card) and asks for the token user's today.
      */
     private static JSONObject completedCards(Store store, StubServer.Request r) {
         JSONObject viewer = store.userByToken(r.token);
@@ -86,12 +86,17 @@ final class HistoryHandlers {
         if (user == null || !sees(store, viewer, user)) {
             return refused("User not found");
         }
+        JSONObject reply = ok("Completed cards");
+        if (r.body.has("offline")) {
+            JSONObject acks = new JSONObject();
+            Store.put(acks, "plan_cards", PlanHandlers.applyOffline(store, viewer, r.body.optJSONObject("offline"), true));
+            Store.put(reply, "offline_response", acks);
+        }
         String day = r.body.has("selected_date") ? day(r.body.optString("selected_date")) : LocalDate.now().toString();
         JSONArray data = new JSONArray();
         for (JSONObject row : dayRows(store, user.optInt("id"), day)) {
             data.put(row.has("type") ? startStopCard(row) : historyCard(store, row));
         }
-        JSONObject reply = ok("Completed cards");
         Store.put(reply, "data", data);
         return reply;
     }

@@ -320,7 +320,7 @@ final class PlanHandlers {
      * acknowledged. Entries that cannot be applied are left out. Favourites are taken only with
      * update_fev 1 (the app has the server's favourites).
      */
-    private static JSONArray applyOffline(Store store, JSONObject user, JSONObject offline, boolean ownFavourites) {
+    static JSONArray applyOffline(Store store, JSONObject user, JSONObject offline, boolean ownFavourites) {
         JSONArray acks = new JSONArray();
         if (offline == null) {
             return acks;

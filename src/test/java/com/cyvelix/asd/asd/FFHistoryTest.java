@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.utils.FileUtils;
+import com.cyvelix.asd.utils.SerializeObject;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -29,7 +31,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Jobs 19-22: the field force's day timeline, card details, team timeline and dashboard, from the
@@ -59,6 +63,29 @@ public class FFHistoryTest extends AppTest {
         score.getChildAt(score.getChildCount() - 1).performClick();
         score.getChildAt(score.getChildCount() - 2).performClick();
         assertEquals("Today score is 2", latestToast());
+    }
+
+    @Test
+    public void aCardSubmittedOfflineIsUploadedAndListedOnce() throws Exception {
+        Activity home = signIn("ff@example.com", "field123");
+        HistoryCardsDto offline = new HistoryCardsDto();
+        offline.setPlanCardIdD("502");
+        offline.setActivity("Demonstration");
+        offline.setActivity_keyvalue("DEMONSTRATIONS");
+        offline.setPurpose("Crop advisory");
+        offline.setMode("offline");
+        offline.setLatPosition("16.2");
+        offline.setLongPosition("80.6");
+        offline.setMobileTimeStamp(String.valueOf(System.currentTimeMillis()));
+        offline.setUpdatedDate(TODAY + " 09:00:00");
+        SerializeObject.WriteSettings(home, SerializeObject.objectToString(new ArrayList<>(List.of(offline))),
+                "offLineData_asd.dat");
+        Activity timeline = historyTab(home);
+        ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
+        waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && screenText(timeline).contains("Demonstration\nTenali\n"));
+        assertEquals("submitted", card(502).optString("status"));
+        assertEquals("Crop advisory", card(502).optJSONObject("submission").optString("purpose"));
     }
 
     @Test
@@ -224,9 +251,12 @@ public class FFHistoryTest extends AppTest {
     }
 
     /** Signs in, taps the History tab of the home and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
     private static Activity openHistory(String login, String password) throws Exception {
-        Activity home = signIn(login, password);
+        return historyTab(signIn(login, password));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity historyTab(Activity home) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.history_icon);
         Intent next = nextStarted(home);
         return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
