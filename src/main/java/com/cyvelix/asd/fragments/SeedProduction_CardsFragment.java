@@ -187,7 +187,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         build_plan_fab.setOnClickListener(this);
         profile_headquarter_name_TV=view.findViewById(R.id.profile_headquarter_name_TV);
         profile_name_TV.setText(first_name);
-        if (CommonMethods.stringValidation(headquater)){
+        if (!CommonMethods.stringValidation(headquater)){
             profile_headquarter_name_TV.setVisibility(View.GONE);
         }else {
             profile_headquarter_name_TV.setText(headquater);
