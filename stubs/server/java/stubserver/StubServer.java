@@ -78,6 +78,7 @@ public class StubServer {
         PlanHandlers.register(routes, store);
         FeedHandlers.register(routes, store);
         HistoryHandlers.register(routes, store);
+        SeedProdHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }
