@@ -14,6 +14,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
@@ -72,8 +73,9 @@ final class PlanHandlers {
      * locations (today's submitted cards); activites; sub_actvities; master_products; the counters
      * p_count, w_count, total_distance, current_date, time_stamp, order; offline_response;
      * dynamic_form; profile_company_id, feeds_company_id, mobilevalidation_status (one item each,
-     * all read with throwing getters); profile_details. No "details": the pending list takes a
-     * non-empty one for a sign-out.
+     * all read with throwing getters); profile_details; and, for SettingsJsonParser's
+     * FFSyncdataJsonParser, sync_status with the master lists (putMasterLists), which the FF
+     * build-plan pickers read. No "details": the pending list takes a non-empty one for a sign-out.
      */
     static JSONObject syncReply(Store store, JSONObject user, JSONArray acks) {
         int userId = user.optInt("id");
@@ -158,6 +160,7 @@ final class PlanHandlers {
         Store.put(reply, "mobilevalidation_status",
                 new JSONArray().put(user.optBoolean("mobile_verified", true) ? "verified" : "not-verified"));
         Store.put(reply, "profile_details", contactPhones(store, user));
+        putMasterLists(store, user, reply);
         return reply;
     }
 
@@ -262,8 +265,20 @@ final class PlanHandlers {
         }
         JSONObject offline = r.body.has("offline") ? r.body.optJSONObject("offline") : r.body;
         JSONArray acks = applyOffline(store, user, offline, true);
-        JSONObject favourites = favourites(store, user);
         JSONObject reply = new JSONObject();
+        putMasterLists(store, user, reply);
+        Store.put(reply, "plan_cards", acks);
+        Store.put(reply, "message", "Data synced successfully");
+        return reply;
+    }
+
+    /**
+     * Puts sync_status true and the master lists (crops, products, villages, channel_partners,
+     * hybrid, fqr) into the reply, each item with is_fav 1 for the user's favourites (products also
+     * is_channel_fav), as FavouritesJsonParser reads them.
+     */
+    private static void putMasterLists(Store store, JSONObject user, JSONObject reply) {
+        JSONObject favourites = favourites(store, user);
         Store.put(reply, "sync_status", true);
         for (String[] master : MASTER_LISTS) {
             JSONArray items = new JSONArray();
@@ -286,9 +301,6 @@ final class PlanHandlers {
             }
             Store.put(reply, master[0], items);
         }
-        Store.put(reply, "plan_cards", acks);
-        Store.put(reply, "message", "Data synced successfully");
-        return reply;
     }
 
     /**
@@ -461,7 +473,10 @@ final class PlanHandlers {
         saveImages(store, card, photos);
     }
 
-    /** Stores each base64 photo as card&lt;id&gt;_&lt;n&gt;.jpg and lists it in the submission. */
+    /**
+     * Stores each base64 photo as card&lt;id&gt;_&lt;n&gt;.jpg and lists it in the submission. A photo
+     * the card already has (the same upload sent again) is not stored twice.
+     */
     private static void saveImages(Store store, JSONObject card, JSONArray photos) {
         JSONObject submission = card.optJSONObject("submission");
         JSONArray names = submission.optJSONArray("images");
@@ -472,6 +487,13 @@ final class PlanHandlers {
         for (int i = 0; photos != null && i < photos.length(); i++) {
             try {
                 byte[] bytes = Base64.getMimeDecoder().decode(photos.optString(i));
+                boolean known = false;
+                for (int j = 0; j < names.length(); j++) {
+                    known |= Arrays.equals(bytes, store.image(names.optString(j)));
+                }
+                if (known) {
+                    continue;
+                }
                 String name = "card" + card.optInt("id") + "_" + (names.length() + 1) + ".jpg";
                 store.putImage(name, bytes);
                 names.put(name);

@@ -104,6 +104,7 @@ import com.cyvelix.asd.fragments.SeedProduction_CardsFragment;
 import com.cyvelix.asd.jsonbuilders.DashBoardJsonBuilder;
 import com.cyvelix.asd.jsonbuilders.QuizJsonBuilder;
 import com.cyvelix.asd.jsonparsers.DashBoardJsonParser;
+import com.cyvelix.asd.jsonparsers.SettingsJsonParser;
 import com.cyvelix.asd.jsonparsers.TimelineQuestionsParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.FavouritesManager;
@@ -1771,6 +1772,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             if (response.has("cards")) {
                 ArrayList<ServiceDetailsDTO> serviceDetailsDTOArrayList = DashBoardJsonParser.
                         dashboardResponseParser(response, this, "offLineData_asd.dat");
+                // The master lists of the build-plan pickers come with the sync reply.
+                SettingsJsonParser.FFSyncdataJsonParser(response, this, "offLineData_asd.dat");
                 System.out.println("============serviceDtoList======= : " + serviceDetailsDTOArrayList.size());
 
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();

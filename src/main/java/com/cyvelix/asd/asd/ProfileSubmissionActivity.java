@@ -204,21 +204,6 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
         System.out.println("========> Card_id <======= : " + dateInMillSecs);
 
 
-        // These values from cardDto replace the ones copied from "details" above. Only the
-        // activity, card type, channel keys and key value from "details" are kept, and the creator
-        // is always set to "self".
-        historyCardsDto.setPlanCardIdD(cardDto.getCard_id() + "");
-        historyCardsDto.setUpdatedDate(cardDto.getDate());
-        historyCardsDto.setVillageName(cardDto.getVillage());
-        historyCardsDto.setFqrName(cardDto.getFaqName());
-        historyCardsDto.setPlanCreatedBy("self");
-        historyCardsDto.setChannelPartner(cardDto.getChannelPartnerName());
-        historyCardsDto.setCardType(cardDto.getCard_type());
-        historyCardsDto.setUpdatedDate(cardDto.getDate());
-        historyCardsDto.setCardCreationStatus(cardDto.getSyncStatus());
-        historyCardsDto.setFqrId(cardDto.getFaqId());
-
-
         images = new ArrayList<>();
 
         int channel_id = PreferenceConnector.readInteger(this, "id", 0);

@@ -68,6 +68,7 @@ import com.cyvelix.asd.asd.FFMainActivityNew;
 import com.cyvelix.asd.asd.LoginActivity_New;
 import com.cyvelix.asd.asd.Notifications_Activity;
 import com.cyvelix.asd.asd.ProfileDetailsActivity;
+import com.cyvelix.asd.asd.ProfileSubmissionActivity;
 import com.cyvelix.asd.dao.LoggedinCompanyIdDAO;
 import com.cyvelix.asd.dao.PendingCardDAO;
 import com.cyvelix.asd.dao.StartStopDAO;
@@ -746,13 +747,15 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
                 if (cardDto.getCardStatus().equalsIgnoreCase("rejected")) {
                     CommonMethods.getSnackMessage_withRETRY(pendingRL, getString(R.string.rejected), "");
                 } else {
-                    // "PARTNER_VISIT" cards open the channel submission screen; every other key
-                    // opens the campaign submission screen. Both screens get the card under
-                    // "details", inside a bundle passed as "SubmissionDetails".
+                    // "PARTNER_VISIT" cards open the channel submission screen, or the profile
+                    // screen for the PROFILE channel key; every other key opens the campaign
+                    // submission screen. The screens get the card under "details", inside a
+                    // bundle passed as "SubmissionDetails".
                     if (cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT")) { // IF activity is channel submission
                         String channel_key = cardDto.getChannel_key_Profile();
                         System.out.println("Channel_keValue: " + channel_key);
-                        Intent intent = new Intent(activity, ChannelSubmissionActivity.class);
+                        Intent intent = new Intent(activity, "PROFILE".equalsIgnoreCase(channel_key)
+                                ? ProfileSubmissionActivity.class : ChannelSubmissionActivity.class);
                         intent.putExtra("SubmissionDetails", bundle);
                         startActivity(intent);
                     } else { // all other activities are campaign submissions
