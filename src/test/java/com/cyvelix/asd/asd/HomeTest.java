@@ -1,0 +1,57 @@
+package com.cyvelix.asd.asd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cyvelix.asd.AppTest;
+import com.cyvelix.asd.R;
+import com.cyvelix.asd.fragments.FFPendingCardsFragment;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Helpers of the field-force home's tests: the home of a signed-in user, its ⋮ menu. */
+public abstract class HomeTest extends AppTest {
+
+    /**
+     * Signs in as the seeded field-force user (role 4) and opens his home, with the permissions
+     * the home asks for already granted, as the user would.
+     */
+    protected static FFMainActivityNew home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_SMS);
+        return (FFMainActivityNew) signIn("ff@example.com", "field123");
+    }
+
+    /** The home's current tab fragment, the pending cards. */
+    protected static FFPendingCardsFragment cards(FFMainActivityNew home) {
+        return (FFPendingCardsFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Opens the ⋮ menu of the home's toolbar and taps the item. */
+    protected static void menu(FFMainActivityNew home, int item) {
+        click(home, R.id.menu_dots_vertical_IV);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches, as the system would, the screen that the activity started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+}
