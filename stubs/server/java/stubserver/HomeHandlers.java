@@ -147,7 +147,8 @@ final class HomeHandlers {
     /**
      * {mobile, hashkey, user_id} → {forgot_status, message}. Issues an OTP for the new number (sent
      * by SMS on the real server; here Store.lastOtp tells it). The app opens its OTP dialog only on
-     * this exact message.
+     * this exact message; "data" (the number) keeps it from reloading the profile, which would drop
+     * the photo picked for the edit.
      */
     private static JSONObject profileOtp(Store store, JSONObject body) {
         JSONObject user = store.userById(body.optInt("user_id"));
@@ -162,6 +163,7 @@ final class HomeHandlers {
         Store.put(user, "pending_mobile", mobile);
         Store.put(reply, "forgot_status", true);
         Store.put(reply, "message", "OTP sent to your mobile number ");
+        Store.put(reply, "data", mobile);
         return reply;
     }
 

@@ -21,6 +21,7 @@ import com.cyvelix.asd.dto.NotificationsDTO;
 import com.cyvelix.asd.utils.RecyclerItemTouchHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -114,13 +115,15 @@ public class Notifications_Activity extends AppCompatActivity implements Recycle
             // showing snack bar with Undo option
             Snackbar snackbar = Snackbar
                     .make(main_LL, getResources().getString(R.string.one_notification_removed), Snackbar.LENGTH_LONG);
-            // Undo reinserts the captured item into the adapter at its old index.
+            // Undo reinserts the captured item into the adapter at its old index and its row into
+            // the table.
             snackbar.setAction("UNDO", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     // undo is selected, restore the deleted item
                     mAdapter.restoreItem(deletedItem, deletedIndex);
+                    NotificationsDAO.getInstance().insertNotifications(DatabaseContext.getDBObject(1), new ArrayList<>(Collections.singletonList(deletedItem)));
                 }
             });
             snackbar.setActionTextColor(Color.YELLOW);

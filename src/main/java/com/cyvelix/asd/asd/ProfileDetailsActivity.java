@@ -657,10 +657,10 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera app writes the full image to this content URI instead of returning a
-        // thumbnail. Request code 1 here and 0 for the gallery are passed unchanged to
-        // ImageHandler.
+        // thumbnail. Request code 200 here and 0 for the gallery are passed unchanged to
+        // ImageHandler, which reads the camera file on 200.
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, MyFileContentProvider.CONTENT_URI);
-        startActivityForResult(cameraIntent, 1);
+        startActivityForResult(cameraIntent, 200);
 
 
     }
