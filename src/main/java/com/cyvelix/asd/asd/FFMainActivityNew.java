@@ -1067,8 +1067,9 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
         // Tapping the notification starts a new task that holds only this activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // With flags 0, a matching PendingIntent that already exists is returned as it is.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        // A matching PendingIntent that already exists is returned as it is; Android 12 and later
+        // need the mutability flag.
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // Ongoing and not auto-cancelled, so it stays until clearNotification cancels it.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
@@ -1247,7 +1248,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             Bitmap icon = BitmapFactory.decodeResource(getResources(),
                     R.drawable.pando_noti_small);
             intent = new Intent(FFMainActivityNew.this, FFMainActivityNew.class);
-            contentIntent = PendingIntent.getActivity(FFMainActivityNew.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(FFMainActivityNew.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PreferenceConnector.writeInteger(FFMainActivityNew.this, "noti_id", 1);
             notificationBuilder = new NotificationCompat.Builder(FFMainActivityNew.this);
             notificationBuilder.setOngoing(true);

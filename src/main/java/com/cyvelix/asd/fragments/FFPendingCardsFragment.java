@@ -1033,7 +1033,7 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
 
         Intent intent = new Intent(getActivity(), FFMainActivityNew.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getActivity(), "Notification Channel")
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
@@ -1067,7 +1067,7 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
         try {
             Bitmap notificationLargeIconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pando_noti_small);
             intent = new Intent(activity, FFMainActivityNew.class);
-            contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             int id = 1;
             PreferenceConnector.writeInteger(activity, "noti_id", id);
             notificationBuilder = new NotificationCompat.Builder(activity);

@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.cyvelix.asd.AppTest;
@@ -13,6 +18,8 @@ import com.cyvelix.asd.R;
 import com.cyvelix.asd.fragments.FFPendingCardsFragment;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Helpers of the field-force home's tests: the home of a signed-in user, its ⋮ menu. */
@@ -48,6 +55,35 @@ public abstract class HomeTest extends AppTest {
         Intent next = nextStarted(from);
         org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
         return launch(type, next);
+    }
+
+    /** Automatic date, time and zone on, as start and stop require (CommonMethods.dateErrorDialog). */
+    protected static void autoTime(Activity activity) {
+        Settings.Global.putInt(activity.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(activity.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+    }
+
+    /**
+     * Taps the start FAB and hands the home's LocationHandler a fix, as the fused location
+     * provider calls it back with one.
+     */
+    protected static void startDay(FFMainActivityNew home, double latitude, double longitude) {
+        click(home, R.id.start_fab);
+        Location fix = new Location("fused");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        home.locationHandler.onLocationChanged(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Whether the ongoing "day started" notification is posted. */
+    protected static void assertDayNotification(Activity activity, boolean posted) {
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean ongoing = false;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            ongoing |= (n.flags & Notification.FLAG_ONGOING_EVENT) != 0;
+        }
+        org.junit.Assert.assertEquals(posted, ongoing);
     }
 
     protected static boolean shown(Activity activity, int id) {
