@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dao.StartStopDAO;
@@ -18,7 +21,9 @@ import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.StartStopDto;
 import com.cyvelix.asd.utils.PreferenceConnector;
 
+import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -52,6 +57,43 @@ public class FFMainActivityNewTest extends HomeTest {
         guard.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
         follow(guard, FFMainActivityNew.class);
         assertTrue(guard.isFinishing());
+    }
+
+    @Test
+    public void startAndStopTheDayAreRecordedWithTheirLocationFixes() {
+        FFMainActivityNew home = home();
+        autoTime(home);
+        startDay(home, 16.3067, 80.4365);
+        waitFor("the started snackbar", () -> screenText(home).contains(home.getString(R.string.your_day_started_now)));
+        assertDayNotification(home, true);
+        assertTrue(shown(home, R.id.stop_fab));
+
+        click(home, R.id.stop_fab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the stopped snackbar", () -> screenText(home).contains(home.getString(R.string.day_stopped)));
+        assertDayNotification(home, false);
+        assertTrue(shown(home, R.id.start_fab));
+        JSONArray days = server.store().list("start_stop");
+        assertEquals(2, days.length());
+        assertEquals("start", days.optJSONObject(0).optString("type"));
+        assertEquals("16.3067", days.optJSONObject(0).optString("latitude"));
+        assertEquals("stop", days.optJSONObject(1).optString("type"));
+        assertEquals("16.3067", days.optJSONObject(1).optString("prev_latitude"));
+    }
+
+    @Test
+    public void stopOnALaterDayResetsTheDayWithoutSendingAStop() {
+        FFMainActivityNew home = home();
+        autoTime(home);
+        PreferenceConnector.writeBoolean(home, home.getString(R.string.start_status), true);
+        PreferenceConnector.writeString(home, home.getString(R.string.startTime),
+                String.valueOf(System.currentTimeMillis() - 86_400_000L));
+        click(home, R.id.stop_fab);
+        assertTrue(screenText(ShadowDialog.getLatestDialog()).contains("not stopped yesterday"));
+        assertFalse(PreferenceConnector.readBoolean(home, home.getString(R.string.start_status), true));
+        assertTrue(shown(home, R.id.start_fab));
+        assertEquals(0, server.store().list("start_stop").length());
     }
 
     @Test

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
@@ -20,6 +24,7 @@ import com.cyvelix.asd.fragments.FFPendingCardsFragment;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.Instant;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Helpers of the field-force home's tests: the home of a signed-in user, its ⋮ menu. */
@@ -27,9 +32,11 @@ public abstract class HomeTest extends AppTest {
 
     /**
      * Signs in as the seeded field-force user (role 4) and opens his home, with the permissions
-     * the home asks for already granted, as the user would.
+     * the home asks for already granted, as the user would. The host's clock shows today's date
+     * (Robolectric's starts decades back), as the app compares it with java.util's dates.
      */
     protected static FFMainActivityNew home() {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
@@ -84,6 +91,19 @@ public abstract class HomeTest extends AppTest {
             ongoing |= (n.flags & Notification.FLAG_ONGOING_EVENT) != 0;
         }
         org.junit.Assert.assertEquals(posted, ongoing);
+    }
+
+    /** The text of a dialog's window. */
+    protected static String screenText(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView());
+    }
+
+    private static String text(View view) {
+        String text = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text += text(((ViewGroup) view).getChildAt(i));
+        }
+        return text;
     }
 
     protected static boolean shown(Activity activity, int id) {
