@@ -76,11 +76,15 @@ public abstract class HomeTest extends AppTest {
      */
     protected static void startDay(FFMainActivityNew home, double latitude, double longitude) {
         click(home, R.id.start_fab);
+        home.locationHandler.onLocationChanged(fix(latitude, longitude));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected static Location fix(double latitude, double longitude) {
         Location fix = new Location("fused");
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
-        home.locationHandler.onLocationChanged(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return fix;
     }
 
     /** Whether the ongoing "day started" notification is posted. */
