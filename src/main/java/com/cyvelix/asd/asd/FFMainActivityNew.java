@@ -1767,8 +1767,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         }
 
         try {
-            // A cards reply is parsed here. Unless dashboard_status is also present, it is parsed
-            // again in the block further down.
+            // A cards reply is parsed here, once: parsing it again would upload its photos twice.
             if (response.has("cards")) {
                 ArrayList<ServiceDetailsDTO> serviceDetailsDTOArrayList = DashBoardJsonParser.
                         dashboardResponseParser(response, this, "offLineData_asd.dat");
@@ -1858,11 +1857,6 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 headerTitle.setText(getString(R.string.dashboard));
 
             } else if (response.has("cards")) {
-                ArrayList<ServiceDetailsDTO> serviceDetailsDTOArrayList = DashBoardJsonParser.
-                        dashboardResponseParser(response, this, "offLineData_asd.dat");
-                if (serviceDetailsDTOArrayList != null && serviceDetailsDTOArrayList.size() > 0) {
-                    new ImagesSyncServiceRequestUtil().imageServiceRequest(serviceDetailsDTOArrayList, this);
-                }
                 if (pBar != null) {
                     pBar.dismiss();
                 }

@@ -30,18 +30,23 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** Helpers of the field-force home's tests: the home of a signed-in user, its ⋮ menu. */
 public abstract class HomeTest extends AppTest {
 
-    /**
-     * Signs in as the seeded field-force user (role 4) and opens his home, with the permissions
-     * the home asks for already granted, as the user would. The host's clock shows today's date
-     * (Robolectric's starts decades back), as the app compares it with java.util's dates.
-     */
+    /** Signs in as the seeded field-force user (role 4) and opens his home. */
     protected static FFMainActivityNew home() {
+        return open(nextStarted(submitSignIn("ff@example.com", "field123")));
+    }
+
+    /**
+     * Opens the home that sign-in started, with the permissions it asks for already granted, as
+     * the user would. The host's clock shows today's date (Robolectric's starts decades back), as
+     * the app compares it with java.util's dates.
+     */
+    protected static FFMainActivityNew open(Intent home) {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_SMS);
-        return (FFMainActivityNew) signIn("ff@example.com", "field123");
+        return launch(FFMainActivityNew.class, home);
     }
 
     /** The home's current tab fragment, the pending cards. */
