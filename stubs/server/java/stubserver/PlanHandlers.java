@@ -294,7 +294,8 @@ final class PlanHandlers {
     /**
      * {type "start"|"stop", latitude_position, longitude_position, prev_*, order_number,
      * mobile_timestamp, mode, offline?} → a start_stop record: {start_stop, start_stop_status true,
-     * data "Successfully saved start"|"Successfully saved stop"}. Any other type is refused.
+     * data "Successfully saved start"|"Successfully saved stop"}, with the day's quiz (questions,
+     * values) while the user has not answered it. Any other type is refused.
      */
     private static JSONObject startStop(Store store, StubServer.Request r) {
         JSONObject user = store.userByToken(r.token);
@@ -310,6 +311,10 @@ final class PlanHandlers {
         Store.put(reply, "start_stop", record.optString("type"));
         Store.put(reply, "start_stop_status", true);
         Store.put(reply, "data", "Successfully saved " + record.optString("type"));
+        JSONObject quiz = HomeHandlers.quizFor(store, user);
+        for (String key : quiz == null ? new String[0] : new String[]{"questions", "values"}) {
+            Store.put(reply, key, quiz.opt(key));
+        }
         return reply;
     }
 

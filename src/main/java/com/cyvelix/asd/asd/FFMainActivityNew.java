@@ -2178,6 +2178,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     summary_layout.setVisibility(View.GONE);
                 }
 
+                quizSubmitAPIcall();
+
                 // Shows the score counted in the summary loop against the question count, e.g.
                 // "Your Total Score is : 2/3".
                 score_TV.setText("Your Total Score is : " + TotalScore + "/" + ques_id_ArrList.size());
