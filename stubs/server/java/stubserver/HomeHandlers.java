@@ -170,7 +170,8 @@ final class HomeHandlers {
     /**
      * {email_mobile (the new number), otp, user_id} → {forgot_otp_status, function, message}. A
      * right OTP for the number it was sent to makes it the user's verified number, unless another
-     * user has it by then.
+     * user has it by then. "data" (the number), as in login_otpinprofile's reply, keeps the picked
+     * photo.
      */
     private static JSONObject checkProfileOtp(Store store, JSONObject body) {
         JSONObject user = store.userById(body.optInt("user_id"));
@@ -178,6 +179,7 @@ final class HomeHandlers {
         JSONObject reply = new JSONObject();
         Store.put(reply, "function", "Forgot_checkOTP");
         Store.put(reply, "forgot_otp_status", false);
+        Store.put(reply, "data", mobile);
         if (user == null || !mobile.equals(user.optString("pending_mobile"))
                 || !store.checkOtp(user, body.optString("otp"))) {
             Store.put(reply, "message", "Please enter correct OTP");

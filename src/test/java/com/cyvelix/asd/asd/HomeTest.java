@@ -23,9 +23,10 @@ import com.cyvelix.asd.fragments.FFPendingCardsFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowPopupMenu;
+
 import java.time.Duration;
 import java.time.Instant;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Helpers of the field-force home's tests: the home of a signed-in user, its ⋮ menu. */
 public abstract class HomeTest extends AppTest {
@@ -62,7 +63,6 @@ public abstract class HomeTest extends AppTest {
     }
 
     /** Launches, as the system would, the screen that the activity started last. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = nextStarted(from);
         org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
@@ -113,10 +113,5 @@ public abstract class HomeTest extends AppTest {
             text += text(((ViewGroup) view).getChildAt(i));
         }
         return text;
-    }
-
-    protected static boolean shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown();
     }
 }
