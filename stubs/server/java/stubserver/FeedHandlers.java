@@ -379,16 +379,16 @@ final class FeedHandlers {
         Store.put(knowledge, "knowledge_name", "Knowledge");
         Store.put(knowledge, "knowledge_percentage", String.valueOf(allAsked == 0 ? 0 : allRight * 100 / allAsked));
         Store.put(reply, "knowledgescore", knowledge);
-        // The timeline quiz answers (timeline_questions_submit_url) are kept in "timeline_answers"
-        // in the ques_request item shape; each carries indivitual_ans_score "1" or "0".
+        // The timeline quiz answers (timeline_questions_submit_url, HomeHandlers) are kept in
+        // "timeline_quiz_answers"; each carries its server-side score, 1 or 0.
         int timelineRight = 0;
         int timelineAsked = 0;
-        JSONArray timeline = store.list("timeline_answers");
+        JSONArray timeline = store.list("timeline_quiz_answers");
         for (int i = 0; i < timeline.length(); i++) {
             JSONObject answer = timeline.optJSONObject(i);
             if (answer.optInt("user_id") == userId) {
                 timelineAsked++;
-                timelineRight += "1".equals(answer.optString("indivitual_ans_score")) ? 1 : 0;
+                timelineRight += answer.optInt("score");
             }
         }
         JSONObject timelineScore = new JSONObject();
