@@ -75,6 +75,7 @@ public class StubServer {
         this.store = store;
         this.executor = Executors.newCachedThreadPool();
         AuthHandlers.register(routes, store);
+        DashboardHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }

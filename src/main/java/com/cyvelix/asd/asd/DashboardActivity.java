@@ -397,10 +397,16 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
             arrayList2.add("Timeline");
             arrayList2.add("Settings");
             menuTitles2 = arrayList2;
+            // The dashboard entry (position 4 in onDrawerClosed) is listed when a dashboard is
+            // enabled.
+            if ("Enable".equalsIgnoreCase(dashboardsStatusDTO.getActivity_dahsboard_visibilty()) || "Enable".equalsIgnoreCase(dashboardsStatusDTO.getCornseed_dahsboard_visibilty())) {
+                arrayList1.add("Dashboard");
+                arrayList2.add("Dashboard");
+            }
             /*creates the adapter object for drawer menu*/
 
             if (PreferenceConnector.readString(DashboardActivity.this, "roleid", "").equalsIgnoreCase("4")) {
-                drawerMenuAdapter = new DrawerMenuItemAdapter(getApplicationContext(), arrayList1, menuIcons1);
+                drawerMenuAdapter = new DrawerMenuItemAdapter(getApplicationContext(), arrayList1, menuIcons3);
             } else {
                 drawerMenuAdapter = new DrawerMenuItemAdapter(getApplicationContext(), arrayList2, menuIcons2);
 

@@ -147,7 +147,7 @@ public class ActivityDashboardFragment extends BaseFragment implements View.OnCl
         dateIB.setVisibility(View.GONE);
 
         languageLabelsDTOS = LanguageLabelsDAO.getInstance().getLanguageLabelsList(DatabaseContext.getDBObject(1));
-        titleTV.setText(getResources().getString(R.string.corn_seed_dashboard));
+        titleTV.setText(getResources().getString(R.string.activity_dashboard));
         backArrowIB = (ImageButton) activity.findViewById(R.id.back_arrow);
         backArrowIB.setVisibility(View.GONE);
         backArrowIB.setOnClickListener(this);
