@@ -1,0 +1,51 @@
+package com.cyvelix.asd.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyvelix.asd.R;
+import com.cyvelix.asd.asd.DashboardActivity;
+import com.cyvelix.asd.asd.FFMainActivityNew;
+
+import org.junit.Test;
+
+/**
+ * The older shell's home pager (DashboardActivity opens it in its frame), and
+ * ActivityDashboardQuizFragment, which nothing in the code opens: it is shown here through the
+ * shell's setFragment, as the drawer shows its pages.
+ */
+public class DashboardViewPagerFragmentTest extends LegacyDashboardTest {
+
+    @Test
+    public void homePagerOpensOnTheDashboardAndPendingShowsThePlansPage() {
+        AppCompatActivity shell = openShell("ff@example.com", "field123", "Disable", "Disable");
+        ViewPager pager = shown(shell, DashboardViewPagerFragment.class).getView().findViewById(R.id.viewPager);
+        waitFor("the pages", () -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof DashBoardFragment);
+
+        click(shell, R.id.pendingBT);
+        ViewPager plans = shown(shell, DashboardViewPagerFragment.class).getView().findViewById(R.id.viewPager);
+        waitFor("the plans page", () -> plans != pager && plans.getAdapter() != null);
+        assertEquals(1, plans.getCurrentItem());
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) plans.getAdapter()).getItem(1) instanceof PendingCardsFragment);
+    }
+
+    @Test
+    public void quizScorePageShowsUnderTheActivityDashboardTitleAndBackLeavesIt() {
+        DashboardActivity shell = (DashboardActivity) openShell("ff@example.com", "field123", "Enable", "Disable");
+        shell.setFragment(4, ActivityDashboardQuizFragment.class, shell.getString(R.string.activity_dashboard));
+        shown(shell, ActivityDashboardQuizFragment.class);
+        assertEquals(shell.getString(R.string.activity_dashboard), ((TextView) shell.findViewById(R.id.titleTV)).getText().toString());
+        assertTrue(screenText(shell).contains("Quiz score"));
+
+        click(shell, R.id.back_arrow);
+        assertEquals(FFMainActivityNew.class.getName(), nextStarted(shell).getComponent().getClassName());
+    }
+}
