@@ -172,7 +172,9 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.manager_activity_dashboard, container, false);
+        // The dashboard's layout, as in MActivityDashboardNewActivity; manager_activity_dashboard
+        // is the manager shell's own layout.
+        View rootView = inflater.inflate(R.layout.new_activity_dashboard, container, false);
         return rootView;
     }
 
