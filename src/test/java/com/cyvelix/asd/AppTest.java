@@ -104,7 +104,15 @@ public abstract class AppTest {
     /** Waits until the activity starts another one and returns that intent. */
     protected static Intent nextStarted(Activity activity) {
         final Intent[] next = new Intent[1];
-        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // The started activities are one list for the whole app: permission requests are skipped.
+        waitFor("a started activity", () -> {
+            Intent intent;
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null
+                    && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // a permission request, not a screen
+            }
+            return (next[0] = intent) != null;
+        });
         return next[0];
     }
 
