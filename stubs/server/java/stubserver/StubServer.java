@@ -77,6 +77,8 @@ public class StubServer {
         AuthHandlers.register(routes, store);
         PlanHandlers.register(routes, store);
         FeedHandlers.register(routes, store);
+        HistoryHandlers.register(routes, store);
+        SeedProdHandlers.register(routes, store);
         DashboardHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
