@@ -17,9 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -29,8 +26,6 @@ import stubserver.StubServer;
  * and the seeded targets of the user's team, as the stand-in server stores them.
  */
 public class ActivityDashboardFragmentTest extends LegacyDashboardTest {
-
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
 
     @Test
     public void drawerDashboardShowsFarmersReachedAgainstTheTargetAndTheDaysTravel() throws JSONException {
@@ -100,25 +95,6 @@ public class ActivityDashboardFragmentTest extends LegacyDashboardTest {
         }
     }
 
-    /** A card of that activity submitted today at that time, as the submission stores it. */
-    private void submitted(int user, String keyValue, String time, JSONObject submission) throws JSONException {
-        String activity = "";
-        JSONArray activities = server.store().list("activities");
-        for (int i = 0; i < activities.length(); i++) {
-            if (keyValue.equals(activities.getJSONObject(i).optString("key_value")) && activity.isEmpty()) {
-                activity = activities.getJSONObject(i).optString("activity_id");
-            }
-        }
-        if (activity.isEmpty()) {
-            activity = "1";
-            activities.put(new JSONObject().put("activity_id", 1).put("activity_name", "Farm & Home Visit")
-                    .put("card_type", "Campaign").put("key_value", keyValue).put("company_id", 300));
-        }
-        server.store().list("cards").put(new JSONObject().put("id", server.store().nextId("cards")).put("user_id", user)
-                .put("activity_id", activity).put("key_value", keyValue).put("status", "submitted")
-                .put("planned_date", TODAY).put("submitted_at", TODAY + " " + time).put("submission", submission));
-    }
-
     /** A partner visit of user 102 that reported product 921's figures. */
     private void partnerVisit(String partner, int placement, int liquidation, int stock, int additional) throws JSONException {
         JSONObject product = new JSONObject().put("product_id", 921).put("liquidation_status", placement)
@@ -126,14 +102,6 @@ public class ActivityDashboardFragmentTest extends LegacyDashboardTest {
         submitted(102, "PARTNER_VISIT", "12:00:00", new JSONObject().put("products", new JSONArray().put(product)));
         JSONArray cards = server.store().list("cards");
         cards.getJSONObject(cards.length() - 1).put("channel_partner", partner);
-    }
-
-    /** The user's day today: started and stopped at that place. */
-    private void day(int user, String latitude, String longitude) throws JSONException {
-        for (String[] record : new String[][] {{"start", "09:00:00"}, {"stop", "18:00:00"}}) {
-            server.store().list("start_stop").put(new JSONObject().put("user_id", user).put("type", record[0]).put("date", TODAY)
-                    .put("time", TODAY + " " + record[1]).put("latitude", latitude).put("longitude", longitude));
-        }
     }
 
     private static String text(AppCompatActivity activity, int id) {

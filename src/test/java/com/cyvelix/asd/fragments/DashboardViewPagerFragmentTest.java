@@ -1,6 +1,7 @@
 package com.cyvelix.asd.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,11 +14,12 @@ import com.cyvelix.asd.asd.DashboardActivity;
 import com.cyvelix.asd.asd.FFMainActivityNew;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older shell's home pager (DashboardActivity opens it in its frame), and
- * ActivityDashboardQuizFragment, which nothing in the code opens: it is shown here through the
- * shell's setFragment, as the drawer shows its pages.
+ * The older shell's home pager (DashboardActivity opens it in its frame), and the pages nothing in
+ * the code opens: ActivityDashboardQuizFragment, shown through the shell's setFragment as the
+ * drawer shows its pages, and the BottomSheetFragment sheet.
  */
 public class DashboardViewPagerFragmentTest extends LegacyDashboardTest {
 
@@ -47,5 +49,13 @@ public class DashboardViewPagerFragmentTest extends LegacyDashboardTest {
 
         click(shell, R.id.back_arrow);
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(shell).getComponent().getClassName());
+    }
+
+    @Test
+    public void bottomSheetShowsTheShareLayout() {
+        AppCompatActivity shell = openShell("ff@example.com", "field123", "Disable", "Disable");
+        new BottomSheetFragment().show(shell.getSupportFragmentManager(), "share");
+        waitFor("the sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_LL));
     }
 }

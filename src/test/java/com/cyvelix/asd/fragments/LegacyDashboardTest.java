@@ -21,9 +21,16 @@ import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.DashboardsStatusDTO;
 import com.cyvelix.asd.utils.PreferenceConnector;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Opens the older shell the dashboards live in: DashboardActivity (roles 4 and 5) or
@@ -31,6 +38,8 @@ import java.util.Collections;
  * which dashboard the company has.
  */
 abstract class LegacyDashboardTest extends AppTest {
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
 
     /**
      * Signs in, stores the dashboard visibilities ("Enable"/"Disable") and opens the shell of the
@@ -49,6 +58,27 @@ abstract class LegacyDashboardTest extends AppTest {
         AppCompatActivity activity = launch(shell, new Intent(context(), shell));
         waitFor("the home page", () -> manager || activity.findViewById(R.id.todayIV) != null);
         return activity;
+    }
+
+    /** A card of the seeded activity of that key_value, submitted today, as a submission stores it. */
+    void submitted(int user, String keyValue, String time, JSONObject submission) throws JSONException {
+        JSONArray activities = server.store().list("activities");
+        JSONObject activity = null;
+        for (int i = activities.length() - 1; i >= 0; i--) {
+            activity = keyValue.equals(activities.getJSONObject(i).optString("key_value")) ? activities.getJSONObject(i) : activity;
+        }
+        server.store().list("cards").put(new JSONObject().put("id", server.store().nextId("cards")).put("user_id", user)
+                .put("activity_id", activity.optString("activity_id")).put("activity", activity.optString("activity_name"))
+                .put("key_value", keyValue).put("status", "submitted").put("planned_date", TODAY)
+                .put("submitted_at", TODAY + " " + time).put("submission", submission));
+    }
+
+    /** The user's day today: started and stopped at that place. */
+    void day(int user, String latitude, String longitude) throws JSONException {
+        for (String[] record : new String[][] {{"start", "09:00:00"}, {"stop", "18:00:00"}}) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", user).put("type", record[0]).put("date", TODAY)
+                    .put("time", TODAY + " " + record[1]).put("latitude", latitude).put("longitude", longitude));
+        }
     }
 
     /** Opens the drawer with the menu button and taps its entry at that position. */
