@@ -80,6 +80,7 @@ public class StubServer {
         HistoryHandlers.register(routes, store);
         SeedProdHandlers.register(routes, store);
         HomeHandlers.register(routes, store);
+        DashboardHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }
