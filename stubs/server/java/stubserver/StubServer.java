@@ -79,6 +79,7 @@ public class StubServer {
         FeedHandlers.register(routes, store);
         HistoryHandlers.register(routes, store);
         SeedProdHandlers.register(routes, store);
+        ManagerHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }

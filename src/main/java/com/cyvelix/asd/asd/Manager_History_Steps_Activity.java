@@ -56,6 +56,7 @@ import com.cyvelix.asd.jsonparsers.BuildPlanJsonParser;
 import com.cyvelix.asd.jsonparsers.DashBoardJsonParser;
 import com.cyvelix.asd.jsonparsers.History_FF_names_list_parser;
 import com.cyvelix.asd.jsonparsers.PendingJsonParser;
+import com.cyvelix.asd.jsonparsers.SettingsJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.DialogUtils;
 import com.cyvelix.asd.utils.FileUtils;
@@ -865,6 +866,8 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
 
             if (jsonObject.has("cards")){
                 ArrayList<ServiceDetailsDTO> serviceDtoList = DashBoardJsonParser.dashboardResponseParser(jsonObject, this, "offLineData_asd.dat");
+                // The chosen user's master lists (village, hybrid, partner, FQR) come with his sync.
+                SettingsJsonParser.FFSyncdataJsonParser(jsonObject, this, "offLineData_asd.dat");
                 System.out.println("============serviceDtoList======= : "+serviceDtoList.size());
                 if (serviceDtoList != null && serviceDtoList.size() > 0) {
                     ImagesSyncServiceRequestUtil imagesSyncServiceRequestUtil = new ImagesSyncServiceRequestUtil();

@@ -21,6 +21,7 @@ import com.cyvelix.asd.dto.NotificationsDTO;
 import com.cyvelix.asd.utils.RecyclerItemTouchHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -125,6 +126,7 @@ public class Manager_Notifications_Activity extends AppCompatActivity implements
 
                     // undo is selected, restore the deleted item
                     mAdapter.restoreItem(deletedItem, deletedIndex);
+                    NotificationsDAO.getInstance().insertNotifications(DatabaseContext.getDBObject(1), new ArrayList<>(Collections.singletonList(deletedItem)));
                 }
             });
             snackbar.setActionTextColor(Color.YELLOW);
