@@ -388,13 +388,13 @@ public class Manager_ProfileDetailsActivity extends AppCompatActivity implements
     }
 
     /**
-     * Request code 1 marks a camera result and 0 marks a gallery result. Both are handled by
-     * ImageHandler.
+     * Request code 200 marks a camera result and 0 marks a gallery result. Both are handled by
+     * ImageHandler, which reads the camera file on 200.
      */
     private void callDirectCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, MyFileContentProvider.CONTENT_URI);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, 200);
     }
 
     /**

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +32,9 @@ import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.enums.CropProductEnum;
 import com.cyvelix.asd.fcm.MyFirebaseMessagingService;
 import com.cyvelix.asd.utils.PreferenceConnector;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -36,8 +42,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -67,7 +75,7 @@ public class ManagerTest extends PlanSteps {
         Activity card = launch(ManagerTimelineCompletedCardsDetailsActivity.class, tap(day, cards, 1));
         waitFor("the review bar", () -> card.findViewById(R.id.relative_include).getVisibility() == View.VISIBLE);
         click(card, R.id.like_fab);
-        waitFor("the review", () -> "Star".equals(card(501).optString("manager_review")));
+        waitFor("the review", () -> "Star".equals(serverCard(501).optString("manager_review")));
 
         Activity own = signIn("ff@example.com", "field123");
         ((BottomNavigationView) own.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.history_icon);
@@ -107,7 +115,7 @@ public class ManagerTest extends PlanSteps {
         ((TextView) box.findViewById(R.id.comments_TV)).setText("Good stock movement");
         box.findViewById(R.id.submit_IV).performClick();
         waitFor("the comment", () -> "Comments submitted successfully".equals(latestToast()));
-        JSONObject rated = card(503).getJSONObject("purpose_reviews").getJSONObject("21");
+        JSONObject rated = serverCard(503).getJSONObject("purpose_reviews").getJSONObject("21");
         assertEquals("Star 15 Good stock movement", rated.get("feedback") + " " + rated.get("coins") + " " + rated.get("comments"));
 
         Purpose_list_Activity again = follow(review);
@@ -175,6 +183,54 @@ public class ManagerTest extends PlanSteps {
     }
 
     @Test
+    public void profileShowsTheManagerAndSavesANewNumberAndCameraPhotoAfterTheOtp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = signIn("manager@example.com", "manager123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.profile_icon);
+        Activity profile = follow(home);
+        waitFor("the profile", () -> screenText(profile).contains("Hyderabad") && screenText(profile).contains("EMP101"));
+        assertEquals("9000000003", ((TextView) profile.findViewById(R.id.phoneET)).getText().toString());
+        click(profile, R.id.editBT);
+        click(profile, R.id.profilePhoto);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        try (OutputStream out = profile.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        Dialog picking = ShadowDialog.getLatestDialog();
+        waitFor("the photo", () -> !picking.isShowing());
+        type(profile, R.id.phoneET, "9000000088");
+        click(profile, R.id.saveBT);
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_ET) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.otp_ET)).setText(server.store().lastOtp("manager@example.com"));
+        otp.findViewById(R.id.submit_otp_BTN).performClick();
+        JSONObject user = server.store().userById(101);
+        waitFor("the saved photo", () -> !user.optString("photo").isEmpty());
+        assertEquals("9000000088", user.optString("phone_number"));
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongOldPasswordAndSavesTheNewOne() {
+        Activity settings = settings();
+        click(settings, R.id.changepwd);
+        Activity change = follow(settings);
+        type(change, R.id.oldPwdET, "wrong12");
+        type(change, R.id.newPwdET, "fresh123");
+        type(change, R.id.confirmPwdET, "fresh123");
+        click(change, R.id.submitBT);
+        waitFor("the refusal", () -> change.findViewById(R.id.valid_old_password).getVisibility() == View.VISIBLE);
+        assertEquals(change.getString(R.string.incorrect_password), ((TextView) change.findViewById(R.id.valid_old_password)).getText().toString());
+
+        type(change, R.id.oldPwdET, "manager123");
+        click(change, R.id.submitBT);
+        waitFor("the new password", () -> change.getString(R.string.password_changed).equals(latestToast()));
+        assertEquals("fresh123", server.store().userById(101).optString("password"));
+        assertEquals(ManagerMainActivityNew.class.getName(), nextScreen(change).getComponent().getClassName());
+    }
+
+    @Test
     public void signOutIsRefusedWhileTheDayRunsAndOtherwiseReturnsToSignIn() {
         Activity settings = settings();
         PreferenceConnector.writeBoolean(settings, settings.getString(R.string.start_status), true);
@@ -205,7 +261,7 @@ public class ManagerTest extends PlanSteps {
         inbox.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
         assertEquals(0, NotificationsDAO.getInstance().getNotificationsList(DatabaseContext.getDBObject(1)).size());
         waitFor("the snackbar", () -> afterASecond() && screenText(inbox).contains("One notification removed"));
-        clickText(inbox.getWindow().getDecorView(), "UNDO");
+        click(inbox, com.google.android.material.R.id.snackbar_action);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(1, NotificationsDAO.getInstance().getNotificationsList(DatabaseContext.getDBObject(1)).size());
     }
@@ -221,6 +277,18 @@ public class ManagerTest extends PlanSteps {
         dialog.findViewById(R.id.mn_submitBTN).performClick();
         assertEquals(context().getString(R.string.enter_valid_mobile_number),
                 ((TextView) dialog.findViewById(R.id.mn_error_msg_TV)).getText().toString());
+
+        ((TextView) dialog.findViewById(R.id.mobile_number_ET)).setText("9876543210");
+        dialog.findViewById(R.id.mn_submitBTN).performClick();
+        waitFor("the OTP step", () -> dialog.findViewById(R.id.otp_layout_LL).getVisibility() == View.VISIBLE);
+        // The SMS Retriever's broadcast, as Play services delivers it: the OTP is its seventh word.
+        context().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(context().getPackageName())
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your ASD verification code is "
+                        + server.store().lastOtp("manager@example.com") + " zsxLEHfmu41"));
+        waitFor("the success", () -> dialog.findViewById(R.id.success_layout_LL).getVisibility() == View.VISIBLE);
+        assertTrue(server.store().userById(101).optBoolean("mobile_verified"));
+        assertEquals("9876543210", server.store().userById(101).optString("phone_number"));
     }
 
     /** The mobile number dialog among those shown, or null. */
@@ -240,21 +308,6 @@ public class ManagerTest extends PlanSteps {
         Activity profile = follow(home);
         click(profile, R.id.settings_IV);
         return follow(profile);
-    }
-
-    /** Clicks the first visible view below root whose text is this. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Lets the main looper's clock run on by a second: the screens' polls and snackbars move on. */
@@ -299,12 +352,8 @@ public class ManagerTest extends PlanSteps {
 
     /** Marks the seed's plan card submitted today at 09:00 with these values. */
     private void submit(int id, JSONObject values) throws Exception {
-        card(id).put("status", "submitted").put("submitted_at", TODAY + " 09:00:00")
+        serverCard(id).put("status", "submitted").put("submitted_at", TODAY + " 09:00:00")
                 .put("submission", values.put("images", new JSONArray()));
-    }
-
-    private JSONObject card(int id) {
-        return serverCard(id);
     }
 
     /** The user started his day at 08:00 of that day. */
