@@ -234,6 +234,10 @@ final class HomeHandlers {
         String function = body.optString("function");
         JSONObject user = store.userById(body.optInt("userid"));
         String mobile = body.optString("mobile_number").trim();
+        // The OTP request sends the bare number and the check "+<code><number>": the last ten digits
+        // are the number.
+        String digits = mobile.replaceAll("[^0-9]", "");
+        String number = digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
         JSONObject reply = new JSONObject();
         Store.put(reply, "function", function);
         Store.put(reply, "status", false);
@@ -245,11 +249,11 @@ final class HomeHandlers {
             Store.put(reply, "message", "This mobile number is registered to another user");
         } else if (function.equals("requestOtp")) {
             store.issueOtp(user);
-            Store.put(user, "pending_mobile", mobile);
+            Store.put(user, "pending_mobile", number);
             Store.put(reply, "status", true);
             Store.put(reply, "message", "OTP sent to your mobile number");
         } else if (function.equals("existinguser")) {
-            if (mobile.equals(user.optString("pending_mobile")) && store.checkOtp(user, body.optString("otp"))) {
+            if (number.equals(user.optString("pending_mobile")) && store.checkOtp(user, body.optString("otp"))) {
                 setMobile(store, user, mobile);
                 Store.put(reply, "status", true);
                 Store.put(reply, "message", "Mobile number verified");

@@ -81,6 +81,7 @@ public class StubServer {
         SeedProdHandlers.register(routes, store);
         HomeHandlers.register(routes, store);
         DashboardHandlers.register(routes, store);
+        ManagerHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }
