@@ -92,6 +92,10 @@ public abstract class AppTest {
         type(screen, R.id.email_edittext, login);
         type(screen, R.id.password_edittext, password);
         ((CheckBox) screen.findViewById(R.id.terms_and_condi_CB)).setChecked(true);
+        // Screens started before, by this or an earlier screen, are no answer to this sign-in.
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // drained
+        }
         click(screen, R.id.loginBT);
         return screen;
     }
