@@ -76,6 +76,7 @@ public class StubServer {
         this.executor = Executors.newCachedThreadPool();
         AuthHandlers.register(routes, store);
         PlanHandlers.register(routes, store);
+        LegacyHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }

@@ -242,7 +242,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
         }
         // Company id "210" gets the profile icon and the krishak label. Every other id keeps the
         // layout's icon and gets the survey label.
-        if(dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210"))
+        if("210".equalsIgnoreCase(dashboardsStatusDTO.getLogin_company_id()))
         {
             try {
                 distance_icon.setImageDrawable(getResources().getDrawable(R.drawable.profile_homepage_new));
@@ -1025,7 +1025,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
                                 Intent alarmIntent = new Intent(activity, MyBroadcastReceiver.class);
                                 // Request code 1. send() fires the receiver right away, and the
                                 // quiz flags below are written only if the send was not cancelled.
-                                PendingIntent contextIntent = PendingIntent.getBroadcast(activity, 1, alarmIntent, 0);
+                                PendingIntent contextIntent = PendingIntent.getBroadcast(activity, 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
                                 System.out.println("**********-- Seconds in Broadcastr --************** : "+seconds);
                                 try {
                                     contextIntent.send();
@@ -1069,7 +1069,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
             intent = new Intent(activity, DashboardActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses any existing pending intent for this
             // target and updates its extras.
-            contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PreferenceConnector.writeInteger(activity, "noti_id", 1);
 
             notificationBuilder = new NotificationCompat.Builder(activity);

@@ -63,7 +63,7 @@ import org.json.JSONObject;
 public class TimelineTravelLogDetailsFragment extends BaseFragment implements View.OnClickListener, JsonResponse, OnMapReadyCallback {
 
     private ListView travelLogListViewDetails;
-    private TextView noRecordsTV;
+    private View noRecordsTV;
     private ArrayList<RecordsTravelLogDetailsDto> recordstravelLogDetailsArrayList = null;
     private ArrayList<RecordsTravelLogDetailsDto> recordstravelLogDetailsArrayList1 = null;
     private ArrayList<RecordsTravelLogDetailsDto> recordsTravelLogDetailsDtos = new ArrayList<>();
@@ -125,7 +125,7 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
         }
         // Setting Map
         mapFragment.getMapAsync(this);
-        noRecordsTV = (TextView) view.findViewById(R.id.noTravelLogTV);
+        noRecordsTV = view.findViewById(R.id.noTravelLogTV);
         // The list and the empty message both start hidden; displayList decides which one to show.
         travelLogListViewDetails.setVisibility(View.GONE);
         noRecordsTV.setVisibility(View.GONE);
