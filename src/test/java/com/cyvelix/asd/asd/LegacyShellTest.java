@@ -1,0 +1,234 @@
+package com.cyvelix.asd.asd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.cyvelix.asd.AppTest;
+import com.cyvelix.asd.R;
+import com.cyvelix.asd.fragments.ActivityDashboardNewFragment;
+import com.cyvelix.asd.fragments.CompletedCardsFragment;
+import com.cyvelix.asd.fragments.ProfileFragment;
+import com.cyvelix.asd.fragments.SettingsFragment;
+import com.cyvelix.asd.fragments.TimelineFragment;
+import com.cyvelix.asd.fragments.TravelFragment;
+import com.cyvelix.asd.utils.locationutils.LocationHandler;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Job 37: the older shell. The feed details' home icon opens DashboardActivity (its home pages
+ * DashBoardFragment and PendingCardsFragment, and its drawer); the older sign-in LoginActivity,
+ * which nothing opens, signs up and signs in to DashboardActivity or ManagerNDashboardActivity.
+ */
+public class LegacyShellTest extends AppTest {
+
+    /**
+     * The host's state the shell needs: automatic date, time and zone (start and stop refuse to
+     * run without), a location mode, the location permissions and Google Maps installed (the
+     * dashboard records a start only with it); the framework's clock set to the app's, which
+     * tells a stop from a stop on a later day.
+     */
+    @Before
+    public void hostSettings() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Settings.Global.putInt(context().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(context().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        Settings.Secure.putInt(context().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(context().getPackageManager()).installPackage(maps);
+    }
+
+    /**
+     * Signs in, opens the first feed of the Feeds tab and taps the details' home icon, which
+     * starts DashboardActivity; opens it and waits for its home page.
+     */
+    static DashboardActivity olderDashboard(String login, String password) {
+        Activity feeds = FeedsTest.feedsTab(login, password).get();
+        FeedsTest.waitForText(feeds, "Demo plot walkthrough");
+        FeedsTest.tapFeed(feeds, 0);
+        Activity details = FeedsTest.openNext(feeds);
+        FeedsTest.waitForText(details, "Demo plot walkthrough");
+        details.findViewById(R.id.homeIV).performClick();
+        Intent next = FeedsTest.next(details);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        DashboardActivity dashboard = launch(DashboardActivity.class, next);
+        waitFor("the dashboard's home page", () -> dashboard.findViewById(R.id.startIB) != null);
+        return dashboard;
+    }
+
+    /**
+     * Opens the shell's drawer, taps its entry at that position and lets the drawer close, which
+     * shows the entry's screen; returns the fragment then shown.
+     */
+    static Fragment drawerEntry(AppCompatActivity shell, int position) {
+        DrawerLayout drawer = shell.findViewById(R.id.drawer_layout);
+        View menu = shell.findViewById(R.id.leftNavigationRL);
+        drawer.openDrawer(menu, false);
+        ((ListView) shell.findViewById(R.id.lv_drawer_menu)).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.closeDrawer(menu, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return shell.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** A GPS fix, as the fused location client hands it to the app's LocationHandler. */
+    static void gpsFix(DashboardActivity dashboard, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        new LocationHandler(dashboard).onLocationChanged(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Fills the older sign-in's steps (email, then password, then for a sign-up the mobile number). */
+    static void olderSignInSteps(LoginActivity login, String... steps) {
+        int[] fields = {R.id.email_edittext, R.id.password_edittext, R.id.mobile_number_edittext};
+        for (int i = 0; i < steps.length; i++) {
+            type(login, fields[i], steps[i]);
+            click(login, R.id.submitBT);
+        }
+    }
+
+    /** Opens the shell the older sign-in starts last (after the new home its parser starts). */
+    @SuppressWarnings("unchecked")
+    static AppCompatActivity olderShell(LoginActivity login) {
+        final Intent[] shell = new Intent[1];
+        waitFor("the older shell", () -> {
+            for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+                shell[0] = next.getComponent() != null && next.getComponent().getClassName().contains("Dashboard") ? next : shell[0];
+            }
+            return shell[0] != null;
+        });
+        try {
+            return launch((Class<AppCompatActivity>) Class.forName(shell[0].getComponent().getClassName()), shell[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void olderSignUpStoresTheUserWhoThenSignsInToTheOlderDashboard() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(context(), LoginActivity.class));
+        click(login, R.id.sign_up);
+        olderSignInSteps(login, "new.user@example.com", "fresh1234", "9000000099");
+        TextView title = login.findViewById(R.id.signinTV);
+        waitFor("the sign-in form", () -> title.getText().toString().equals(login.getString(R.string.sign_in)));
+        JSONObject user = server.store().userByLogin("new.user@example.com");
+        assertEquals("9000000099", user.optString("phone_number"));
+        assertEquals("4", user.optString("roleid"));
+
+        olderSignInSteps(login, "new.user@example.com", "fresh1234");
+        assertEquals(DashboardActivity.class, olderShell(login).getClass());
+    }
+
+    @Test
+    public void olderSignUpWithARegisteredEmailStaysOnTheForm() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(context(), LoginActivity.class));
+        click(login, R.id.sign_up);
+        int users = server.store().list("users").length();
+        olderSignInSteps(login, "ff@example.com", "fresh1234", "9000000099");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the reply", () -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(login.getString(R.string.sign_up), ((TextView) login.findViewById(R.id.signinTV)).getText().toString());
+        assertEquals(users, server.store().list("users").length());
+    }
+
+    @Test
+    public void managerSignsInOnTheOlderScreenToTheManagerShellWithItsDashboardEntry() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(context(), LoginActivity.class));
+        olderSignInSteps(login, "manager@example.com", "manager123");
+        AppCompatActivity shell = olderShell(login);
+        assertEquals(ManagerNDashboardActivity.class, shell.getClass());
+        assertEquals(4, ((ListView) shell.findViewById(R.id.lv_drawer_menu)).getAdapter().getCount());
+        assertTrue(drawerEntry(shell, 2) instanceof TimelineFragment);
+        assertTrue(drawerEntry(shell, 3) instanceof ActivityDashboardNewFragment);
+    }
+
+    @Test
+    public void feedDetailsHomeOpensTheOlderDashboardWithTheServersCardsAndItsDrawerScreens() {
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        waitFor("the pending cards", () -> screenText(dashboard).contains("Guntur Rural"));
+        assertTrue(drawerEntry(dashboard, 0) instanceof ProfileFragment);
+        waitFor("the profile", () -> screenText(dashboard).contains("EMP102"));
+        assertTrue(drawerEntry(dashboard, 1) instanceof CompletedCardsFragment);
+        assertTrue(drawerEntry(dashboard, 2) instanceof TravelFragment);
+        assertTrue(drawerEntry(dashboard, 3) instanceof SettingsFragment);
+        assertTrue(screenText(dashboard).contains(dashboard.getString(R.string.synch_data)));
+    }
+
+    @Test
+    public void fieldForceManagersOlderDrawerOpensTheTeamTimeline() {
+        DashboardActivity dashboard = olderDashboard("ffm@example.com", "lead1234");
+        assertTrue(drawerEntry(dashboard, 2) instanceof TimelineFragment);
+    }
+
+    @Test
+    public void dayStartedAndStoppedOnTheOlderDashboardIsTheTravelLogsDay() {
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.stopIB).getVisibility());
+        gpsFix(dashboard, 16.5062, 80.6480);
+        click(dashboard, R.id.stopIB);
+        waitFor("the stop on the server", () -> server.store().list("start_stop").length() == 2);
+        assertEquals(dashboard.getString(R.string.your_day_stopped_now), latestToast());
+
+        assertTrue(drawerEntry(dashboard, 2) instanceof TravelFragment);
+        ListView days = dashboard.findViewById(R.id.travelLogListView);
+        waitFor("the day", () -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
+        TextView km = days.getAdapter().getView(0, null, days).findViewById(R.id.travelDistance);
+        assertEquals("32 ", km.getText().toString());
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        waitFor("the day's log", () -> screenText(dashboard).contains("Day started") && screenText(dashboard).contains("Day stopped"));
+    }
+
+    @Test
+    public void dayStartedOfflineIsSentBySettingsSync() {
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        assertEquals(0, server.store().list("start_stop").length());
+
+        network.setActiveNetworkInfo(online);
+        assertTrue(drawerEntry(dashboard, 3) instanceof SettingsFragment);
+        click(dashboard, R.id.syncBT);
+        waitFor("the synced start", () -> server.store().list("start_stop").length() == 1);
+        waitFor("the sync's toast", () -> dashboard.getString(R.string.offline_data_successfully_synced_please_wait_few_seconds)
+                .equals(latestToast()));
+    }
+}
