@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
+import com.cyvelix.asd.dto.ScoreBoardDTO;
 import com.cyvelix.asd.jsonbuilders.SettingsJsonBuilder;
 import com.cyvelix.asd.jsonparsers.ScoreBoardParser;
 import com.cyvelix.asd.utils.CommonMethods;
@@ -118,15 +119,8 @@ DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 
         orientation_score_progressbar=convertView.findViewById(R.id.orientation_score_progressbar);
         orientation_quiz_score_TV=convertView.findViewById(R.id.orientation_quiz_score_TV);
-        // The request is only queued here; the animations below start at once and do not wait for
-        // its response.
+        // The request is only queued here; the reply animates the scores.
         hitService_Scoreboard();
-
-
-
-        // Animates 60 steps at 20 ms each, about 1.2 seconds; "99" below takes about 2 seconds.
-        timeline_ProgressScore("60");
-        orientation_ProgressScore("99");
 
 
         return convertView;
@@ -281,7 +275,10 @@ DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         if (response.has("knowledgescore")) {
 
 
-            ScoreBoardParser.scoreBoardJsonParser(response);
+            ScoreBoardDTO scores = ScoreBoardParser.scoreBoardJsonParser(response);
+            // Animates one step per 20 ms, e.g. 60% in about 1.2 seconds.
+            timeline_ProgressScore(String.valueOf(scores.getTimeline_score()));
+            orientation_ProgressScore(String.valueOf(scores.getOrientation_score()));
             // The dialog may be null, so it is checked before dismissing.
             if (dialog != null) {
                 dialog.dismiss();

@@ -1,0 +1,114 @@
+package com.cyvelix.asd.asd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvelix.asd.AppTest;
+import com.cyvelix.asd.R;
+import com.cyvelix.asd.fragments.PerformanceFragment;
+import com.cyvelix.asd.fragments.ScoreBoardFragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+/**
+ * Job 39: the screens nothing opens, each opened the way its code expects: the fragments in the
+ * older shell DashboardActivity (they look up its title, footer and drawer), the activities with
+ * the extras they read.
+ */
+public class LegacyOrphansTest extends AppTest {
+
+    /** Signs in as the seeded FF user and opens the older shell with its home page. */
+    static DashboardActivity shell() {
+        signIn("ff@example.com", "field123");
+        DashboardActivity shell = launch(DashboardActivity.class, new Intent(context(), DashboardActivity.class));
+        waitFor("the shell's home page", () -> shell.findViewById(R.id.startIB) != null);
+        return shell;
+    }
+
+    /**
+     * Today on the server: the FF user started his day at Guntur at 09:00 and submitted his farm
+     * visit card 501 (Guntur Rural, Maize) at 10:00 at Vijayawada, 31.64 km away.
+     */
+    void dayOnServer() throws JSONException {
+        String today = LocalDate.now().toString();
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", today).put("time", today + " 09:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+            JSONArray cards = server.store().list("cards");
+            for (int i = 0; i < cards.length(); i++) {
+                if (cards.getJSONObject(i).getInt("id") == 501) {
+                    cards.getJSONObject(i).put("status", "submitted").put("submitted_at", today + " 10:00:00")
+                            .put("submission", new JSONObject().put("lat_position", "16.5062")
+                                    .put("long_position", "80.6480").put("mode", "online"));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void performanceShowsTheServersDistanceAndVillages() throws Exception {
+        dayOnServer();
+        DashboardActivity shell = shell();
+        shell.setFragment(0, PerformanceFragment.class, shell.getString(R.string.performance));
+        waitFor("the year's distance", () -> shell.findViewById(R.id.totalDistanceYear) != null
+                && "31.64".equals(((TextView) shell.findViewById(R.id.totalDistanceYear)).getText().toString()));
+        click(shell, R.id.monthBT);
+        assertEquals("31.64", ((TextView) shell.findViewById(R.id.totalDistanceYear)).getText().toString());
+
+        click(shell, R.id.villageBT);
+        waitFor("the village", () -> screenText(shell).contains("Guntur Rural"));
+    }
+
+    @Test
+    public void scoreBoardCountsUpToTheServersScores() throws Exception {
+        synchronized (server.store()) {
+            server.store().list("timeline_quiz_answers").put(new JSONObject().put("user_id", 102).put("score", 1))
+                    .put(new JSONObject().put("user_id", 102).put("score", 0));
+            server.store().list("quiz_answers").put(new JSONObject().put("user_id", 102).put("correct", true));
+        }
+        DashboardActivity shell = shell();
+        shell.setFragment(0, ScoreBoardFragment.class, shell.getString(R.string.score_board));
+        waitFor("the scores", () -> shell.findViewById(R.id.timeline_quiz_score_TV) != null
+                && "50%".equals(((TextView) shell.findViewById(R.id.timeline_quiz_score_TV)).getText().toString())
+                && "100%".equals(((TextView) shell.findViewById(R.id.orientation_quiz_score_TV)).getText().toString()));
+    }
+
+    @Test
+    public void timelineListsTheServersTravelDaysAndOpensADay() throws Exception {
+        dayOnServer();
+        signIn("ff@example.com", "field123");
+        FFTimelineActivity timeline = launch(FFTimelineActivity.class, new Intent(context(), FFTimelineActivity.class));
+        ListView days = timeline.findViewById(R.id.travelLogListView);
+        waitFor("the day", () -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
+        assertEquals("1 ", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.numberOfPlans)).getText().toString());
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        Intent next = nextStarted(timeline);
+        assertEquals(FFTimelineHistoryDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Activity day = launch(FFTimelineHistoryDetailsActivity.class, next);
+        assertTrue(screenText(day).contains("Guntur Rural"));
+        assertTrue(screenText(day).contains("32 " + day.getString(R.string.kms)));
+    }
+
+    @Test
+    public void iFiveFeedDetailsPagesTheSharedFeedsAndItsHomeOpensTheOlderShell() {
+        Activity feeds = FeedsTest.feedsTab("ff@example.com", "field123").get();
+        FeedsTest.waitForText(feeds, "Demo plot walkthrough");
+        Intent open = new Intent(context(), IFive_FeedDetailsActivity.class)
+                .putExtra(context().getString(R.string.from), "dashboardList");
+        Activity details = launch(IFive_FeedDetailsActivity.class, open);
+        FeedsTest.waitForText(details, "Farmer testimonial");
+        details.findViewById(R.id.homeIV).performClick();
+        assertEquals(DashboardActivity.class.getName(), FeedsTest.next(details).getComponent().getClassName());
+    }
+}
