@@ -399,7 +399,7 @@ public class PendingCardsFragment extends BaseFragment implements TextWatcher,
 					System.out
 							.println("=====PendingCardsFragment  cardDto.getChannel_key_Profile()==== : "
 									+ cardDto.getChannel_key_Profile());
-					if (cardDto.getChannel_key().equalsIgnoreCase("PROFILE")) {
+					if (cardDto.getChannel_key_Profile().equalsIgnoreCase("PROFILE")) {
 						view.setBackground(getResources().getDrawable(R.drawable.pending_card_reject_bg));	
 
 						Intent intent = new Intent(activity,

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.dto.CardDto;
 import com.cyvelix.asd.fragments.ActivityDashboardNewFragment;
 import com.cyvelix.asd.fragments.CompletedCardsFragment;
 import com.cyvelix.asd.fragments.ProfileFragment;
@@ -230,5 +231,25 @@ public class LegacyShellTest extends AppTest {
         waitFor("the synced start", () -> server.store().list("start_stop").length() == 1);
         waitFor("the sync's toast", () -> dashboard.getString(R.string.offline_data_successfully_synced_please_wait_few_seconds)
                 .equals(latestToast()));
+    }
+
+    @Test
+    public void pendingProfileCardOpensItsSubmissionOnlyOnceTheDayIsStarted() {
+        DashboardActivity dashboard = olderDashboard("ffm@example.com", "lead1234");
+        click(dashboard, R.id.pendingBT);
+        ListView cards = dashboard.findViewById(R.id.cardsListViewId);
+        waitFor("the profile card", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        int row = ((CardDto) cards.getAdapter().getItem(0)).getCard_id() == 506 ? 0 : 1;
+        cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
+        waitFor("the start-your-day prompt", () -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog
+                .getLatestDialog().findViewById(R.id.text)).getText().toString().equals(dashboard.getString(R.string.field_activity_not_started)));
+
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
+        Intent submission = FeedsTest.next(dashboard);
+        assertEquals(ProfileSubmissionActivity.class.getName(), submission.getComponent().getClassName());
+        CardDto card = (CardDto) submission.getBundleExtra("SubmissionDetails").getSerializable("details");
+        assertEquals("Narasaraopet", card.getVillage());
     }
 }
