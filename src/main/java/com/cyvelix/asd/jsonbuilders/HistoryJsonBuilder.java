@@ -2,6 +2,7 @@ package com.cyvelix.asd.jsonbuilders;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cyvelix.asd.R;
 import com.cyvelix.asd.utils.PreferenceConnector;
 
 import java.text.SimpleDateFormat;
@@ -21,9 +22,9 @@ public class HistoryJsonBuilder {
         JSONObject historyRequestObject = new JSONObject();
         try {
             historyRequestObject.put("date_time", "");
-            historyRequestObject.put("user_id", "2672");
-            historyRequestObject.put("access_token", "YOUR_ACCESS_TOKEN");
-            historyRequestObject.put("selected_date", "2019/08/30");
+            historyRequestObject.put("user_id", String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
+            historyRequestObject.put("access_token", PreferenceConnector.readString(activity, activity.getString(R.string.access_token), ""));
+            historyRequestObject.put("selected_date", new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
