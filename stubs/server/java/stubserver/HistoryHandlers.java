@@ -526,6 +526,8 @@ final class HistoryHandlers {
         Store.put(h, "plan_card_id_d", "");
         Store.put(h, "activity", row.optString("type"));
         Store.put(h, "key_value", row.optString("type"));
+        Store.put(h, "activity_card_type", "");
+        Store.put(h, "status", "");
         Store.put(h, "updated_date", row.optString("time"));
         Store.put(h, "lat_position", row.optString("latitude"));
         Store.put(h, "long_position", row.optString("longitude"));

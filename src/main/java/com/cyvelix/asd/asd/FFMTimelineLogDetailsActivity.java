@@ -83,7 +83,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
     private ArrayList<RecordsLogDTO> recordsLogDTOArrayList = null;
     public ArrayList<String> recordsStringArray = new ArrayList<>();
     private ArrayList<RecordsTravelLogDetailsDto> recordsTravelLogDetailsDtos = new ArrayList<>();
-    private TextView noRecordsTV;
+    private View noRecordsTV;
     private SupportMapFragment mapFragment;
     private boolean isFromDashboard;
     private GoogleMap map;
@@ -265,7 +265,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
             fragmentTransaction.replace(R.id.map, mapFragment).commit();
         }
         mapFragment.getMapAsync(this);
-        noRecordsTV = (TextView) findViewById(R.id.noTravelLogTV);
+        noRecordsTV = findViewById(R.id.noTravelLogTV);
         travelLogListViewDetails.setVisibility(View.GONE);
         noRecordsTV.setVisibility(View.GONE);
         final List<ButtonData> buttonDatas = new ArrayList<>();
@@ -581,7 +581,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
                     }
                 } else
                     {
-                    noRecordsTV.setText(getString(R.string.no_records_avialble_in_history));
+                    noRecordsTV.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e)
             {

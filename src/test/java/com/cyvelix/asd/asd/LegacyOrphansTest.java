@@ -13,7 +13,6 @@ import com.cyvelix.asd.R;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,15 +44,8 @@ public class LegacyOrphansTest extends AppTest {
             server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
                     .put("date", today).put("time", today + " 09:00:00").put("latitude", "16.3067")
                     .put("longitude", "80.4365").put("mode", "online"));
-            JSONArray cards = server.store().list("cards");
-            for (int i = 0; i < cards.length(); i++) {
-                if (cards.getJSONObject(i).getInt("id") == 501) {
-                    cards.getJSONObject(i).put("status", "submitted").put("submitted_at", today + " 10:00:00")
-                            .put("submission", new JSONObject().put("lat_position", "16.5062")
-                                    .put("long_position", "80.6480").put("mode", "online"));
-                }
-            }
         }
+        LegacyShellTest.submittedToday(server.store(), 501, "10:00:00", "16.5062", "80.6480");
     }
 
     @Test
@@ -110,5 +102,36 @@ public class LegacyOrphansTest extends AppTest {
         FeedsTest.waitForText(details, "Farmer testimonial");
         details.findViewById(R.id.homeIV).performClick();
         assertEquals(DashboardActivity.class.getName(), FeedsTest.next(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void historyCardsListTodaysCardAndOpenItsDetails() throws Exception {
+        dayOnServer();
+        signIn("ff@example.com", "field123");
+        FFHistoryCards history = launch(FFHistoryCards.class, new Intent(context(), FFHistoryCards.class));
+        ListView cards = history.findViewById(R.id.completedListView);
+        waitFor("today's card", () -> screenText(history).contains("Guntur Rural"));
+        int row = screenText(history).indexOf("Guntur Rural") > 0 && cards.getAdapter().getCount() == 1 ? 0 : 1;
+        cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
+        assertEquals(FFCampaignHistoryDeatilsActivity.class.getName(), nextStarted(history).getComponent().getClassName());
+    }
+
+    @Test
+    public void fieldForceManagersDayLogShowsHisDaysCards() throws Exception {
+        LegacyShellTest.submittedToday(server.store(), 505, "12:00:00", "17.9689", "79.5941");
+        signIn("ffm@example.com", "lead1234");
+        Activity log = launch(FFMTimelineLogDetailsActivity.class, new Intent(context(), FFMTimelineLogDetailsActivity.class));
+        waitFor("the day's card", () -> screenText(log).contains("Warangal East"));
+    }
+
+    @Test
+    public void seedProductionFqrHistoryListsTheVisitsAndOpensOne() {
+        signIn("seed@example.com", "seed1234");
+        Intent open = new Intent(context(), SeedProdction_FQR_History_Activity.class).putExtra("user_id", "105").putExtra("fqr_id", "61");
+        Activity history = launch(SeedProdction_FQR_History_Activity.class, open);
+        ListView visits = history.findViewById(R.id.fqr_history_listview);
+        waitFor("the visit", () -> screenText(history).contains("Mangalagiri"));
+        visits.performItemClick(visits.getAdapter().getView(0, null, visits), 0, 0);
+        assertEquals(FFChannelHistoryDetailsCards.class.getName(), nextStarted(history).getComponent().getClassName());
     }
 }

@@ -28,6 +28,8 @@ import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dto.CardDto;
 import com.cyvelix.asd.fragments.ActivityDashboardNewFragment;
+import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
+import com.cyvelix.asd.fragments.CompletedCardsDetailsFragmenttt;
 import com.cyvelix.asd.fragments.CompletedCardsFragment;
 import com.cyvelix.asd.fragments.ProfileFragment;
 import com.cyvelix.asd.fragments.SettingsFragment;
@@ -35,6 +37,8 @@ import com.cyvelix.asd.fragments.TimelineFragment;
 import com.cyvelix.asd.fragments.TravelFragment;
 import com.cyvelix.asd.utils.locationutils.LocationHandler;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,9 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
+
+import stubserver.Store;
 
 /**
  * Job 37: the older shell. The feed details' home icon opens DashboardActivity (its home pages
@@ -110,6 +117,20 @@ public class LegacyShellTest extends AppTest {
         fix.setLongitude(longitude);
         new LocationHandler(dashboard).onLocationChanged(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Marks the seeded card submitted today at that time and place, as a submission leaves it on the server. */
+    static void submittedToday(Store store, int cardId, String time, String latitude, String longitude) throws JSONException {
+        synchronized (store) {
+            JSONArray cards = store.list("cards");
+            for (int i = 0; i < cards.length(); i++) {
+                if (cards.getJSONObject(i).getInt("id") == cardId) {
+                    cards.getJSONObject(i).put("status", "submitted").put("submitted_at", LocalDate.now() + " " + time)
+                            .put("submission", new JSONObject().put("lat_position", latitude)
+                                    .put("long_position", longitude).put("mode", "online"));
+                }
+            }
+        }
     }
 
     /** Fills the older sign-in's steps (email, then password, then for a sign-up the mobile number). */
@@ -189,9 +210,14 @@ public class LegacyShellTest extends AppTest {
     }
 
     @Test
-    public void fieldForceManagersOlderDrawerOpensTheTeamTimeline() {
+    public void fieldForceManagersOlderDrawerOpensTheTeamTimelineAndAMembersDay() throws JSONException {
+        submittedToday(server.store(), 507, "11:00:00", "17.9689", "79.5941");
         DashboardActivity dashboard = olderDashboard("ffm@example.com", "lead1234");
         assertTrue(drawerEntry(dashboard, 2) instanceof TimelineFragment);
+        ListView team = dashboard.findViewById(R.id.travelLogListView);
+        waitFor("the team", () -> screenText(dashboard).contains("Tarun Team"));
+        team.performItemClick(team.getAdapter().getView(0, null, team), 0, 0);
+        waitFor("his day log", () -> screenText(dashboard).contains("Warangal East"));
     }
 
     @Test
@@ -251,5 +277,22 @@ public class LegacyShellTest extends AppTest {
         assertEquals(ProfileSubmissionActivity.class.getName(), submission.getComponent().getClassName());
         CardDto card = (CardDto) submission.getBundleExtra("SubmissionDetails").getSerializable("details");
         assertEquals("Narasaraopet", card.getVillage());
+    }
+
+    @Test
+    public void historyListsTodaysSubmittedCardAndOpensItsDetails() throws JSONException {
+        submittedToday(server.store(), 501, "10:00:00", "16.5062", "80.6480");
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        assertTrue(drawerEntry(dashboard, 1) instanceof CompletedCardsFragment);
+        ListView cards = dashboard.findViewById(R.id.completedListView);
+        waitFor("today's card", () -> cards.getAdapter() != null && screenText(dashboard).contains("Guntur Rural"));
+        int row = 0;
+        while (!(cards.getAdapter().getItem(row) instanceof HistoryCardsDto)
+                || !"501".equals(((HistoryCardsDto) cards.getAdapter().getItem(row)).getPlanCardIdD())) {
+            row++;
+        }
+        cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
+        waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
+                instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
     }
 }
