@@ -79,6 +79,7 @@ public class StubServer {
         FeedHandlers.register(routes, store);
         HistoryHandlers.register(routes, store);
         SeedProdHandlers.register(routes, store);
+        HomeHandlers.register(routes, store);
         LegacyHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);

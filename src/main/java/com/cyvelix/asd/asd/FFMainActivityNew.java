@@ -1068,8 +1068,9 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
         // Tapping the notification starts a new task that holds only this activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // With flags 0, a matching PendingIntent that already exists is returned as it is.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        // A matching PendingIntent that already exists is returned as it is; Android 12 and later
+        // need the mutability flag.
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // Ongoing and not auto-cancelled, so it stays until clearNotification cancels it.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
@@ -1248,7 +1249,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             Bitmap icon = BitmapFactory.decodeResource(getResources(),
                     R.drawable.pando_noti_small);
             intent = new Intent(FFMainActivityNew.this, FFMainActivityNew.class);
-            contentIntent = PendingIntent.getActivity(FFMainActivityNew.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(FFMainActivityNew.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PreferenceConnector.writeInteger(FFMainActivityNew.this, "noti_id", 1);
             notificationBuilder = new NotificationCompat.Builder(FFMainActivityNew.this);
             notificationBuilder.setOngoing(true);
@@ -1767,8 +1768,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         }
 
         try {
-            // A cards reply is parsed here. Unless dashboard_status is also present, it is parsed
-            // again in the block further down.
+            // A cards reply is parsed here, once: parsing it again would upload its photos twice.
             if (response.has("cards")) {
                 ArrayList<ServiceDetailsDTO> serviceDetailsDTOArrayList = DashBoardJsonParser.
                         dashboardResponseParser(response, this, "offLineData_asd.dat");
@@ -1860,11 +1860,6 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 headerTitle.setText(getString(R.string.dashboard));
 
             } else if (response.has("cards")) {
-                ArrayList<ServiceDetailsDTO> serviceDetailsDTOArrayList = DashBoardJsonParser.
-                        dashboardResponseParser(response, this, "offLineData_asd.dat");
-                if (serviceDetailsDTOArrayList != null && serviceDetailsDTOArrayList.size() > 0) {
-                    new ImagesSyncServiceRequestUtil().imageServiceRequest(serviceDetailsDTOArrayList, this);
-                }
                 if (pBar != null) {
                     pBar.dismiss();
                 }
@@ -2185,6 +2180,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     submit_BTN.setVisibility(View.GONE);
                     summary_layout.setVisibility(View.GONE);
                 }
+
+                quizSubmitAPIcall();
 
                 // Shows the score counted in the summary loop against the question count, e.g.
                 // "Your Total Score is : 2/3".
