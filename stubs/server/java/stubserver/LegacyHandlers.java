@@ -20,10 +20,10 @@ import java.util.TreeMap;
 /**
  * signup_url, dashboard_status, timeline_questions_url, travel_log_url, performance_url and
  * scoreboard. The replies are computed from the shared lists (users, cards with their submission,
- * start_stop), the quiz lists of the home area (timeline_questions, timeline_question_values,
- * timeline_quiz_answers), the knowledge quiz answers of the feeds area (quiz_answers) and this
- * area's seed (seed/legacy.json: company_dashboards, the visibility of each company's dashboards;
- * signup, the company and role a new account gets).
+ * start_stop), the home area's day quiz and its answers (timeline_quiz_answers), the feeds area's
+ * knowledge quiz answers (quiz_answers) and this area's seed (seed/legacy.json:
+ * company_dashboards, the visibility of each company's dashboards; signup, the company and role a
+ * new account gets).
  */
 final class LegacyHandlers {
 
@@ -120,44 +120,21 @@ final class LegacyHandlers {
 
     /**
      * {user_id, current_date} → {status true, questions[], values[[...]]} as TimelineQuestionsParser
-     * reads them: the quiz questions of the user's company with their options, one array per
-     * question, leaving out the quiz sets he has answered (timeline_quiz_answers). The reply always
-     * carries "questions", which tells it apart from a start/stop reply.
+     * reads them: the day's quiz the FF home also gets (HomeHandlers.quizFor), empty once the user
+     * has answered it. The reply always carries "questions", which tells it apart from a
+     * start/stop reply.
      */
     private static JSONObject quiz(Store store, JSONObject user) {
         if (user == null) {
             return refused();
         }
-        JSONArray answers = store.list("timeline_quiz_answers");
-        List<String> answeredSets = new ArrayList<>();
-        for (int i = 0; i < answers.length(); i++) {
-            if (answers.optJSONObject(i).optInt("user_id") == user.optInt("id")) {
-                answeredSets.add(answers.optJSONObject(i).optString("quiz_set_id"));
-            }
+        JSONObject reply = HomeHandlers.quizFor(store, user);
+        if (reply == null) {
+            reply = new JSONObject();
+            Store.put(reply, "questions", new JSONArray());
+            Store.put(reply, "values", new JSONArray());
         }
-        JSONArray questions = new JSONArray();
-        JSONArray values = new JSONArray();
-        JSONArray all = store.list("timeline_questions");
-        JSONArray options = store.list("timeline_question_values");
-        for (int q = 0; q < all.length(); q++) {
-            JSONObject question = all.optJSONObject(q);
-            if (!question.optString("comp_id").equals(user.optString("company_id"))
-                    || answeredSets.contains(question.optString("quiz_set_id"))) {
-                continue;
-            }
-            questions.put(question);
-            JSONArray ofQuestion = new JSONArray();
-            for (int i = 0; i < options.length(); i++) {
-                if (options.optJSONObject(i).optString("question_id").equals(question.optString("id"))) {
-                    ofQuestion.put(options.optJSONObject(i));
-                }
-            }
-            values.put(ofQuestion);
-        }
-        JSONObject reply = new JSONObject();
         Store.put(reply, "status", true);
-        Store.put(reply, "questions", questions);
-        Store.put(reply, "values", values);
         return reply;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
 
@@ -133,5 +134,15 @@ public class LegacyOrphansTest extends AppTest {
         waitFor("the visit", () -> screenText(history).contains("Mangalagiri"));
         visits.performItemClick(visits.getAdapter().getView(0, null, visits), 0, 0);
         assertEquals(FFChannelHistoryDetailsCards.class.getName(), nextStarted(history).getComponent().getClassName());
+    }
+
+    @Test
+    public void managerProfileShowsTheServersProfileAndOpensSettings() {
+        signIn("manager@example.com", "manager123");
+        ManagerNDashboardActivity shell = launch(ManagerNDashboardActivity.class, new Intent(context(), ManagerNDashboardActivity.class));
+        shell.setFragment(0, ManagerProfileFragment.class, shell.getString(R.string.profile));
+        waitFor("the profile", () -> screenText(shell).contains("EMP101") && screenText(shell).contains("Hyderabad"));
+        click(shell, R.id.settings_IV);
+        assertEquals(ManagerSettingsActivity.class.getName(), FeedsTest.next(shell).getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,8 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -294,5 +297,42 @@ public class LegacyShellTest extends AppTest {
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
                 instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
+    }
+
+    /** Ticks the quiz option with that text and taps Next. */
+    static void answer(Dialog quiz, String option) {
+        RadioGroup options = quiz.findViewById(R.id.radio_group_TV);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((RadioButton) options.getChildAt(i)).getText().toString().equals(option)) {
+                ((RadioButton) options.getChildAt(i)).setChecked(true);
+            }
+        }
+        quiz.findViewById(R.id.next_BTN).performClick();
+    }
+
+    @Test
+    public void startingTheDayBringsUpTheDaysQuizWhoseAnswersTheServerScores() {
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent reminder = FeedsTest.next(dashboard);
+        assertEquals(DashboardActivity.class.getName(), reminder.getComponent().getClassName());
+        launch(DashboardActivity.class, reminder);
+        waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
+        Dialog quiz = ShadowDialog.getLatestDialog();
+        quiz.findViewById(R.id.proceed_fab).performClick();
+        assertEquals("Which season is maize sown in?", ((TextView) quiz.findViewById(R.id.question_TV)).getText().toString());
+        quiz.findViewById(R.id.next_BTN).performClick();
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.error_msg_TV).getVisibility());
+        answer(quiz, "Kharif");
+        answer(quiz, "10");
+        quiz.findViewById(R.id.submit_BTN).performClick();
+        assertEquals("Your Total Score is : 1/2", ((TextView) quiz.findViewById(R.id.score_TV)).getText().toString());
+        waitFor("the answers on the server", () -> server.store().list("timeline_quiz_answers").length() == 2);
+        JSONArray answers = server.store().list("timeline_quiz_answers");
+        assertEquals(1, answers.optJSONObject(0).optInt("score") + answers.optJSONObject(1).optInt("score"));
     }
 }
