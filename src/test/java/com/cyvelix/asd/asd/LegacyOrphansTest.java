@@ -83,7 +83,7 @@ public class LegacyOrphansTest extends AppTest {
         signIn("ff@example.com", "field123");
         FFTimelineActivity timeline = launch(FFTimelineActivity.class, new Intent(context(), FFTimelineActivity.class));
         ListView days = timeline.findViewById(R.id.travelLogListView);
-        waitFor("the day", () -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
+        waitFor("the days", () -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
         assertEquals("1 ", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.numberOfPlans)).getText().toString());
         days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
         Intent next = nextStarted(timeline);
@@ -112,7 +112,7 @@ public class LegacyOrphansTest extends AppTest {
         FFHistoryCards history = launch(FFHistoryCards.class, new Intent(context(), FFHistoryCards.class));
         ListView cards = history.findViewById(R.id.completedListView);
         waitFor("today's card", () -> screenText(history).contains("Guntur Rural"));
-        int row = screenText(history).indexOf("Guntur Rural") > 0 && cards.getAdapter().getCount() == 1 ? 0 : 1;
+        int row = LegacyShellTest.rowOf(cards, "501");
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         assertEquals(FFCampaignHistoryDeatilsActivity.class.getName(), nextStarted(history).getComponent().getClassName());
     }

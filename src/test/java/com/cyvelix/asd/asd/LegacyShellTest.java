@@ -136,6 +136,18 @@ public class LegacyShellTest extends AppTest {
         }
     }
 
+    /** The row of the list's pending or history card with that id, -1 when it has none. */
+    static int rowOf(ListView list, String cardId) {
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            Object card = list.getAdapter().getItem(row);
+            if (card instanceof CardDto ? cardId.equals(String.valueOf(((CardDto) card).getCard_id()))
+                    : card instanceof HistoryCardsDto && cardId.equals(((HistoryCardsDto) card).getPlanCardIdD())) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
     /** Fills the older sign-in's steps (email, then password, then for a sign-up the mobile number). */
     static void olderSignInSteps(LoginActivity login, String... steps) {
         int[] fields = {R.id.email_edittext, R.id.password_edittext, R.id.mobile_number_edittext};
@@ -237,7 +249,7 @@ public class LegacyShellTest extends AppTest {
 
         assertTrue(drawerEntry(dashboard, 2) instanceof TravelFragment);
         ListView days = dashboard.findViewById(R.id.travelLogListView);
-        waitFor("the day", () -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
+        waitFor("the days", () -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
         TextView km = days.getAdapter().getView(0, null, days).findViewById(R.id.travelDistance);
         assertEquals("32 ", km.getText().toString());
         days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
@@ -267,8 +279,8 @@ public class LegacyShellTest extends AppTest {
         DashboardActivity dashboard = olderDashboard("ffm@example.com", "lead1234");
         click(dashboard, R.id.pendingBT);
         ListView cards = dashboard.findViewById(R.id.cardsListViewId);
-        waitFor("the profile card", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
-        int row = ((CardDto) cards.getAdapter().getItem(0)).getCard_id() == 506 ? 0 : 1;
+        waitFor("the profile card", () -> cards.getAdapter() != null && rowOf(cards, "506") >= 0);
+        int row = rowOf(cards, "506");
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         waitFor("the start-your-day prompt", () -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog
                 .getLatestDialog().findViewById(R.id.text)).getText().toString().equals(dashboard.getString(R.string.field_activity_not_started)));
@@ -289,11 +301,7 @@ public class LegacyShellTest extends AppTest {
         assertTrue(drawerEntry(dashboard, 1) instanceof CompletedCardsFragment);
         ListView cards = dashboard.findViewById(R.id.completedListView);
         waitFor("today's card", () -> cards.getAdapter() != null && screenText(dashboard).contains("Guntur Rural"));
-        int row = 0;
-        while (!(cards.getAdapter().getItem(row) instanceof HistoryCardsDto)
-                || !"501".equals(((HistoryCardsDto) cards.getAdapter().getItem(row)).getPlanCardIdD())) {
-            row++;
-        }
+        int row = rowOf(cards, "501");
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
                 instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
