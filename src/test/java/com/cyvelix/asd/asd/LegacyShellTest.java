@@ -30,8 +30,8 @@ import androidx.fragment.app.Fragment;
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dto.CardDto;
-import com.cyvelix.asd.fragments.ActivityDashboardNewFragment;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
+import com.cyvelix.asd.fragments.ActivityDashboardNewFragment;
 import com.cyvelix.asd.fragments.CompletedCardsDetailsFragmenttt;
 import com.cyvelix.asd.fragments.CompletedCardsFragment;
 import com.cyvelix.asd.fragments.ProfileFragment;
@@ -62,10 +62,8 @@ import stubserver.Store;
 public class LegacyShellTest extends AppTest {
 
     /**
-     * The host's state the shell needs: automatic date, time and zone (start and stop refuse to
-     * run without), a location mode, the location permissions and Google Maps installed (the
-     * dashboard records a start only with it); the framework's clock set to the app's, which
-     * tells a stop from a stop on a later day.
+     * Host state: automatic date, time and zone, location on and permitted, Google Maps installed
+     * (start/stop need them); the framework's clock set to the app's (it tells a later day's stop).
      */
     @Before
     public void hostSettings() {
@@ -80,10 +78,7 @@ public class LegacyShellTest extends AppTest {
         shadowOf(context().getPackageManager()).installPackage(maps);
     }
 
-    /**
-     * Signs in, opens the first feed of the Feeds tab and taps the details' home icon, which
-     * starts DashboardActivity; opens it and waits for its home page.
-     */
+    /** Signs in, opens the Feeds tab's first feed and taps its home icon: DashboardActivity. */
     static DashboardActivity olderDashboard(String login, String password) {
         Activity feeds = FeedsTest.feedsTab(login, password).get();
         FeedsTest.waitForText(feeds, "Demo plot walkthrough");
@@ -98,10 +93,7 @@ public class LegacyShellTest extends AppTest {
         return dashboard;
     }
 
-    /**
-     * Opens the shell's drawer, taps its entry at that position and lets the drawer close, which
-     * shows the entry's screen; returns the fragment then shown.
-     */
+    /** Taps the drawer's entry at that position; the drawer closing shows the entry's fragment. */
     static Fragment drawerEntry(AppCompatActivity shell, int position) {
         DrawerLayout drawer = shell.findViewById(R.id.drawer_layout);
         View menu = shell.findViewById(R.id.leftNavigationRL);
@@ -122,7 +114,7 @@ public class LegacyShellTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** Marks the seeded card submitted today at that time and place, as a submission leaves it on the server. */
+    /** Marks the seeded card submitted today at that time and place, as a submission does. */
     static void submittedToday(Store store, int cardId, String time, String latitude, String longitude) throws JSONException {
         synchronized (store) {
             JSONArray cards = store.list("cards");
@@ -157,7 +149,7 @@ public class LegacyShellTest extends AppTest {
         }
     }
 
-    /** Opens the shell the older sign-in starts last (after the new home its parser starts). */
+    /** Opens the older shell the older sign-in starts (after the home its parser starts). */
     @SuppressWarnings("unchecked")
     static AppCompatActivity olderShell(LoginActivity login) {
         final Intent[] shell = new Intent[1];
@@ -213,15 +205,21 @@ public class LegacyShellTest extends AppTest {
     }
 
     @Test
-    public void feedDetailsHomeOpensTheOlderDashboardWithTheServersCardsAndItsDrawerScreens() {
+    public void feedDetailsHomeOpensTheOlderDashboardWhoseDrawerOpensProfileHistoryTravelAndSettings() throws JSONException {
+        submittedToday(server.store(), 501, "10:00:00", "16.5062", "80.6480");
         DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
-        waitFor("the pending cards", () -> screenText(dashboard).contains("Guntur Rural"));
+        waitFor("the pending cards", () -> screenText(dashboard).contains("Tenali"));
         assertTrue(drawerEntry(dashboard, 0) instanceof ProfileFragment);
         waitFor("the profile", () -> screenText(dashboard).contains("EMP102"));
-        assertTrue(drawerEntry(dashboard, 1) instanceof CompletedCardsFragment);
         assertTrue(drawerEntry(dashboard, 2) instanceof TravelFragment);
         assertTrue(drawerEntry(dashboard, 3) instanceof SettingsFragment);
-        assertTrue(screenText(dashboard).contains(dashboard.getString(R.string.synch_data)));
+        assertTrue(drawerEntry(dashboard, 1) instanceof CompletedCardsFragment);
+        ListView cards = dashboard.findViewById(R.id.completedListView);
+        waitFor("today's card", () -> cards.getAdapter() != null && rowOf(cards, "501") >= 0);
+        int row = rowOf(cards, "501");
+        cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
+        waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
+                instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
     }
 
     @Test
@@ -259,8 +257,9 @@ public class LegacyShellTest extends AppTest {
     @Test
     public void dayStartedOfflineIsSentBySettingsSync() {
         DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         click(dashboard, R.id.startIB);
         gpsFix(dashboard, 16.3067, 80.4365);
@@ -292,19 +291,6 @@ public class LegacyShellTest extends AppTest {
         assertEquals(ProfileSubmissionActivity.class.getName(), submission.getComponent().getClassName());
         CardDto card = (CardDto) submission.getBundleExtra("SubmissionDetails").getSerializable("details");
         assertEquals("Narasaraopet", card.getVillage());
-    }
-
-    @Test
-    public void historyListsTodaysSubmittedCardAndOpensItsDetails() throws JSONException {
-        submittedToday(server.store(), 501, "10:00:00", "16.5062", "80.6480");
-        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
-        assertTrue(drawerEntry(dashboard, 1) instanceof CompletedCardsFragment);
-        ListView cards = dashboard.findViewById(R.id.completedListView);
-        waitFor("today's card", () -> cards.getAdapter() != null && screenText(dashboard).contains("Guntur Rural"));
-        int row = rowOf(cards, "501");
-        cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
-        waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
-                instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
     }
 
     /** Ticks the quiz option with that text and taps Next. */
