@@ -82,6 +82,7 @@ public class StubServer {
         HomeHandlers.register(routes, store);
         DashboardHandlers.register(routes, store);
         ManagerHandlers.register(routes, store);
+        LegacyHandlers.register(routes, store);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }
