@@ -528,6 +528,7 @@ final class HistoryHandlers {
         Store.put(h, "key_value", row.optString("type"));
         Store.put(h, "activity_card_type", "");
         Store.put(h, "status", "");
+        Store.put(h, "plan_created_by", "self");
         Store.put(h, "updated_date", row.optString("time"));
         Store.put(h, "lat_position", row.optString("latitude"));
         Store.put(h, "long_position", row.optString("longitude"));

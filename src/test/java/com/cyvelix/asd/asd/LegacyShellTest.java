@@ -209,6 +209,10 @@ public class LegacyShellTest extends AppTest {
         submittedToday(server.store(), 501, "10:00:00", "16.5062", "80.6480");
         DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
         waitFor("the pending cards", () -> screenText(dashboard).contains("Tenali"));
+        assertEquals("Feeds", ((TextView) dashboard.findViewById(R.id.feeds_value_TV)).getText().toString());
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
         assertTrue(drawerEntry(dashboard, 0) instanceof ProfileFragment);
         waitFor("the profile", () -> screenText(dashboard).contains("EMP102"));
         assertTrue(drawerEntry(dashboard, 2) instanceof TravelFragment);
@@ -217,6 +221,9 @@ public class LegacyShellTest extends AppTest {
         ListView cards = dashboard.findViewById(R.id.completedListView);
         waitFor("today's card", () -> cards.getAdapter() != null && rowOf(cards, "501") >= 0);
         int row = rowOf(cards, "501");
+        // The day's start, the row without a card: made by the user himself, as his own cards are.
+        int start = rowOf(cards, "");
+        assertEquals("self", ((TextView) cards.getAdapter().getView(start, null, cards).findViewById(R.id.managerTV)).getText().toString());
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
                 instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
