@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -90,7 +92,17 @@ public class LegacyShellTest extends AppTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         DashboardActivity dashboard = launch(DashboardActivity.class, next);
         waitFor("the dashboard's home page", () -> dashboard.findViewById(R.id.startIB) != null);
+        // Its first replies (the day's quiz among them) are in before the user acts.
+        waitForReplies();
         return dashboard;
+    }
+
+    /** Waits until no loading dialog (CommonMethods.getProgressDialog, up until its reply is in) shows. */
+    static void waitForReplies() {
+        waitFor("the replies", () -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> {
+            View content = dialog.isShowing() ? ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) : null;
+            return content instanceof ViewGroup && ((ViewGroup) content).getChildAt(0) instanceof ProgressBar;
+        }));
     }
 
     /** Taps the drawer's entry at that position; the drawer closing shows the entry's fragment. */
@@ -317,6 +329,8 @@ public class LegacyShellTest extends AppTest {
         click(dashboard, R.id.startIB);
         gpsFix(dashboard, 16.3067, 80.4365);
         waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+        // The quiz the start asked for has come, so its reminder is due a minute on.
+        waitForReplies();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Intent reminder = FeedsTest.next(dashboard);
