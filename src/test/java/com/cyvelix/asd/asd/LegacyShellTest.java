@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -90,7 +92,17 @@ public class LegacyShellTest extends AppTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         DashboardActivity dashboard = launch(DashboardActivity.class, next);
         waitFor("the dashboard's home page", () -> dashboard.findViewById(R.id.startIB) != null);
+        // Its first replies (the day's quiz among them) are in before the user acts.
+        waitForReplies();
         return dashboard;
+    }
+
+    /** Waits until no loading dialog (CommonMethods.getProgressDialog, up until its reply is in) shows. */
+    static void waitForReplies() {
+        waitFor("the replies", () -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> {
+            View content = dialog.isShowing() ? ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) : null;
+            return content instanceof ViewGroup && ((ViewGroup) content).getChildAt(0) instanceof ProgressBar;
+        }));
     }
 
     /** Taps the drawer's entry at that position; the drawer closing shows the entry's fragment. */
@@ -209,6 +221,10 @@ public class LegacyShellTest extends AppTest {
         submittedToday(server.store(), 501, "10:00:00", "16.5062", "80.6480");
         DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
         waitFor("the pending cards", () -> screenText(dashboard).contains("Tenali"));
+        assertEquals("Feeds", ((TextView) dashboard.findViewById(R.id.feeds_value_TV)).getText().toString());
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
         assertTrue(drawerEntry(dashboard, 0) instanceof ProfileFragment);
         waitFor("the profile", () -> screenText(dashboard).contains("EMP102"));
         assertTrue(drawerEntry(dashboard, 2) instanceof TravelFragment);
@@ -217,6 +233,9 @@ public class LegacyShellTest extends AppTest {
         ListView cards = dashboard.findViewById(R.id.completedListView);
         waitFor("today's card", () -> cards.getAdapter() != null && rowOf(cards, "501") >= 0);
         int row = rowOf(cards, "501");
+        // The day's start, the row without a card: made by the user himself, as his own cards are.
+        int start = rowOf(cards, "");
+        assertEquals("self", ((TextView) cards.getAdapter().getView(start, null, cards).findViewById(R.id.managerTV)).getText().toString());
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         waitFor("its details", () -> dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
                 instanceof CompletedCardsDetailsFragmenttt && screenText(dashboard).contains("Maize MH-101"));
@@ -310,6 +329,8 @@ public class LegacyShellTest extends AppTest {
         click(dashboard, R.id.startIB);
         gpsFix(dashboard, 16.3067, 80.4365);
         waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+        // The quiz the start asked for has come, so its reminder is due a minute on.
+        waitForReplies();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Intent reminder = FeedsTest.next(dashboard);
