@@ -703,24 +703,28 @@ public class CommonMethods {
             case 0:
                 if (cardDTO.getDate() != null) {
                     if (!cardDTO.getDate().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getDate();
                     }
                 }
                 break;
             case 1:
                 if (cardDTO.getActivityType() != null) {
                     if (!cardDTO.getActivityType().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getActivityType();
                     }
                 }
                 break;
             case 2:
                 if (cardDTO.getVillage() != null) {
                     if (!cardDTO.getVillage().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getVillage();
                     }
                 }
                 break;
             case 3:
                 if (cardDTO.getCrop() != null) {
                     if (!cardDTO.getCrop().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getCrop();
                         System.out.println("================crop name : " + previousList);
                     }
 
@@ -730,6 +734,7 @@ public class CommonMethods {
             case 4:
                 if (cardDTO.getProduct() != null) {
                     if (!cardDTO.getProduct().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getProduct();
                         System.out.println("================product name : " + previousList);
                     }
                 }
@@ -737,12 +742,14 @@ public class CommonMethods {
             case 5:
                 if (cardDTO.getHybridName() != null) {
                     if (!cardDTO.getHybridName().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getHybridName();
                     }
                 }
                 break;
             case 6:
                 if (cardDTO.getChannelPartnerName() != null) {
                     if (!cardDTO.getChannelPartnerName().equalsIgnoreCase("")) {
+                        previousList = cardDTO.getChannelPartnerName();
                     }
                 }
                 break;

@@ -2,6 +2,8 @@ package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.cyvelix.asd.R;
@@ -13,15 +15,23 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 /** Job 12: building a plan from the FF home's "+" button. */
 public class FFBuildPlanActivityTest extends PlanSteps {
 
-    /** Opens the build-plan screen from the home and chooses the date (today) and activity. */
+    /** The day the plans are made for, two days ahead. */
+    private static final LocalDate PLANNED = LocalDate.now().plusDays(2);
+
+    /** Opens the build-plan screen from the home and chooses the date (PLANNED) and activity. */
     private static FFBuildPlanActivity planFor(FFMainActivityNew home, String activity) {
         click(home, R.id.build_plan_fab);
         FFBuildPlanActivity plan = follow(home);
+        tapOnPage(plan, R.id.dateTV);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(PLANNED.getYear(), PLANNED.getMonthValue() - 1, PLANNED.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tapOnPage(plan, R.id.nextBT);
         tapOnPage(plan, R.id.dateTV);
         pick(activity);
@@ -46,9 +56,9 @@ public class FFBuildPlanActivityTest extends PlanSteps {
 
         FFMainActivityNew home = follow(plan);
         JSONObject card = serverCard(1001);
-        assertEquals("Farm & Home Visit|Tenali|Cotton|Cotton Bunny|pending", card.optString("activity") + "|"
+        assertEquals("Farm & Home Visit|Tenali|Cotton|Cotton Bunny|pending|" + PLANNED, card.optString("activity") + "|"
                 + card.optString("village_name") + "|" + card.optString("crop_name") + "|"
-                + card.optString("product_name") + "|" + card.optString("status"));
+                + card.optString("product_name") + "|" + card.optString("status") + "|" + card.optString("planned_date"));
         waitFor("the new card in the pending cards", () -> pendingRow(home, 1001) >= 0);
     }
 
