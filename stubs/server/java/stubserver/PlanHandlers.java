@@ -305,7 +305,8 @@ final class PlanHandlers {
 
     /**
      * {type "start"|"stop", latitude_position, longitude_position, prev_*, order_number,
-     * mobile_timestamp, mode, offline?} → a start_stop record: {start_stop, start_stop_status true,
+     * mobile_timestamp, mode, offline?} → a start_stop record, online (also when the request's own
+     * offline part carried it first): {start_stop, start_stop_status true,
      * data "Successfully saved start"|"Successfully saved stop"}, with the day's quiz (questions,
      * values) while the user has not answered it. Any other type is refused.
      */
@@ -319,6 +320,7 @@ final class PlanHandlers {
         if (record == null) {
             return refused("Unknown type: " + r.body.optString("type"));
         }
+        Store.put(record, "mode", "online");
         JSONObject reply = new JSONObject();
         Store.put(reply, "start_stop", record.optString("type"));
         Store.put(reply, "start_stop_status", true);

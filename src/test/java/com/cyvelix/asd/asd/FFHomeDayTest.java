@@ -54,8 +54,10 @@ public class FFHomeDayTest extends HomeTest {
         assertDayNotification(home, false);
         assertTrue(home.findViewById(R.id.start_fab).isShown());
         JSONArray days = server.store().list("start_stop");
-        assertEquals("start 16.3067", days.optJSONObject(0).optString("type") + " " + days.optJSONObject(0).optString("latitude"));
-        assertEquals("stop 16.3067", days.optJSONObject(1).optString("type") + " " + days.optJSONObject(1).optString("prev_latitude"));
+        assertEquals("start 16.3067 online", days.optJSONObject(0).optString("type") + " " + days.optJSONObject(0).optString("latitude")
+                + " " + days.optJSONObject(0).optString("mode"));
+        assertEquals("stop 16.3067 online", days.optJSONObject(1).optString("type") + " " + days.optJSONObject(1).optString("prev_latitude")
+                + " " + days.optJSONObject(1).optString("mode"));
     }
 
     @Test
