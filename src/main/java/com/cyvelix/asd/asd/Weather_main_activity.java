@@ -402,24 +402,13 @@ public class Weather_main_activity extends AppCompatActivity {
                 e.printStackTrace();
             }
             try{
-                String Weather_icons = Weather_icons(Integer.parseInt(String.valueOf(jsonArray.get(12))));
-                System.out.println("____iconcode_jsonArray.get(12)__"+jsonArray.get(12));
-                int Weather_iconID = Weather_main_activity.this.getResources().getIdentifier("com.cyvelix.asd:drawable/"+Weather_icons, null, null);
-                Glide.with(Weather_main_activity.this)
-                        .load(Weather_iconID)
-                        .centerCrop()
-                        .into(weather_icon8);
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-            try{
                 String Weather_icons = Weather_icons(Integer.parseInt(String.valueOf(jsonArray.get(14))));
                 System.out.println("____iconcode_jsonArray.get(14)__"+jsonArray.get(14));
                 int Weather_iconID = Weather_main_activity.this.getResources().getIdentifier("com.cyvelix.asd:drawable/"+Weather_icons, null, null);
                 Glide.with(Weather_main_activity.this)
                         .load(Weather_iconID)
                         .centerCrop()
-                        .into(weather_icon9);
+                        .into(weather_icon8);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -430,13 +419,24 @@ public class Weather_main_activity extends AppCompatActivity {
                 Glide.with(Weather_main_activity.this)
                         .load(Weather_iconID)
                         .centerCrop()
-                        .into(weather_icon10);
+                        .into(weather_icon9);
             }catch (Exception e){
                 e.printStackTrace();
             }
             try{
                 String Weather_icons = Weather_icons(Integer.parseInt(String.valueOf(jsonArray.get(18))));
                 System.out.println("____iconcode_jsonArray.get(18)__"+jsonArray.get(18));
+                int Weather_iconID = Weather_main_activity.this.getResources().getIdentifier("com.cyvelix.asd:drawable/"+Weather_icons, null, null);
+                Glide.with(Weather_main_activity.this)
+                        .load(Weather_iconID)
+                        .centerCrop()
+                        .into(weather_icon10);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try{
+                String Weather_icons = Weather_icons(Integer.parseInt(String.valueOf(jsonArray.get(20))));
+                System.out.println("____iconcode_jsonArray.get(20)__"+jsonArray.get(20));
                 int Weather_iconID = Weather_main_activity.this.getResources().getIdentifier("com.cyvelix.asd:drawable/"+Weather_icons, null, null);
                 Glide.with(Weather_main_activity.this)
                         .load(Weather_iconID)
