@@ -774,7 +774,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
 
                     headquartersTV.setText(profileDto.getHead_quarters());
                     emailTV.setText(profileDto.getEmail_address());
-                    reportingmanagerTV.setText(profileDto.getEmployee_number());
+                    reportingmanagerTV.setText(profileDto.getReporting_manager());
                     phoneET.setVisibility(View.VISIBLE);
                     phoneET.setText(profileDto.getPhone_number());
 
@@ -861,7 +861,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
 
                         headquartersTV.setText(profileDto.getHead_quarters());
                         emailTV.setText(profileDto.getEmail_address());
-                        reportingmanagerTV.setText(profileDto.getEmployee_number());
+                        reportingmanagerTV.setText(profileDto.getReporting_manager());
                         phoneET.setText(profileDto.getPhone_number());
 
                         if (CommonMethods.stringValidation(profileDto.getPhone_number())) {

@@ -149,6 +149,7 @@ public class FFHomeMenuTest extends HomeTest {
         ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
         waitFor("the profile", () -> screenText(profile).contains("Guntur") && screenText(profile).contains("ff@example.com"));
         assertEquals("9000000004", ((TextView) profile.findViewById(R.id.phoneET)).getText().toString());
+        assertEquals("Maya Manager", ((TextView) profile.findViewById(R.id.reportingmanagerTV)).getText().toString());
         click(profile, R.id.editBT);
         type(profile, R.id.phoneET, "90000");
         click(profile, R.id.saveBT);
