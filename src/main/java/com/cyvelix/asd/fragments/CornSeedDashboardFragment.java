@@ -111,6 +111,26 @@ import com.cyvelix.asd.dto.CornSeedDTO.CornSeedDashboardMainDTO;
 import org.json.JSONArray;
 
 /**
+ * Corn seed dashboard screen. It shows four stage sections (sown, detasseled, harvested, yield),
+ * each with a village list, a hybrid list and an fqr list, plus summary bars and a line chart.
+ * Tapping a village or hybrid row asks the service again for that filter. Tapping an fqr row opens
+ * FQRDashboardFragment. Every row tap needs a network connection; offline taps only show a toast.
+ * Dashboard screen with four tabs: sown, detasseled, harvested and yield. Each tab shows three
+ * lists (village, hybrid, FQR) and a line chart. It sends its own Volley requests and receives the
+ * replies through the JsonResponse callbacks below.
+ * Dashboard fragment for corn seed data. getAndLoadData fills fixed card slots from the locally
+ * stored lists, mapping each row to a card by its position in the list.
+ * Dashboard for corn seed progress. Each load method fills one section (sown, detasseled or
+ * harvested) with village, hybrid and FQR lists, then shows only that section and hides the other
+ * three, including the yield section.
+ * Corn seed dashboard fragment. It fills three yield list views from the local database and
+ * animates progress bars one step at a time on background threads, posting each step back through
+ * handler.
+ * Dashboard fragment that animates two semicircle progress bars and plots area per date on a line
+ * chart; each chart point's x index is its position in the list.
+ * Corn seed dashboard. It fills summary counts, four activity cards with progress bars, three
+ * donut groups, two half-circle bars, a date chart and twelve breakdown lists from one JSON
+ * response.
  * Implements the click, JSON response, chart value selection and list item click callbacks, so
  * this fragment can be registered directly as the listener for all of those events.
  */
@@ -118,11 +138,22 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     /**
      * checkFilter and hybridFilter_api start false while villageFilter, hybridFilter and fqrFilter
      * start true; changing a default changes the state the fragment starts in.
+     * True only after a "countinfo" (filter) response and false after a "default_tiles" response.
+     * onClick uses it to choose between rebuilding adapters from the filter lists here and calling
+     * the default loaders.
      */
     public boolean checkFilter = false;
+    /**
+     * These flags gate row taps. While a flag is false, taps on every list of that kind are
+     * ignored, even when online. They are public so code outside this class can switch them.
+     */
     public boolean villageFilter = true;
     public boolean hybridFilter = true;
     public boolean fqrFilter = true;
+    /**
+     * Set just before each request is queued, so when a reply arrives it tells which endpoint was
+     * called last: true for the hybrid one, false for village or the full dashboard.
+     */
     public boolean hybridFilter_api = false;
     /**
      * Held as the string "0", not as a number.
@@ -130,6 +161,9 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     String value = "0";
     /**
      * Every zero flag starts false.
+     * Each flag marks a widget filled with a zero placeholder. In donut_<slot>_zero<n>, the slot word
+     * is the position p1, p2 or p3, and n selects the array: 1 for "donut", 2 for "donut_two", 3 for
+     * "donut_three". This method only ever sets the donut flags to true.
      */
     public boolean donut_two_zero1 = false;
     public boolean donut_two_zero2 = false;
@@ -148,6 +182,9 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     public boolean harvested_zero = false;
     /**
      * Every progress status starts at 0.
+     * Each counter holds the step last reached by its bar's animation. The four load methods reset
+     * theirs to 0, while the field emergence, crop health and crop uniformity counters keep their
+     * values across calls.
      */
     int StandingpStatus = 0;
     int DetasseledpStatus = 0;
@@ -173,11 +210,15 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     private Footer footer;
     private LineChart mChart;
     ProgressBar standing_progressBar, harvested_progressBar;
+    //Corn Seed
     TextView standing_text_TV, harvested_text_TV, detasseled_button_TV, datasseled_text_TV, ac_standing_text_TV, ac_datasseled_text_TV, ac_harvested_text_TV, ac_yield_text_TV, grower_value_TV, plots_value_TV, village_value_TV, yield_value_TV, leftbottom_standing_TV,
+            //standing
             leftbottom_datasseled_TV, leftbottom_harvested_TV, leftbottom_yield_TV, standing_value_TV, righttop_standing_TV, detasseled_value_TV, harvested_value_TV,
             field_emergence_p1_textname, field_emergence_p2_textname, field_emergence_p3_textname, field_emergence_p2_value_TV, field_emergence_p1_value_TV, field_emergence_p3_value_TV,
+            //crop health
             crop_health_p1_textname, crop_health_p2_textname, crop_health_p3_textname, crop_health_p2_value_TV, crop_health_p1_value_TV, crop_health_p3_value_TV,
             crop_uniformity_p1_textname, crop_uniformity_p2_textname, crop_uniformity_p3_textname, crop_uniformity_p2_value_TV, crop_uniformity_p1_value_TV, crop_uniformity_p3_value_TV,
+            //Earthing Up
             weeding_text_TV, earthingup_text_TV, weeding_percentage_value_TV, earthingup_percentage_value_TV, sown_button_TV,yield_text_TV,
             harvested_button_TV, hybrid_value_TV;
     TextView yield_button_TV;
@@ -202,6 +243,7 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
      * Lists declared here without an initializer, and those like it below, stay null until
      * assigned. The ones ending in ArrayList further down start empty instead, so only read these
      * after they have been set.
+     * All six lists are replaced on every call to getAndLoadData.
      */
     ArrayList<CornSeedActivityDTO> cornSeedActivityDTOS;
     ArrayList<CornSeedFieldEmergenceDTO> cornSeedFieldEmergenceDTOS;
@@ -213,12 +255,18 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
      * The no-argument Handler binds to the Looper of the thread that constructs this fragment.
      * That thread must have a Looper, normally the main thread, or this initializer throws when
      * the fragment is created.
+     * Built without a Looper argument, this Handler posts to the looper of the thread that
+     * constructs the fragment. The animation threads therefore hand every setProgress call back to
+     * that thread instead of touching the views themselves.
      */
     private Handler handler = new Handler();
     ArrayList<LanguageLabelsDTO> languageLabelsDTOS = new ArrayList<>();
     /**
      * One instance of each DTO is created along with the fragment. Every use of such a field
      * shares that single object until the field is reassigned.
+     * These fields start as fresh instances, so they are never null when a list is empty. Each
+     * loop overwrites them with the rows it reads, so after a call they hold the last row read by
+     * this call or an earlier one.
      */
     CornSeedDefaultTitlesDTO cornSeedDefaultTitlesDTO = new CornSeedDefaultTitlesDTO();
     CornSeedActivityDTO cornSeedActivityDTO = new CornSeedActivityDTO();
@@ -229,6 +277,12 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     ArrayList<CornSeedSownVillageDTO> cornSeedSownVillageDTOS;
     ArrayList<CornSeedSownHybridDTO> cornSeedSownHybridDTOS;
     ArrayList<CornSeedSownFQRDTO> cornSeedSownFQRDTOS;
+    /**
+     * These hold the row last tapped in each village or hybrid list. Each tap overwrites them, and
+     * they start as empty instances rather than null.
+     * Scratch objects that each loop reassigns or overwrites on every row. The ones without a list
+     * suffix are never added to any list, so after a loop they hold only the last row's values.
+     */
     CornSeedSownVillageDTO cornSeedSownVillageDTO = new CornSeedSownVillageDTO();
     CornSeedSownHybridDTO cornSeedSownHybridDTO = new CornSeedSownHybridDTO();
     CornSeedSownFQRDTO cornSeedSownFQRDTO = new CornSeedSownFQRDTO();
@@ -288,6 +342,11 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     /**
      * These lists start empty rather than null, so they can be iterated or added to before any
      * data is put in them.
+     * These lists live as long as the fragment and are passed to the adapters directly, so an
+     * attached adapter reads whatever they hold. Each load method clears and refills them rather
+     * than creating new ones.
+     * Backing lists for the dashboard ListViews. Each list is passed to its adapter after being filled
+     * below.
      */
     ArrayList<CornSeedSownVillageDTO> cornSeedSownDTOArrayList = new ArrayList<>();
     ArrayList<CornSeedSownHybridDTO> cornSeedSownHybridDTOArrayList = new ArrayList<>();
@@ -308,6 +367,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     /**
      * Public, unlike the other lists, so code outside this class can read and change this same
      * list object.
+     * Public and cleared on every response. The sown village adapter in onClick reads
+     * cornSeedSownDTOArrayList, not this list.
      */
     public ArrayList<CornSeedSownVillageDTO> cornSeedSownVillageDTOArrayList = new ArrayList<>();
 
