@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,9 +46,19 @@ import java.util.Arrays;
  */
 public class FFHomeMenuTest extends HomeTest {
 
+    /**
+     * The home once its sync has listed the user's cards: the reply puts in a new card list, whose
+     * toolbar holds the ⋮ menu, the bell and the name header.
+     */
+    private static FFMainActivityNew synced() {
+        FFMainActivityNew home = home();
+        waitFor("the synced cards", () -> ((ListView) home.findViewById(R.id.cardsListViewId)).getCount() > 0);
+        return home;
+    }
+
     @Test
     public void aboutShowsTheVersion() {
-        FFMainActivityNew home = home();
+        FFMainActivityNew home = synced();
         menu(home, R.id.about_options_menu);
         AboutActivity about = follow(home, AboutActivity.class);
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version_TV)).getText().toString());
@@ -55,7 +66,7 @@ public class FFHomeMenuTest extends HomeTest {
 
     @Test
     public void wrongOldPasswordIsRefusedAndTheRightOneChangesIt() {
-        FFMainActivityNew home = home();
+        FFMainActivityNew home = synced();
         menu(home, R.id.change_password_options_menu);
         ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
         type(screen, R.id.newPwdET, "fresh1234");
@@ -75,7 +86,7 @@ public class FFHomeMenuTest extends HomeTest {
 
     @Test
     public void signOutAfterConfirmingReturnsToSignInAndEndsTheToken() {
-        FFMainActivityNew home = home();
+        FFMainActivityNew home = synced();
         String token = PreferenceConnector.readString(home, home.getString(R.string.access_token), "");
         menu(home, R.id.sign_out_options_menu);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,7 +98,7 @@ public class FFHomeMenuTest extends HomeTest {
 
     @Test
     public void signOutIsRefusedWhileTheDayIsStartedDataIsUnsyncedOrOffline() {
-        FFMainActivityNew home = home();
+        FFMainActivityNew home = synced();
         PreferenceConnector.writeBoolean(home, home.getString(R.string.start_status), true);
         menu(home, R.id.sign_out_options_menu);
         waitFor("the stop-first refusal", () -> screenText(home).contains(home.getString(R.string.please_stop_day_activity)));
@@ -108,7 +119,7 @@ public class FFHomeMenuTest extends HomeTest {
 
     @Test
     public void bellShowsStoredNotificationsAndASwipeDeletesOneWithUndo() {
-        FFMainActivityNew home = home();
+        FFMainActivityNew home = synced();
         ArrayList<NotificationsDTO> rows = new ArrayList<>();
         for (String title : new String[] {"Plan approved", "Feed posted"}) {
             NotificationsDTO row = new NotificationsDTO();
@@ -144,7 +155,7 @@ public class FFHomeMenuTest extends HomeTest {
 
     @Test
     public void profileShowsTheUserRefusesBadInputAndSavesANewNumberAndCameraPhotoAfterTheOtp() throws Exception {
-        FFMainActivityNew home = home();
+        FFMainActivityNew home = synced();
         click(home, R.id.profile_toolbar_LL);
         ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
         waitFor("the profile", () -> screenText(profile).contains("Guntur") && screenText(profile).contains("ff@example.com"));

@@ -22,6 +22,7 @@ import android.widget.AbsListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvelix.asd.AppTest;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +43,9 @@ public class KnowledgeTest extends AppTest {
 
     /** From the feeds screen: the knowledge button, then the card of the category. */
     static Activity category(Activity feeds, String name) {
+        // The feed list's reply first, so that it comes neither after the categories have taken
+        // the list's place nor after the test.
+        waitForText(feeds, "Demo plot walkthrough");
         feeds.findViewById(R.id.knowledge_fab).performClick();
         waitForText(feeds, name);
         ViewPager cards = feeds.findViewById(R.id.category_viewPager);
@@ -97,6 +102,10 @@ public class KnowledgeTest extends AppTest {
         ActivityController<? extends Activity> moduleFeeds = open(next(modules));
         assertEquals(KnowledgeFeedsActivity.class, moduleFeeds.get().getClass());
         waitForText(moduleFeeds.get(), "Seed treatment basics");
+        // The screen loads its feeds twice (created, then resumed): the second reply drops the read
+        // marks stored before it, so the feed opens once the loading dialogs are gone.
+        waitFor("the second load", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
         tapFeed(moduleFeeds.get(), 0);
         Activity details = openNext(moduleFeeds.get());
         waitForText(details, "Seed treatment basics");

@@ -27,6 +27,8 @@ public class WeatherTest extends AppTest {
     @Test
     public void fieldForceSeesTheForecastOfHisHeadQuartersWithoutAFix() {
         Activity feeds = feedsTab("ff@example.com", "field123").get();
+        // The feed list's reply first, so that it does not come after the test.
+        waitForText(feeds, "Demo plot walkthrough");
         feeds.findViewById(R.id.weather_TV).performClick();
         Activity weather = openNext(feeds);
         assertEquals(Weather_main_activity.class, weather.getClass());
