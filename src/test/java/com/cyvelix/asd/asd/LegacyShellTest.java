@@ -258,6 +258,7 @@ public class LegacyShellTest extends AppTest {
         click(dashboard, R.id.startIB);
         gpsFix(dashboard, 16.3067, 80.4365);
         waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+        assertEquals("online", server.store().list("start_stop").optJSONObject(0).optString("mode"));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.stopIB).getVisibility());
         gpsFix(dashboard, 16.5062, 80.6480);
         click(dashboard, R.id.stopIB);
@@ -288,6 +289,7 @@ public class LegacyShellTest extends AppTest {
         assertTrue(drawerEntry(dashboard, 3) instanceof SettingsFragment);
         click(dashboard, R.id.syncBT);
         waitFor("the synced start", () -> server.store().list("start_stop").length() == 1);
+        assertEquals("offline", server.store().list("start_stop").optJSONObject(0).optString("mode"));
         waitFor("the sync's toast", () -> dashboard.getString(R.string.offline_data_successfully_synced_please_wait_few_seconds)
                 .equals(latestToast()));
     }
