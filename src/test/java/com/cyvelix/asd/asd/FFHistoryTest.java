@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -94,7 +96,7 @@ public class FFHistoryTest extends AppTest {
         submit(501, YESTERDAY, campaignValues().put("images", new JSONArray().put("card501_1.jpg")));
         submit(503, YESTERDAY, partnerValues());
         Activity timeline = openHistory("ff@example.com", "field123");
-        tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().minusDays(1));
+        tapDay(timeline, LocalDate.now().minusDays(1));
         ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
         waitFor("yesterday's list", () -> screenText(timeline).contains("Guntur Rural"));
         Activity details = launch(FFTimelineCampaignDetailsActivity.class, tap(timeline, list, 0));
@@ -183,11 +185,16 @@ public class FFHistoryTest extends AppTest {
 
     @Test
     public void aFutureDayIsRefusedAndADayWithoutActivityShowsNoRecords() throws Exception {
-        Activity timeline = openHistory("ff@example.com", "field123");
-        tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().plusDays(1));
+        LoginActivity_New login = submitSignIn("ff@example.com", "field123");
+        Activity timeline = historyTab(launch(FFMainActivityNew.class, nextStarted(login)));
+        // A snackbar shown while another is on waits behind it, and one held back can be lost.
+        waitFor("the sign-in's snackbar to end", () -> afterAFrame()
+                && login.findViewById(com.google.android.material.R.id.snackbar_text) == null);
+        tapDay(timeline, LocalDate.now().plusDays(1));
         waitFor("the refusal", () -> afterAFrame() && screenText(timeline).contains("Select current or previous date"));
-        tapDay(timeline.findViewById(R.id.compactcalendar_view), LocalDate.now().minusDays(2));
-        waitFor("no records", () -> timeline.findViewById(R.id.noTravelLogTV).getVisibility() == View.VISIBLE);
+        tapDay(timeline, LocalDate.now().minusDays(2));
+        waitFor("no records", () -> !loading(timeline)
+                && timeline.findViewById(R.id.noTravelLogTV).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, timeline.findViewById(R.id.travelLogListViewDetails).getVisibility());
     }
 
@@ -237,10 +244,7 @@ public class FFHistoryTest extends AppTest {
                 .put("longitude", "80.43").put("mode", "online"));
     }
 
-    /**
-     * Lets the main looper's clock run on by 100 ms, so animations end: the sign-in's snackbar is
-     * still on when the next one is shown, and gives way to it only with its animation.
-     */
+    /** Lets the main looper's clock run on by 100 ms, so snackbars time out and animations end. */
     private static boolean afterAFrame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return true;
@@ -262,8 +266,22 @@ public class FFHistoryTest extends AppTest {
         return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
 
-    /** Taps a day of the calendar: its listener gets that day, as from a tap on the day's cell. */
-    private static void tapDay(CompactCalendarView calendar, LocalDate day) throws Exception {
+    /** Whether a request of the screen is out: JsonRequest's loading dialog shows until its reply. */
+    private static boolean loading(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == screen);
+    }
+
+    /**
+     * Taps a day of the timeline's calendar: its listener gets that day, as from a tap on the
+     * day's cell. First waits for the screen's first reply, today's (its list has an adapter, or
+     * the no-records view shows): the screen reads each reply as the day last tapped.
+     */
+    private static void tapDay(Activity timeline, LocalDate day) throws Exception {
+        ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
+        waitFor("today's reply", () -> list.getAdapter() != null
+                || timeline.findViewById(R.id.noTravelLogTV).getVisibility() == View.VISIBLE);
+        CompactCalendarView calendar = timeline.findViewById(R.id.compactcalendar_view);
         Field controller = CompactCalendarView.class.getDeclaredField("compactCalendarController");
         controller.setAccessible(true);
         Object control = controller.get(calendar);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -53,11 +54,24 @@ public class FFHomeCardsTest extends HomeTest {
         return adapter == null ? 0 : adapter.getCount();
     }
 
-    /** The home once its sync has listed the user's four seeded cards. */
+    /**
+     * The home once its sync has listed the user's four seeded cards and the sign-in's snackbar has
+     * ended: a snackbar shown while another is on waits behind it, and one held back can be lost.
+     */
     private static FFMainActivityNew synced() {
-        FFMainActivityNew home = home();
+        LoginActivity_New login = submitSignIn("ff@example.com", "field123");
+        FFMainActivityNew home = open(nextStarted(login));
         waitFor("the synced cards", () -> count(home) == 4);
+        snackbarEnded(login);
         return home;
+    }
+
+    /** Lets the clock run on until the screen shows no snackbar (LENGTH_LONG ends it in 2.75 s). */
+    private static void snackbarEnded(Activity screen) {
+        waitFor("the snackbar to end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen.findViewById(com.google.android.material.R.id.snackbar_text) == null;
+        });
     }
 
     /** Taps the row of that card, as the list would on a touch. */
@@ -108,6 +122,7 @@ public class FFHomeCardsTest extends HomeTest {
         assertEquals(501, ((CardDto) campaign.getBundleExtra("SubmissionDetails").getSerializable("details")).getCard_id());
         tap(home, 503);
         assertEquals(ChannelSubmissionActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        snackbarEnded(home);
         tap(home, 504);
         waitFor("the rejected note", () -> screenText(home).contains(home.getString(R.string.rejected)));
         assertNull(shadowOf(home).getNextStartedActivity());

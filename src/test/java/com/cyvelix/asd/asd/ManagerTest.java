@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import com.cyvelix.asd.dao.NotificationsDAO;
 import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.enums.CropProductEnum;
 import com.cyvelix.asd.fcm.MyFirebaseMessagingService;
+import com.cyvelix.asd.utils.FileUtils;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -89,6 +91,8 @@ public class ManagerTest extends PlanSteps {
         submit(503, partnerValues());
         server.store().userById(101).put("company_id", "217");
         Activity home = signIn("manager@example.com", "manager123");
+        // The steps screen builds its pages from the form file, which the team list's sync writes.
+        waitFor("the home's sync", () -> FileUtils.getInstance().readFromFile(home, "BuilderResponse_asd.txt") != null);
         click(home, R.id.history_plan_FB);
         Manager_History_Steps_Activity steps = follow(home);
         step(steps, "Farid Field");
@@ -98,8 +102,7 @@ public class ManagerTest extends PlanSteps {
             step(steps, row);
         }
         assertTrue(screenText(steps).contains("Name\nFarid Field\nActivity\nPartner Visit\nPartner village\nMangalagiri\n"));
-        ViewPager pager = steps.findViewById(R.id.viewPagerBuildPlan);
-        pager.findViewWithTag(pager.getCurrentItem()).findViewById(R.id.build_plan_submit_BT).performClick();
+        page(steps).findViewById(R.id.build_plan_submit_BT).performClick();
 
         Purpose_list_Activity purposes = follow(steps);
         ListView list = purposes.findViewById(R.id.purpose_listview);
@@ -160,7 +163,7 @@ public class ManagerTest extends PlanSteps {
     @Test
     public void company217HasNoDashboardYet() throws Exception {
         server.store().userById(101).put("company_id", "217");
-        Activity home = signIn("manager@example.com", "manager123");
+        Activity home = quietHome();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.dashboard_icon);
         waitFor("the message", () -> afterASecond() && screenText(home).contains("Yet to be activated"));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
@@ -248,7 +251,7 @@ public class ManagerTest extends PlanSteps {
 
     @Test
     public void inboxListsAPushAndUndoBringsBackASwipedOne() {
-        Activity home = signIn("manager@example.com", "manager123");
+        Activity home = quietHome();
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
                 new RemoteMessage.Builder("1@gcm.googleapis.com").addData("type", "manager_review")
                         .addData("title", "Review pending").addData("message", "Farid submitted a visit").build());
@@ -301,6 +304,18 @@ public class ManagerTest extends PlanSteps {
         return null;
     }
 
+    /**
+     * Signs in as the manager and opens his home once the sign-in's snackbar has ended: a snackbar
+     * shown while another is on waits behind it, and one held back can be lost.
+     */
+    private static Activity quietHome() {
+        LoginActivity_New login = submitSignIn("manager@example.com", "manager123");
+        Activity home = launch(ManagerMainActivityNew.class, nextStarted(login));
+        waitFor("the sign-in's snackbar to end", () -> afterASecond()
+                && login.findViewById(com.google.android.material.R.id.snackbar_text) == null);
+        return home;
+    }
+
     /** Signs in as the manager and opens Profile, then its settings icon. */
     private static Activity settings() {
         Activity home = signIn("manager@example.com", "manager123");
@@ -316,10 +331,21 @@ public class ManagerTest extends PlanSteps {
         return true;
     }
 
+    /**
+     * The steps screen's current page, once it is there and no request of the screen is out: its
+     * lists come with the replies (the first page's names with the first reply).
+     */
+    private static View page(Activity steps) {
+        ViewPager pager = steps.findViewById(R.id.viewPagerBuildPlan);
+        waitFor("the page", () -> pager.findViewWithTag(pager.getCurrentItem()) != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                        && ((ContextWrapper) d.getContext()).getBaseContext() == steps));
+        return pager.findViewWithTag(pager.getCurrentItem());
+    }
+
     /** Taps the current page's field, picks the row with this text in its list, taps next. */
     private static void step(Activity steps, String row) {
-        ViewPager pager = steps.findViewById(R.id.viewPagerBuildPlan);
-        View page = pager.findViewWithTag(pager.getCurrentItem());
+        View page = page(steps);
         page.findViewById(R.id.dateTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pick(row);
