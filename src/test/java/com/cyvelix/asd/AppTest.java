@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -118,6 +121,23 @@ public abstract class AppTest {
             return (next[0] = intent) != null;
         });
         return next[0];
+    }
+
+    /** Whether the screen shows a dialog, as it does while a request of its own is out (until the reply). */
+    protected static boolean loading(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == screen);
+    }
+
+    /**
+     * Lets the clock run on until the screen shows no snackbar (LENGTH_LONG ends it in 2.75 s): a
+     * snackbar shown while another is on waits behind it, held only weakly, and can be lost.
+     */
+    protected static void snackbarEnded(Activity screen) {
+        waitFor("the snackbar to end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen.findViewById(com.google.android.material.R.id.snackbar_text) == null;
+        });
     }
 
     /** The visible text of the activity's window, snackbars included. */

@@ -21,6 +21,12 @@ public class TestApp extends ApplicationLevelStorage {
         clearStatic(DatabaseContext.class, "dbHandler");
         clearStatic(VolleyInstance.class, null);
         clearStatic(androidx.work.impl.WorkManagerImpl.class, null);
+        // Else the last test's snackbar stays the one shown and holds the first one here back.
+        try {
+            clearStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), null);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         super.onCreate();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -187,9 +185,7 @@ public class FFHistoryTest extends AppTest {
     public void aFutureDayIsRefusedAndADayWithoutActivityShowsNoRecords() throws Exception {
         LoginActivity_New login = submitSignIn("ff@example.com", "field123");
         Activity timeline = historyTab(launch(FFMainActivityNew.class, nextStarted(login)));
-        // A snackbar shown while another is on waits behind it, and one held back can be lost.
-        waitFor("the sign-in's snackbar to end", () -> afterAFrame()
-                && login.findViewById(com.google.android.material.R.id.snackbar_text) == null);
+        snackbarEnded(login);
         tapDay(timeline, LocalDate.now().plusDays(1));
         waitFor("the refusal", () -> afterAFrame() && screenText(timeline).contains("Select current or previous date"));
         tapDay(timeline, LocalDate.now().minusDays(2));
@@ -264,12 +260,6 @@ public class FFHistoryTest extends AppTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.history_icon);
         Intent next = nextStarted(home);
         return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-    }
-
-    /** Whether a request of the screen is out: JsonRequest's loading dialog shows until its reply. */
-    private static boolean loading(Activity screen) {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && ((ContextWrapper) d.getContext()).getBaseContext() == screen);
     }
 
     /**

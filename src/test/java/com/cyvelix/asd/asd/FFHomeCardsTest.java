@@ -54,24 +54,13 @@ public class FFHomeCardsTest extends HomeTest {
         return adapter == null ? 0 : adapter.getCount();
     }
 
-    /**
-     * The home once its sync has listed the user's four seeded cards and the sign-in's snackbar has
-     * ended: a snackbar shown while another is on waits behind it, and one held back can be lost.
-     */
+    /** The home once its sync has listed the user's four seeded cards and the sign-in's snackbar has ended. */
     private static FFMainActivityNew synced() {
         LoginActivity_New login = submitSignIn("ff@example.com", "field123");
         FFMainActivityNew home = open(nextStarted(login));
         waitFor("the synced cards", () -> count(home) == 4);
         snackbarEnded(login);
         return home;
-    }
-
-    /** Lets the clock run on until the screen shows no snackbar (LENGTH_LONG ends it in 2.75 s). */
-    private static void snackbarEnded(Activity screen) {
-        waitFor("the snackbar to end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return screen.findViewById(com.google.android.material.R.id.snackbar_text) == null;
-        });
     }
 
     /** Taps the row of that card, as the list would on a touch. */

@@ -17,27 +17,11 @@ import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.utils.PreferenceConnector;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 /** Jobs 1-3: sign in, forgot password with OTP, forced update and deactivation. */
 public class LoginActivity_NewTest extends AppTest {
-
-    /**
-     * Static singletons live from test to test, and TestApp does not clear Material's
-     * SnackbarManager: it would still hold the last test's snackbar as the one on, and the first
-     * snackbar here would wait behind it, held only weakly, and could be lost.
-     */
-    @Before
-    public void forgetTheLastTestsSnackbar() throws Exception {
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                .getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
 
     @Test
     public void fieldForceUserLandsOnTheFieldForceHomeWithTokenIdAndRoleSaved() {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -304,15 +303,11 @@ public class ManagerTest extends PlanSteps {
         return null;
     }
 
-    /**
-     * Signs in as the manager and opens his home once the sign-in's snackbar has ended: a snackbar
-     * shown while another is on waits behind it, and one held back can be lost.
-     */
+    /** Signs in as the manager and opens his home once the sign-in's snackbar has ended. */
     private static Activity quietHome() {
         LoginActivity_New login = submitSignIn("manager@example.com", "manager123");
         Activity home = launch(ManagerMainActivityNew.class, nextStarted(login));
-        waitFor("the sign-in's snackbar to end", () -> afterASecond()
-                && login.findViewById(com.google.android.material.R.id.snackbar_text) == null);
+        snackbarEnded(login);
         return home;
     }
 
@@ -337,9 +332,7 @@ public class ManagerTest extends PlanSteps {
      */
     private static View page(Activity steps) {
         ViewPager pager = steps.findViewById(R.id.viewPagerBuildPlan);
-        waitFor("the page", () -> pager.findViewWithTag(pager.getCurrentItem()) != null
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
-                        && ((ContextWrapper) d.getContext()).getBaseContext() == steps));
+        waitFor("the page", () -> pager.findViewWithTag(pager.getCurrentItem()) != null && !loading(steps));
         return pager.findViewWithTag(pager.getCurrentItem());
     }
 
