@@ -47,10 +47,14 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuModel> {
         // Passing -2 swaps the list but keeps the current highlight.
         if (position != -2)
             this.selectedPosition = position;
-        // getView reads rows from this list, while the row count comes from the list given to the
-        // constructor. The new list needs at least that many items.
+        // getView reads rows from this list, and getCount takes the row count from it too.
         this.navMenuList = navMenuList;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return navMenuList.size();
     }
 
     public View getView(final int position, View view, ViewGroup parent) {
