@@ -150,7 +150,7 @@ public class CardFragment extends Fragment {
             try{
                 // The score is shown only when it holds real text. An empty value or "null" hides
                 // the view completely.
-                if (("".equalsIgnoreCase(total_score) || "null".equalsIgnoreCase(total_score))) {
+                if ((total_score == null || "".equalsIgnoreCase(total_score) || "null".equalsIgnoreCase(total_score))) {
 
                     averageScore_TV.setText("");
                     averageScore_TV.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class CardFragment extends Fragment {
                     .into(new DrawableImageViewTarget(category_image_IV) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            category_image_IV.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.pando_default_image_new));
+                            category_image_IV.setImageDrawable(resource);
                         }
 
                         @Override
