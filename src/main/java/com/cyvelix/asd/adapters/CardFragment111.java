@@ -44,6 +44,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class CardFragment111 extends Fragment {
 
@@ -101,7 +102,7 @@ public class CardFragment111 extends Fragment {
     private ArrayList<FeedsModel.FeedsDetails> feedsDetailsArrayList;
 
     public static Fragment getInstance(int position, ArrayList<String> feedcategoryId, ArrayList<String> feedCategoryName, ArrayList<String> feedcategoryImage, ArrayList<String> category_certificatepath, ArrayList<String> category_totalscore) {
-        CardFragment f = new CardFragment();
+        CardFragment111 f = new CardFragment111();
         Bundle args = new Bundle();
         args.putInt("position", position);
         args.putStringArrayList("feedcatid", feedcategoryId);
@@ -143,7 +144,8 @@ public class CardFragment111 extends Fragment {
             // A score of "72.456" shows as "72.5%". A score of "0" formats to "0.0" and shows
             // nothing. A non-numeric score throws before the text is set.
             String formattedString = String.format("%.1f", Float.parseFloat(category_totalscore_arraylist.get(getArguments().getInt("position"))));
-            if ("".equalsIgnoreCase(formattedString) || "null".equalsIgnoreCase(formattedString) || "0".equalsIgnoreCase(formattedString) || "0.0".equalsIgnoreCase(formattedString)) {
+            if ("".equalsIgnoreCase(formattedString) || "null".equalsIgnoreCase(formattedString) || "0".equalsIgnoreCase(formattedString) || "0.0".equalsIgnoreCase(formattedString)
+                    || "0.0".equals(String.format(Locale.US, "%.1f", Float.parseFloat(category_totalscore_arraylist.get(getArguments().getInt("position")))))) {
                 averageScore_TV.setText("");
 
             } else {
@@ -251,6 +253,11 @@ public class CardFragment111 extends Fragment {
             feedmoduleId.clear();
             feedModuleName.clear();
             feedModuleImage.clear();
+            feedModuleTotalFeeds.clear();
+            feedModuleUnreadFeeds.clear();
+            feedModuleTotalScore.clear();
+            feedModuleQuesCount.clear();
+            feedModuleQuesStatus.clear();
             // feedsDetailsArrayList is null until the loop below first assigns it. It is cleared
             // last, so that exception skips no other clear.
             feedsDetailsArrayList.clear();
@@ -389,14 +396,20 @@ public class CardFragment111 extends Fragment {
                 e.printStackTrace();
             }
             FileDownloader.downloadFile(fileUrl, pdfFile);
-            // Always null, so onPostExecute never gets a usable result and reports completion
-            // regardless of how the download went.
-            return null;
+            // 1 when the file has content, else 0, so onPostExecute reports completion only when
+            // something was downloaded.
+            return pdfFile.length() > 0 ? 1 : 0;
         }
 
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            if (result == null || result == 0) {
+                build.setContentText("Download failed");
+                build.setProgress(0, 0, false);
+                mNotifyManager.notify(id, build.build());
+                return;
+            }
             build.setContentText("Download completed");
             // Max 0 with progress 0 removes the progress bar and leaves the completion text.
             build.setProgress(0, 0, false);
