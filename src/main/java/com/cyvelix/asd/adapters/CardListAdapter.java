@@ -201,12 +201,12 @@ public class CardListAdapter extends ArrayAdapter<CardDto> {
                     ) {
                         cardDtoList.add(dto);
                     }
+                }
 
-                    if (cardDtoList.size() > 0) {
-                        noItemsErrorTV.setVisibility(View.GONE);
-                    } else {
-                        noItemsErrorTV.setVisibility(View.VISIBLE);
-                    }
+                if (cardDtoList.size() > 0) {
+                    noItemsErrorTV.setVisibility(View.GONE);
+                } else {
+                    noItemsErrorTV.setVisibility(View.VISIBLE);
                 }
             }
             // Any exception in the filter is caught and printed.
@@ -218,12 +218,12 @@ public class CardListAdapter extends ArrayAdapter<CardDto> {
 
     /**
      * True only when value passes stringValidation and, once lowercased, contains the keyword. The
-     * keyword itself is used unchanged.
+     * keyword is lowercased as well.
      */
     private boolean ContainsCheck(String value, String searchKeyword) {
         try {
             if (CommonMethods.stringValidation(value)) {
-                return value.toLowerCase().contains(searchKeyword);
+                return value.toLowerCase().contains(searchKeyword.toLowerCase());
             } else {
                 return false;
             }
