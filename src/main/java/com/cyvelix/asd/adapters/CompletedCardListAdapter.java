@@ -118,8 +118,8 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
         System.out.println("*************historyCardsDto.getChannelPartner() : "+historyCardsDto.getChannelPartner());
         // Concatenation turns a null creator into the text "null" instead of throwing.
         holder.created_by.setText("" + historyCardsDto.getPlanCreatedBy());
-        // getDate returns day, date and month at indexes 0, 1 and 2. The filter can only match on
-        // these after the card has been bound at least once.
+        // getDate returns day, date and month at indexes 0, 1 and 2. getFilter sets them the same
+        // way before matching.
         String strDate[] = CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
         historyCardsDto.setDay(strDate[0].toUpperCase());
         historyCardsDto.setDate(strDate[1]);
@@ -129,7 +129,9 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
         holder.month.setText(historyCardsDto.getMonth());
         System.out.println("======*********(historyCardsDto.getActivity_keyvalue() : "+historyCardsDto.getActivity_keyvalue());
         // A null activity key throws on equalsIgnoreCase or in the switch. The exception is caught
-        // here, and the recycled view keeps its previous icon and activity text.
+        // here, after the icon and activity text of the recycled view were reset.
+        holder.imageView.setImageDrawable(null);
+        holder.activityType.setText(historyCardsDto.getActivity());
         try {
             if (historyCardsDto.getActivity_keyvalue().equalsIgnoreCase("start")) {
                 holder.imageView.setImageResource(R.drawable.start_icon_new);
@@ -180,9 +182,9 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
                                     dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(i);
                                 }
                                 // With no rows, dashboardsStatusDTO keeps the value from an
-                                // earlier call or its initial empty object. A null id throws and
-                                // is caught below, leaving the label unchanged.
-                                if (dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")) {
+                                // earlier call or its initial empty object. A null id gives the
+                                // "Profile" label.
+                                if ("210".equalsIgnoreCase(dashboardsStatusDTO.getLogin_company_id())) {
                                     holder.activityType.setText("Krishak 2.0");
                                 } else {
                                     holder.activityType.setText("Profile");
@@ -233,6 +235,10 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
             } else {
 
                 for (HistoryCardsDto historyCardsDto : tempList) {
+                    String strDate[] = CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
+                    historyCardsDto.setDay(strDate[0].toUpperCase());
+                    historyCardsDto.setDate(strDate[1]);
+                    historyCardsDto.setMonth(strDate[2]);
 
                     // Joins date and month so a search like "12 mar" matches date "12" with month
                     // "Mar".
@@ -273,14 +279,14 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
     }
 
     /**
-     * Lower-cases the field text but uses the filter text as given, so a filter with capitals
-     * never matches. Null or invalid text gives false.
+     * Lower-cases both the field text and the filter text, so matching ignores case. Null or
+     * invalid text gives false.
      */
     private boolean ContainsCheck(String text, String filtertext) {
         boolean result = false;
         try {
             if (CommonMethods.stringValidation(text))
-                result = text.toLowerCase().contains(filtertext);
+                result = text.toLowerCase().contains(filtertext.toLowerCase());
         } catch (Exception e) {
             e.printStackTrace();
         }
