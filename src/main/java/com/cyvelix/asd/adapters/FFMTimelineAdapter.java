@@ -94,6 +94,7 @@ public class FFMTimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 			// Online dates are parsed with simple_date_time_format and rebuilt as "EEE/dd/MMM",
 			// then split on "/": the weekday is uppercased on the first line and the day and month
 			// go on the second.
+			holder.dateTV.setText("");
 			if(travelLogDto.getUpdated_date()!=null) {
 				Date date=null;
 				SimpleDateFormat simpleDateFormat=new SimpleDateFormat(context.getResources().getString(R.string.simple_date_time_format));
@@ -127,6 +128,10 @@ public class FFMTimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 				holder.dateTV.setText(str1[0].toUpperCase()+ "\n"+str1[1]+" "+str1[2] );
 
 			}catch (Exception e) {
+				if (travelLogDto.getUpdated_date() == null) {
+					holder.dateTV.setText("");
+					return convertView;
+				}
 				String[] str1 = travelLogDto.getUpdated_date().split("-");
 				System.out.println("****str1 in catch***** : "+str1);
 				holder.dateTV.setText("");
