@@ -99,6 +99,7 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
         // named activity shows its icon, otherwise it is a start or stop entry
         if (!travelDetailsDto.getActivity_name().equalsIgnoreCase("null") && !travelDetailsDto.getActivity_name().equalsIgnoreCase("")) {
             holder.activity_name_TV.setText(travelDetailsDto.getActivity_name());
+            holder.submitted_by_LL.setVisibility(View.VISIBLE);
             // The icon URL is the activity_common_image_url resource followed by the entry's icon
             // path. The placeholder shows while the image loads.
             String image = context.getResources().getString(R.string.activity_common_image_url) + travelDetailsDto.getActivity_icon_url();
@@ -155,6 +156,7 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
             // values.
             int comp_id = PreferenceConnector.readInteger(context, "company_id", 0);
             String role_id = PreferenceConnector.readString(context, "roleid", "");
+            holder.timeLL.setVisibility(View.VISIBLE);
 
             // For the listed company ids, the time and submitted-by rows are hidden and no review
             // icon or coins text is set.
@@ -229,12 +231,12 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
                     }
                 }
             }
-            // This runs after the company check, so timeLL ends visible on every reviewed row.
-            holder.timeLL.setVisibility(View.VISIBLE);
         } else {
 
             // Unreviewed entries never show the time row.
             holder.timeLL.setVisibility(View.GONE);
+            holder.manager_review_IV.setBackgroundResource(0);
+            holder.distanceTV.setText("");
 
             // Start and stop entries never show a pending-review state.
             if (travelDetailsDto.getActivity().equalsIgnoreCase("start") || travelDetailsDto.getActivity().equalsIgnoreCase("stop"))
@@ -277,15 +279,15 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
                     } else if (role_id.equalsIgnoreCase("4")){
                         holder.waiting_review_TV.setText(context.getResources().getString(R.string.manager_review_in_progress));
                     } else {
-                        // Roles other than "3", "4" and "5" write to distanceTV here, not to
-                        // waiting_review_TV.
+                        // Roles other than "3", "4" and "5" follow the same access-token check as
+                        // role "5".
                         String trainee_access_token_old = PreferenceConnector.readString(getContext(), getContext().getResources().getString(R.string.access_token), "");
 
                         if (FFMTimelineActivity.access_token.equalsIgnoreCase(trainee_access_token_old))
                         {
-                            holder.distanceTV.setText(context.getResources().getString(R.string.manager_rejected_this_activity));
+                            holder.waiting_review_TV.setText(context.getResources().getString(R.string.manager_review_in_progress));
                         } else {
-                            holder.distanceTV.setText(context.getResources().getString(R.string.you_rejected_this_activity));
+                            holder.waiting_review_TV.setText(context.getResources().getString(R.string.pending_for_review));
                         }
                     }
                 } else {
