@@ -141,7 +141,7 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
             Log.i(LOG_TAG, "Adding Listener");
 
             // Expanded or collapsed state is kept only in these views' visibility, not in the data
-            // item. A holder reused for another position keeps the state it last had.
+            // item. Binding resets a holder reused for another position to collapsed.
             down_arrow_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -202,6 +202,9 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
     public void onBindViewHolder(FQRDashboardRecyclerViewAdapter.DataObjectHolder holder, int position) {
 
         holder.title_TV.setText(mDataset.get(position).getTitle());
+        holder.up_arrow_layout.setVisibility(View.GONE);
+        holder.down_arrow_layout.setVisibility(View.VISIBLE);
+        holder.hided_layout.setVisibility(View.GONE);
         // The day count is shown with a " D" suffix; for example 12 becomes "12 D".
         holder.no_of_days_TV.setText(mDataset.get(position).getNo_of_Days()+ " D");
         // If getColourcode() returns null, equalsIgnoreCase on it throws NullPointerException. A
@@ -226,21 +229,23 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
             System.out.println("___________position_______ : "+position);
         // Comma-separated groups, each of the form flag#value#mts#extra, filling up to five rows
         String[] result_array = mDataset.get(position).getList_of_values().split(",");
-            // Only groups 0 to 4 are drawn; a sixth group and beyond are read but ignored. Rows
-            // are only ever set VISIBLE here and never hidden, so whether rows after the last
-            // group show depends on the layout's own setting or an earlier bind of this recycled
-            // holder.
+            // Only groups 0 to 4 are drawn; a sixth group and beyond are read but ignored. All
+            // rows are hidden first, and only rows that have a group are shown again.
+            holder.LL_first_layout.setVisibility(View.GONE);
+            holder.LL_second_layout.setVisibility(View.GONE);
+            holder.LL_third_layout.setVisibility(View.GONE);
+            holder.LL_fourth_layout.setVisibility(View.GONE);
+            holder.LL_fifth_layout.setVisibility(View.GONE);
             for (int i = 0; i < result_array.length; i++) {
                 String every_group = result_array[i];
                 every_group = every_group.trim();
                 if(i == 0)
                 {
                     holder.LL_first_layout.setVisibility(View.VISIBLE);
-                    // Trailing empty parts are dropped by split, so "red#Yes##" fills only the
-                    // flag and the first text. The mts and extra fields then keep whatever text
-                    // the holder had before. A leading empty part is kept, so "#Maize" selects the
+                    // Trailing empty parts are kept by split, so "red#Yes##" clears the mts and
+                    // extra fields. A leading empty part is kept, so "#Maize" selects the
                     // empty-flag icon.
-                    String[] result_array1 = every_group.split("#");
+                    String[] result_array1 = every_group.split("#", -1);
                     for(int j = 0; j<result_array1.length; j++) {
                         String every_data = result_array1[j];
                         every_data = every_data.trim();
@@ -283,7 +288,7 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
                 else if(i == 1)
                 {
                     holder.LL_second_layout.setVisibility(View.VISIBLE);
-                    String[] result_array1 = every_group.split("#");
+                    String[] result_array1 = every_group.split("#", -1);
                     for(int j = 0; j<result_array1.length; j++) {
                         String every_data = result_array1[j];
                         every_data = every_data.trim();
@@ -322,7 +327,7 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
                 else if(i ==2)
                 {
                     holder.LL_third_layout.setVisibility(View.VISIBLE);
-                    String[] result_array1 = every_group.split("#");
+                    String[] result_array1 = every_group.split("#", -1);
                     for(int j = 0; j<result_array1.length; j++) {
                         String every_data = result_array1[j];
                         every_data = every_data.trim();
@@ -361,7 +366,7 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
                 else if(i == 3)
                 {
                     holder.LL_fourth_layout.setVisibility(View.VISIBLE);
-                    String[] result_array1 = every_group.split("#");
+                    String[] result_array1 = every_group.split("#", -1);
                     for(int j = 0; j<result_array1.length; j++) {
                         String every_data = result_array1[j];
                         every_data = every_data.trim();
@@ -400,7 +405,7 @@ public class FQRDashboardRecyclerViewAdapter extends RecyclerView.Adapter<FQRDas
                 else if(i ==4)
                 {
                     holder.LL_fifth_layout.setVisibility(View.VISIBLE);
-                    String[] result_array1 = every_group.split("#");
+                    String[] result_array1 = every_group.split("#", -1);
                     for(int j = 0; j<result_array1.length; j++) {
                         String every_data = result_array1[j];
                         every_data = every_data.trim();
