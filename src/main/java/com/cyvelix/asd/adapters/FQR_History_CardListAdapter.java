@@ -142,8 +142,8 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
         System.out.println("*************historyCardsDto.getChannelPartner() : "+historyCardsDto.getChannelPartner());
         holder.created_by.setText("" + historyCardsDto.getPlanCreatedBy());
         // The result of getDate is read as day, date and month at indexes 0, 1 and 2. Writing them
-        // back into the DTO is what lets getFilter match on day, date and month, so a card that
-        // was never bound has nothing to match in those fields.
+        // back into the DTO is what lets getFilter match on day, date and month. getFilter writes
+        // the same values itself for cards that were never bound.
         String[] date = CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
         historyCardsDto.setDay(date[0].toUpperCase());
         historyCardsDto.setDate(date[1]);
@@ -263,6 +263,15 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
                 completedcardDtoArrayList.addAll(tempList);
             } else {
                 for (HistoryCardsDto historyCardsDto : tempList) {
+
+                    try {
+                        String[] date = CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
+                        historyCardsDto.setDay(date[0].toUpperCase());
+                        historyCardsDto.setDate(date[1]);
+                        historyCardsDto.setMonth(date[2]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     // Joins date and month with a space. A date of "12" and a month of "Mar" would
                     // give "12 Mar", so a query spanning both fields can match. A field failing
