@@ -57,6 +57,11 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
      */
     private ArrayList<FeedsModel.FeedsDetails> searchTempList = new ArrayList<>();
 
+    /**
+     * Full, unfiltered contents that getFilter() searches from.
+     */
+    private ArrayList<FeedsModel.FeedsDetails> allFeedsList = new ArrayList<>();
+
     public FeedsListViewAdapter(Context context, ArrayList<FeedsModel.FeedsDetails> feedsDetailsArrayList, ISaveClickServiceCall iSaveClickServiceCall, IShareClickServiceCall iShareClickServiceCall, StoragePermissionsResponse storagePermissionsResponse) {
         super(context, R.layout.feeds_list_item_ifive, feedsDetailsArrayList);
 
@@ -67,6 +72,7 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
         this.storagePermissionsResponse = storagePermissionsResponse;
         this.feedsDetailsArrayList = feedsDetailsArrayList;
         this.searchTempList.addAll(this.feedsDetailsArrayList);
+        this.allFeedsList.addAll(this.feedsDetailsArrayList);
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // createFromAsset throws if either font file is missing from assets.
@@ -76,11 +82,15 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
 
 
     /**
-     * Only the field changes; ArrayAdapter keeps displaying the list passed to the constructor.
-     * Later in-place edits by getFilter() and removeUnlikedFeed() apply to this new list.
+     * Copies the new feeds into the list ArrayAdapter displays, so later in-place edits by
+     * getFilter() and removeUnlikedFeed() apply to the shown rows.
      */
     public void updateFeeds(ArrayList<FeedsModel.FeedsDetails> feedsDetailsArrayList) {
-        this.feedsDetailsArrayList = feedsDetailsArrayList;
+        ArrayList<FeedsModel.FeedsDetails> newFeeds = new ArrayList<>(feedsDetailsArrayList);
+        this.allFeedsList.clear();
+        this.allFeedsList.addAll(newFeeds);
+        this.feedsDetailsArrayList.clear();
+        this.feedsDetailsArrayList.addAll(newFeeds);
         notifyDataSetChanged();
     }
 
@@ -153,9 +163,8 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
 
         FeedsModel.FeedsDetails feedsDetails = getItem(position);
         try {
-            // The literal "null" becomes "" so the switch falls to default. A null feedType throws
-            // here, and the later switch on it throws inside setListdata.
-            if (feedsDetails.feedType.equalsIgnoreCase("null")) {
+            // A null feedType or the literal "null" becomes "" so the switch falls to default.
+            if (feedsDetails.feedType == null || feedsDetails.feedType.equalsIgnoreCase("null")) {
                 feedsDetails.feedType = "";
             }
 
@@ -261,7 +270,7 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
 
         // Only "False" (any case) gets the primary color; any other value counts as read. Both
         // branches use the bold face.
-        if (feedsDetails.feed_read_status.equalsIgnoreCase("False")) {
+        if ("False".equalsIgnoreCase(feedsDetails.feed_read_status)) {
             viewHolder.feedTitleTV.setTextColor(ContextCompat.getColor(context, R.color.text_primary_color));
             viewHolder.feedTitleTV.setTypeface(tfBold);
             viewHolder.companyNameTV.setTypeface(tfBold);
@@ -318,6 +327,11 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
                 feedsDetailsArrayList.add(feedDetails);
             }
         }
+        for (int i = allFeedsList.size() - 1; i >= 0; i--) {
+            if (allFeedsList.get(i).companyFeedShareId == feedsDetail.companyFeedShareId) {
+                allFeedsList.remove(i);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -355,13 +369,13 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
     }
 
     /**
-     * Filters from the current list, not the constructor's, so each search narrows the last
-     * result. An empty query keeps the current list unchanged. Fields are lowercased but charText
+     * Filters from the full list, so deleting characters widens the result again. An empty query
+     * restores the full list. Fields are lowercased but charText
      * is not, so callers should pass lowercase text. A null title, company or time throws.
      */
     public void getFilter(String charText) {
         searchTempList.clear();
-        searchTempList.addAll(feedsDetailsArrayList);
+        searchTempList.addAll(allFeedsList);
         feedsDetailsArrayList.clear();
         if (charText.length() == 0) {
             feedsDetailsArrayList.addAll(searchTempList);
@@ -381,8 +395,8 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
 
     @Override
     public void downloadedFileResponse(String fileName) {
-        if (shareType.equalsIgnoreCase(context.getString(R.string.whats_app_share))) {
-        } else if (shareType.equalsIgnoreCase(context.getString(R.string.telegram_share))) {
+        if (context.getString(R.string.whats_app_share).equalsIgnoreCase(shareType)) {
+        } else if (context.getString(R.string.telegram_share).equalsIgnoreCase(shareType)) {
         }
     }
 
