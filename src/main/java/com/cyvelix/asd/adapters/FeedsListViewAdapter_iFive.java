@@ -79,7 +79,9 @@ public class FeedsListViewAdapter_iFive extends ArrayAdapter<FeedsDetails> imple
     }
 
     public void updateFeeds(ArrayList<FeedsDetails> feedsDetailsArrayList) {
-        this.feedsDetailsArrayList = feedsDetailsArrayList;
+        ArrayList<FeedsDetails> newFeeds = new ArrayList<>(feedsDetailsArrayList);
+        this.feedsDetailsArrayList.clear();
+        this.feedsDetailsArrayList.addAll(newFeeds);
         this.notifyDataSetChanged();
     }
 
@@ -137,8 +139,10 @@ public class FeedsListViewAdapter_iFive extends ArrayAdapter<FeedsDetails> imple
         // show the previous feed's logo.
         if (!TextUtils.isEmpty(feedsDetails.feedLogoThumbnailUrl)) {
             Picasso.with(context).load(feedsDetails.feedLogoThumbnailUrl).placeholder(R.drawable.pando_default_image_new).into(holder.companyLogoIV);
-        } else
+        } else {
+            Picasso.with(context).cancelRequest(holder.companyLogoIV);
             holder.companyLogoIV.setImageResource(R.drawable.pando_default_image_new);
+        }
 
         // INVISIBLE keeps the icon's space in the layout, unlike GONE.
         if (!TextUtils.isEmpty(feedsDetails.feedIconUrl)) {
