@@ -131,15 +131,15 @@ public class OfflineTimelineTravelLogDetailsAdapter extends ArrayAdapter<History
                    break;
            }
 
-        if (!historyDto_offlineObj.getActivity().equalsIgnoreCase("null") && !historyDto_offlineObj.getActivity().equalsIgnoreCase("")){  // for visited travellog till acitivity or depature will come
+        if (!historyDto_offlineObj.getActivity().equalsIgnoreCase("null") && !historyDto_offlineObj.getActivity().equalsIgnoreCase("") && !historyDto_offlineObj.getActivity().equalsIgnoreCase("start")){  // for visited travellog till acitivity or depature will come
             holder.activity_name_TV.setText(historyDto_offlineObj.getActivity());  // setting activity name
             // If icon_url is null, string concatenation appends the text "null" to the base
             // address.
             String iconurl=context.getResources().getString(R.string.activity_common_image_url)+historyDto_offlineObj.getIcon_url();   // setting the activity icons
-            if (!iconurl.equalsIgnoreCase("") && !iconurl.equalsIgnoreCase("null")){
+            if (historyDto_offlineObj.getIcon_url() != null && !historyDto_offlineObj.getIcon_url().equalsIgnoreCase("") && !historyDto_offlineObj.getIcon_url().equalsIgnoreCase("null")){
                 Glide.with(context).load(iconurl).centerCrop().placeholder(R.drawable.vector_no_wifi_icon).into(holder.activityImage);
             }else {
-                Glide.with(context).load(iconurl).centerCrop().placeholder(R.drawable.vector_no_wifi_icon).into(holder.activityImage);
+                Glide.with(context).load(R.drawable.vector_no_wifi_icon).centerCrop().into(holder.activityImage);
             }
             System.out.println("===ativities Icon===== : "+historyDto_offlineObj.getIcon_url());
         }else {
