@@ -155,6 +155,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 case "stop":
                 case "Stop":
                     Glide.with(context).load(R.drawable.stop_icon_new).centerCrop().into(holder.activityImage);
+                    holder.activity_name_TV.setText("Stop");
                     break;
 
 
@@ -206,6 +207,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                                 "".equalsIgnoreCase(historyCardsDto.getFqrName())){
 
                             // Missing village or FQR: show only the icon, no activity name
+                            holder.activity_name_TV.setText("");
                             String imgUrl = context.getResources().getString(R.string.activity_common_image_url)+historyCardsDto.getIcon_url();
                             // An empty icon_url loads the local drawable instead of requesting the
                             // base URL on its own.
@@ -241,6 +243,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
 
         // This matches getActivity, not the key value, and only in lower case. It sets the
         // background behind the image Glide loads.
+        holder.activityImage.setBackgroundResource(0);
         switch (historyCardsDto.getActivity()) {
             case "start":
                 holder.activityImage.setBackgroundResource(R.drawable.start_icon_new);
