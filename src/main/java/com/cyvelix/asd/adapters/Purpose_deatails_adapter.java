@@ -97,9 +97,8 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             convertView.setTag(viewHolder);
 
         } else {
-            // A recycled row keeps the text, icon and visibility left by its previous item. Views
-            // hidden with GONE below are not made visible again in this method, so they stay
-            // hidden on reuse.
+            // A recycled row still holds the text, icon and visibility left by its previous item;
+            // these are set again below for the new item.
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
@@ -111,12 +110,13 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
         try {
             // company_id defaults to 0 when unset. Only 217 selects the flag icons; every other
             // value, including a missing preference, selects the like/dislike icons.
+            viewHolder.score_IV.setBackgroundResource(0);
             int company_id = PreferenceConnector.readInteger(context, "company_id", 0);
             String roleID = PreferenceConnector.readString(context, "roleid", "");
 
                 if (company_id == 217) {
                     // Only the three statuses, compared ignoring case, set an icon. Any other
-                    // status leaves score_IV as it was. A null status throws NullPointerException,
+                    // status leaves score_IV without an icon. A null status throws NullPointerException,
                     // which the catch swallows, and the later field sections still run.
                     if (products.getPurpose_feedback_status().equalsIgnoreCase("Star")
                             || products.getPurpose_feedback_status().equalsIgnoreCase("Thumbsup")
@@ -172,10 +172,10 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
         }
 
         // For each label/value pair the label decides visibility. The value is set only when it
-        // passes validation; otherwise the value view keeps whatever text it already had.
+        // passes validation; otherwise the value view is left empty.
         try {
             if (CommonMethods.stringValidation(products.getLiquidationStatusLabel())) {
-                viewHolder.liquidationVolume.setText(products.getLiquidationStatusLabel());
+                showPair(viewHolder.liquidationVolume, viewHolder.liquidationVolumeTV, products.getLiquidationStatusLabel());
                 if(CommonMethods.stringValidation(products.getLiquidationVolume())) {
                     // Units are joined with two spaces: volume "120" and units "Kg" give "120
                     // Kg". A null unit gives "  null", since Java string concatenation prints
@@ -190,7 +190,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             }
 
             if (CommonMethods.stringValidation(products.getDemandVolumeLabel())) {
-                viewHolder.demandVolume.setText(products.getDemandVolumeLabel());
+                showPair(viewHolder.demandVolume, viewHolder.demandVolumeTV, products.getDemandVolumeLabel());
                 if(CommonMethods.stringValidation(products.getDemandVolume())) {
                     String demandValue = products.getDemandVolume() +units;
                     viewHolder.demandVolumeTV.setText(demandValue);
@@ -202,7 +202,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             }
             // From here on, values are shown without units.
             if (CommonMethods.stringValidation(products.getSeasonProgressLabel())) {
-                viewHolder.seasonProgress.setText(products.getSeasonProgressLabel());
+                showPair(viewHolder.seasonProgress, viewHolder.seasonProgressTV, products.getSeasonProgressLabel());
                 if(CommonMethods.stringValidation(products.getSeasonProgress())) {
                     viewHolder.seasonProgressTV.setText(products.getSeasonProgress());
                 }
@@ -212,7 +212,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
                 viewHolder.seasonProgressTV.setVisibility(View.GONE);
             }
             if (CommonMethods.stringValidation(products.getTargetValueLabel())) {
-                viewHolder.field4.setText(products.getTargetValueLabel());
+                showPair(viewHolder.field4, viewHolder.field4TV, products.getTargetValueLabel());
                 if(CommonMethods.stringValidation(products.getTargetValue())) {
                     viewHolder.field4TV.setText(products.getTargetValue());
                 }
@@ -224,7 +224,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             // Field 5 label
             System.out.println("****_________products.getActualValueLabel() : "+products.getActualValueLabel());
             if (CommonMethods.stringValidation(products.getActualValueLabel())) {
-                viewHolder.field5.setText(products.getActualValueLabel());
+                showPair(viewHolder.field5, viewHolder.field5TV, products.getActualValueLabel());
 
                 System.out.println("****_________products.getActualValue() : "+products.getActualValue());
                 if(CommonMethods.stringValidation(products.getActualValue())) {
@@ -238,7 +238,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             // Field 6 label
             System.out.println("****_________products.getField6_label() : "+products.getField6_label());
             if (CommonMethods.stringValidation(products.getField6_label())) {
-                viewHolder.field6.setText(products.getField6_label());
+                showPair(viewHolder.field6, viewHolder.field6TV, products.getField6_label());
 
                 System.out.println("****_________products.getField6_value() : "+products.getField6_value());
                 if(CommonMethods.stringValidation(products.getField6_value())) {
@@ -251,7 +251,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             }
             // Field 7 label
             if (CommonMethods.stringValidation(products.getField7_label())) {
-                viewHolder.field7.setText(products.getField7_label());
+                showPair(viewHolder.field7, viewHolder.field7TV, products.getField7_label());
                 if(CommonMethods.stringValidation(products.getField7_value())) {
                     viewHolder.field7TV.setText(products.getField7_value());
                 }
@@ -262,7 +262,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             }
             // Field 8 label
             if (CommonMethods.stringValidation(products.getField8_label())) {
-                viewHolder.field8.setText(products.getField8_label());
+                showPair(viewHolder.field8, viewHolder.field8TV, products.getField8_label());
                 if(CommonMethods.stringValidation(products.getField8_value())) {
                     viewHolder.field8TV.setText(products.getField8_value());
                 }
@@ -273,7 +273,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             }
             // Field 9 label
             if (CommonMethods.stringValidation(products.getField9_label())) {
-                viewHolder.field9.setText(products.getField9_label());
+                showPair(viewHolder.field9, viewHolder.field9TV, products.getField9_label());
                 if(CommonMethods.stringValidation(products.getField9_value())) {
                     viewHolder.field9TV.setText(products.getField9_value());
                 }
@@ -284,7 +284,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             }
             // Field 10 label
             if (CommonMethods.stringValidation(products.getField10_label())) {
-                viewHolder.field10.setText(products.getField10_label());
+                showPair(viewHolder.field10, viewHolder.field10TV, products.getField10_label());
                 if(CommonMethods.stringValidation(products.getField10_value())) {
                     viewHolder.field10TV.setText(products.getField10_value());
                 }
@@ -304,6 +304,13 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             e.printStackTrace();
         }
         return convertView;
+    }
+
+    private static void showPair(TextView label, TextView value, String labelText) {
+        label.setText(labelText);
+        label.setVisibility(View.VISIBLE);
+        value.setVisibility(View.VISIBLE);
+        value.setText("");
     }
 
     /**
@@ -352,7 +359,8 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
                 e.printStackTrace();
             }
 
-            System.out.println("-----purpose_review_url----- : " + url);
+            System.out.println("-----purpose_review_url----- : " + getContext().getResources().getString(R.string.common_url)
+                    + getContext().getResources().getString(R.string.activitycoins_feedbackdetails));
             System.out.println("-----purpose_review_jsonobject----- : " + jsonObject);
 
             // This adapter is the listener, so both outcomes arrive in jsonObjectResponse or
@@ -388,7 +396,8 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
      */
     @Override
     public void errorResponse(VolleyError error, Dialog progressDialog) {
-        // On error the dialog is closed without any message to the user.
+        // On error the dialog is closed and the user is told the feedback was not saved.
         progressDialog.dismiss();
+        CommonMethods.getToastMessage(getContext(), "Feedback could not be saved. Please try again.");
     }
 }
