@@ -87,10 +87,14 @@ public class TimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 
         viewHolder.area_of_operation_TV.setText(travelLogDto.getArea_of_operatoin());
 
-        // The distance must parse as a number, because null or non-numeric text throws here. A
+        // Null or non-numeric distance text leaves the value at 0. A
         // value such as 12.5 rounds to 13.
-        int distTravelled = (int) Math.round(Double
-                .parseDouble(travelLogDto.getDistance_travelled()));
+        int distTravelled = 0;
+        try {
+            distTravelled = (int) Math.round(Double
+                    .parseDouble(travelLogDto.getDistance_travelled()));
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
 
         int rem = position % 2;
 
@@ -99,7 +103,8 @@ public class TimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 
 
         String str1 = null;
-        // With no updated date, the date text is not set on this bind.
+        // With no updated date, the date text is left empty on this bind.
+        viewHolder.dateTV.setText("");
         if (travelLogDto.getUpdated_date() != null) {
             try {
 
@@ -120,10 +125,12 @@ public class TimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
                 String[] strarray1 = travelLogDto.getUpdated_date().split("-");
                 System.out.println("****str1 in catch***** : " + strarray1);
                 viewHolder.dateTV.setText("");
-                // This needs at least three "-" parts; fewer throw an index exception that this
-                // catch does not handle. The text "x-y-z" shows "X" on the first line and "y z"
+                // With fewer than three "-" parts the date text stays empty. The text "x-y-z"
+                // shows "X" on the first line and "y z"
                 // below it.
-                viewHolder.dateTV.setText(strarray1[0].toUpperCase() + "\n" + strarray1[1]+" "+strarray1[2]);
+                if (strarray1.length >= 3) {
+                    viewHolder.dateTV.setText(strarray1[0].toUpperCase() + "\n" + strarray1[1]+" "+strarray1[2]);
+                }
                 e.printStackTrace();
                 e.printStackTrace();
 
