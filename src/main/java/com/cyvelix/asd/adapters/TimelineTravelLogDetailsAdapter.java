@@ -172,6 +172,10 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             // branch use the current preference.
             String role_id = PreferenceConnector.readString(context, "roleid", "");
 
+            // This runs before the company check, so a recycled row shows the time row again
+            // unless the check below hides it.
+            view_holder.timeLL.setVisibility(View.VISIBLE);
+
             // These companies hide the review details
             if (company_id == 210 || company_id == 232 || company_id == 219 || company_id == 217) {
                 view_holder.timeLL.setVisibility(View.GONE);
@@ -249,10 +253,6 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
 
             }
 
-            // This runs after the company check, so it overrides the GONE set above and the time
-            // row ends up visible for every reviewed item.
-            view_holder.timeLL.setVisibility(View.VISIBLE);
-
         } else {
             // Unreviewed items have no time row.
             view_holder.timeLL.setVisibility(View.GONE);
@@ -310,10 +310,10 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
 
                         if(FFMTimelineActivity.access_token.equalsIgnoreCase(get_AccessToken)){
 
-                            view_holder.distanceTV.setText(context.getResources().getString(R.string.manager_rejected_this_activity));
+                            view_holder.waiting_review_TV.setText(context.getResources().getString(R.string.manager_review_in_progress));
                         }
                         else {
-                            view_holder.distanceTV.setText(context.getResources().getString(R.string.you_rejected_this_activity));
+                            view_holder.waiting_review_TV.setText(context.getResources().getString(R.string.pending_for_review));
                         }
 
 
