@@ -111,6 +111,7 @@ public class TimelineTravelLogDetailsAdapter1 extends ArrayAdapter<RecordsTravel
 			}
 		else {
 				holder.activity_name_TV.setText(pojo.getActivity_name());
+				holder.submitted_by_LL.setVisibility(View.VISIBLE);
 
 				String act_icon_url = context.getResources().getString(R.string.activity_common_image_url)+pojo.getActivity_icon_url();
 				if (act_icon_url.equalsIgnoreCase("") || act_icon_url.equalsIgnoreCase("null")) {
