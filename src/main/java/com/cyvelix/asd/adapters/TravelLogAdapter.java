@@ -27,8 +27,8 @@ public class TravelLogAdapter extends ArrayAdapter<TravelLogDto> {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Row counter that persists across getView calls and is reset only in the constructor, so a
-     * row's number depends on the order rows are bound in, not only on its position.
+     * Number of the row most recently bound, taken from its position, so it does not depend on
+     * the order rows are bound in.
      */
     int count;
 
@@ -85,11 +85,11 @@ public class TravelLogAdapter extends ArrayAdapter<TravelLogDto> {
         int number = (int) Math.round(travelLogDto.getDistanceTravelled());
         holder.travelDistance.setText(number + " ");
 
-        // Even positions add 1 to count; odd ones add 1 plus the position. Binding 0 then 1 on a
-        // fresh adapter shows "01" then "03". Values up to 9 are zero-padded.
+        // Rows are numbered from their position, starting at 1, so positions 0 and 1 show "01"
+        // and "02". Values up to 9 are zero-padded.
         if (position % 2 == 0) {
             holder.travelLL.setBackgroundColor(getContext().getResources().getColor(R.color.travel_even_color));
-            count++;
+            count = position + 1;
             if (count <= 9) {
                 holder.score_text_TV.setText("0" + count);
             } else {
@@ -97,8 +97,7 @@ public class TravelLogAdapter extends ArrayAdapter<TravelLogDto> {
             }
 
         } else {
-            count = count + 1;
-            count = count + position;
+            count = position + 1;
             if (count <= 9) {
                 holder.score_text_TV.setText("0" + count);
             } else {
@@ -107,7 +106,8 @@ public class TravelLogAdapter extends ArrayAdapter<TravelLogDto> {
             holder.travelLL.setBackgroundColor(getContext().getResources().getColor(R.color.approved_bg));
         }
 
-        // With no date, dateTV keeps the recycled row's text.
+        // With no date, or one that cannot be parsed, dateTV stays empty.
+        holder.dateTV.setText("");
         if (travelLogDto.getUpdatedDate() != null) {
             try {
                 String pattern = context.getResources().getString(R.string.simple_date_time_format);
