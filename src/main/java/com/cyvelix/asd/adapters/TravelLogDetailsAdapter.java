@@ -75,11 +75,14 @@ public class TravelLogDetailsAdapter extends ArrayAdapter<TravelLogDetailsDto> {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            viewHolder.timeDurationTV.setText("");
         }
 
         // An empty mode, or the literal text "null", hides the online/offline icon. In that case
-        // the activity name label below is not set at all.
+        // the activity name label is cleared.
         if (travelLogDetailsDto.getMode().equalsIgnoreCase("") || travelLogDetailsDto.getMode().equalsIgnoreCase("null")) {
+            viewHolder.activity_name_TV.setText("");
             try {
                 viewHolder.online_offline_IV.setVisibility(View.GONE);
             } catch (Exception e) {
@@ -123,8 +126,8 @@ public class TravelLogDetailsAdapter extends ArrayAdapter<TravelLogDetailsDto> {
 
         //activityImage
         int activityKey = -1;
-        // A key outside these five leaves activityKey at -1, so no border background is set for
-        // the row.
+        // A key outside these five leaves activityKey at -1, so the row's border background is
+        // cleared.
         switch (travelLogDetailsDto.getActivitykey_value()) {
             case "FARM_AND_HOME_VISIT":
                 activityKey = 0;
@@ -159,6 +162,9 @@ public class TravelLogDetailsAdapter extends ArrayAdapter<TravelLogDetailsDto> {
             case 4:
                 viewHolder.activityImage.setBackgroundResource(R.drawable.pv_border_channel_new);
                 break;
+            default:
+                viewHolder.activityImage.setBackgroundResource(0);
+                break;
         }
 
         int startStopKey = -1;
@@ -185,6 +191,9 @@ public class TravelLogDetailsAdapter extends ArrayAdapter<TravelLogDetailsDto> {
                 Glide.with(context).load(context).load(R.drawable.stop_icon_new).centerCrop()
                         .placeholder(R.drawable.vector_no_wifi_icon)
                         .into(viewHolder.activityImage);
+                break;
+            default:
+                Glide.with(context).clear(viewHolder.activityImage);
                 break;
 
         }
