@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.utils.LoadingIndicator;
@@ -40,10 +41,22 @@ public class AudioPlayActivity_iFive extends BaseActivity {
         try{
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(fixedUrl);
-            // prepare() is synchronous, so start() follows only once the source is ready.
-            mediaPlayer.prepare();
-            dialog.dismiss();
-            mediaPlayer.start();
+            // prepareAsync() loads in the background, so start() follows only once the source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    dialog.dismiss();
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    showPlaybackError();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -53,12 +66,13 @@ public class AudioPlayActivity_iFive extends BaseActivity {
             });
         }catch (Exception e){
             e.printStackTrace();
+            showPlaybackError();
         }
 
         headerBackIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 finish();
             }
         });
@@ -69,12 +83,25 @@ public class AudioPlayActivity_iFive extends BaseActivity {
         final Dialog dialog= LoadingIndicator.getLoadingInstance().getLoadingDialog(AudioPlayActivity_iFive.this);
         super.onBackPressed();
         // Stops playback so audio does not continue once back has closed the screen.
-        mediaPlayer.stop();
+        mediaPlayer.release();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
             }
         }, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    private void showPlaybackError() {
+        dialog.dismiss();
+        Toast.makeText(AudioPlayActivity_iFive.this, "Unable to play audio", Toast.LENGTH_SHORT).show();
     }
 }
