@@ -289,10 +289,10 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
     @Override
     public void onBackPressed() {
         System.out.println("===========position onBackPressed============ : " + position);
-        // Step index 1 acts as the first page for back navigation: from there the user leaves for
+        // Step indices 0 and 1 act as the first page for back navigation: from there the user leaves for
         // the dashboard. On any other step the screen goes back one, and loadUI(0) keeps going
         // back past empty steps.
-        if (position != 1) {
+        if (position > 1) {
             nextBT.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.colorPrimary));
             widgetViews.clear();
             errorTextViews.clear();
@@ -462,7 +462,7 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
                 case R.id.back_arrow:
                     System.out.println("=====position in Campaign====="  + "  : " + position);
                     // Same navigation rule as onBackPressed.
-                    if (position != 1) {
+                    if (position > 1) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             nextBT.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.colorPrimary));
                         } else {
@@ -546,6 +546,12 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
                     break;
                 case R.id.mapIB:
                     callDashboard("", false);
+                    break;
+                default:
+                    if (v.getParent() == container) {
+                        selectImage = v.getId();
+                        selectImageDialog();
+                    }
                     break;
             }
         } catch (Exception e) {
@@ -928,9 +934,10 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
     }
 
     private void contactPicked(Intent data) {
+        Cursor phones = null;
         try {
             Uri uri = data.getData ();
-            Cursor phones = getContentResolver ().query (uri, null, null, null, null);
+            phones = getContentResolver ().query (uri, null, null, null, null);
             phones.moveToFirst ();
             int phoneIndex = phones.getColumnIndex (ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = phones.getColumnIndex (ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
@@ -961,6 +968,10 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace ();
+        } finally {
+            if (phones != null) {
+                phones.close ();
+            }
         }
 
     }
