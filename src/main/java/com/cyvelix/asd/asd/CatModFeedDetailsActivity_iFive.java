@@ -130,9 +130,10 @@ public class CatModFeedDetailsActivity_iFive extends AppCompatActivity
                     public void run() {
                         if(feedDetailsPosition==feedsDetailsArrayList.size()-1)
                         {
-                            // Only on the last page. Position 2 of 3 rotates the pager by -60
-                            // degrees, and both branches show the same toast.
-                            viewPager.setRotationY(-30 * feedDetailsPosition);
+                            // Only on the last page the pager tilts by -30 degrees, then turns
+                            // back flat; both branches show the same toast.
+                            viewPager.setRotationY(-30);
+                            viewPager.animate().rotationY(0);
 
                             try {
                                 CommonMethods_ifive.getToast(CatModFeedDetailsActivity_iFive.this,getString(R.string.swipe_right));
