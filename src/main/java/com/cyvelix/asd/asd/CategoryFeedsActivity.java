@@ -185,14 +185,17 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
             public void run() {
 
                 try {
-                    while (timeline_progressbar_pStatus < Integer.parseInt(s)) {
-                        timeline_progressbar_pStatus += 1;
+                    int pStatus = 0;
+                    while (pStatus < Integer.parseInt(s)) {
+                        pStatus += 1;
+                        final int progress = pStatus;
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                timeline_score_progressbar.setProgress(timeline_progressbar_pStatus);
-                                timeline_quiz_score_TV.setText(timeline_progressbar_pStatus + "");
+                                timeline_progressbar_pStatus = progress;
+                                timeline_score_progressbar.setProgress(progress);
+                                timeline_quiz_score_TV.setText(progress + "");
                             }
 
                         });
@@ -226,14 +229,17 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
             public void run() {
 
                 try {
-                    while (orientation_progressbar_pStatus < Integer.parseInt(s)) {
-                        orientation_progressbar_pStatus += 1;
+                    int pStatus = 0;
+                    while (pStatus < Integer.parseInt(s)) {
+                        pStatus += 1;
+                        final int progress = pStatus;
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                orientation_score_progressbar.setProgress(orientation_progressbar_pStatus);
-                                orientation_quiz_score_TV.setText(orientation_progressbar_pStatus + "");
+                                orientation_progressbar_pStatus = progress;
+                                orientation_score_progressbar.setProgress(progress);
+                                orientation_quiz_score_TV.setText(progress + "");
                             }
 
                         });
