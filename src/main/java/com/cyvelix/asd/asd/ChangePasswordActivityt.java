@@ -77,7 +77,7 @@ public class ChangePasswordActivityt extends AppCompatActivity implements View.O
                 patternPassword.matcher(newPwd);
                 if (!oldPwd.equalsIgnoreCase("")) {
                     validNewPwd.setVisibility(View.GONE);
-                    if (newPwd.length() >= 4) {
+                    if (newPwd.length() >= 4 && patternPassword.matcher(newPwd).find()) {
 
                         validNewPwd.setVisibility(View.GONE);
                         if (newPwd.equals(confirmPwd)) {
