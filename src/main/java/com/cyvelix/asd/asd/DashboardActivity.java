@@ -139,6 +139,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
     RadioGroup rg;
     RadioButton rb, rb_selected;
     boolean Submit_btn = false;
+    boolean quizSent = false;
     public static int Company_id;
     public static boolean quiz_popup;
     int input_company_id;
@@ -190,7 +191,6 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
     private final int[] menuIcons2 = {R.drawable.profile_slide_menu,
             R.drawable.history_slide_menu,
             R.drawable.catageory_slide_menu,
-            R.drawable.travel_slide_menu,
             R.drawable.settings_slide_menu,
             R.drawable.dashboard_icon_xml
     };
@@ -755,8 +755,8 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
 
     /**
      * Maps a back stack name to a drawer index. Matching is exact and case-sensitive, and any
-     * other name gives -1. The second switch shifts the last two: "Settings" gives 5 and "Area
-     * Calculator" gives 6, while the others keep their number.
+     * other name gives -1. The second switch shifts the last three: "Travel" gives 2, "Settings"
+     * gives 3 and "Area Calculator" gives 6, while the others keep their number.
      */
     private int getLeftNavPostion(String tag) {
         int position = -1;
@@ -794,9 +794,9 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
             case 2:
                 return 2;
             case 3:
-                return 3;
+                return 2;
             case 4:
-                return 5;
+                return 3;
             case 5:
                 return 6;
             default:
@@ -907,6 +907,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
      */
     public void QuestionsAlert() {
 
+        quizSent = false;
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 //Your layout is inflated here
         View dialogView = getLayoutInflater().inflate(R.layout.questions_dialog, null);
@@ -1109,7 +1110,16 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onClick(View view) {
 
+                if (!quizSent) {
+                    quizSubmitAPIcall();
+                }
+
                 dialoggg.dismiss();
+
+                if (!quizSent) {
+                    CommonMethods.getToastMessage(DashboardActivity.this, "Quiz not submitted, please check your network connection");
+                    return;
+                }
 
                 //if successuflly quiz submitted
                 CommonMethods.getToastMessage(DashboardActivity.this, "Successfully Submitted");
@@ -1153,10 +1163,9 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                     if (ques_id_ArrList.size() - 1 == quesNumber) {
                         answers_ArrList.add(String.valueOf(rb_selected.getText()));
                         System.out.println("___rb_selected.getText()in summary__ : " + rb_selected.getText());
-                        // The answer id is looked up by the chosen text alone, not by question.
-                        int selected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1),
-                                String.valueOf(rb_selected.getText()));
-                        selected_answers_id_ArrList.add(String.valueOf(selected_answer_id));
+                        // The answer id is looked up by the chosen text among this question's answers.
+                        selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber),
+                                String.valueOf(rb_selected.getText())));
 
                         for (int i = 0; i < answers_ArrList.size(); i++) {
 
@@ -1333,9 +1342,8 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
 
                                 /*rb_selected still holds the answer of the previous question here*/
                                 System.out.println("___rb_selected.getText()_ in Next Button _ : " + rb_selected.getText());
-                                int selected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1),
-                                        String.valueOf(rb_selected.getText()));
-                                selected_answers_id_ArrList.add(String.valueOf(selected_answer_id));
+                                selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber - 1),
+                                        String.valueOf(rb_selected.getText())));
 
 
                                 // answers_ArrList stays aligned with the question lists by index.
@@ -1380,6 +1388,15 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
+    private String selectedAnswerId(String questionId, String answerText) {
+        for (QuestionsAnswersDTO dto : TimelineQuestionsAnswersDAO.getInstance().getQuestonsAnswersList(DatabaseContext.getDBObject(1), questionId)) {
+            if (answerText.equals(dto.getValue())) {
+                return String.valueOf(dto.getId());
+            }
+        }
+        return String.valueOf(TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), answerText));
+    }
+
     public void setViewPagerFragment(String fragmentName, boolean serviceHitStatus) {
         Fragment fragment;
         try {
@@ -1419,6 +1436,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                             DashboardActivity.this, getResources().getString(R.string.common_url)
                                     + getResources().getString(R.string.timeline_questions_submit_url) + accessToken,
                             getResources().getString(R.string.loading_text)));
+            quizSent = true;
 
 
         }
@@ -1443,13 +1461,16 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
             // A reparsed copy of the response; only the dashboard_status branch reads from it.
             JSONObject jsonObject1 = new JSONObject(object);
 
-            // The count below reads the stored questions before the else branch further down can
-            // delete them and pass this response to the parser. The dialog itself reloads the list
-            // only when proceed is tapped, after this method has returned.
+            // The stored questions are replaced with this response before they are counted. The
+            // dialog itself reloads the list only when proceed is tapped, after this method has
+            // returned.
             if (jsonObject.has("questions")) {
 
 
             try {
+                TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
+                TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
+                TimelineQuestionsParser.questionsDTO(jsonObject);
 
                 if (CommonMethods.isNetworkAvailable(DashboardActivity.this)) {
 
@@ -1524,10 +1545,10 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                     dialog.dismiss();
                 }
 
-            } else {
+            } else if (!jsonObject.has("questions")) {
                 // Every request of this activity replies into this callback, including the quiz
-                // submission and the offline sync. Any reply with neither dashboard_status nor
-                // cards ends here and clears the stored questions and answers before parsing.
+                // submission and the offline sync. Any reply with none of dashboard_status, cards
+                // or questions ends here and clears the stored questions and answers before parsing.
                 TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
                 TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
                 TimelineQuestionsParser.questionsDTO(jsonObject);
