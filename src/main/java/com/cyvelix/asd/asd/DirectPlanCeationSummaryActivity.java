@@ -179,7 +179,12 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
         cardDto.setHybridName(hybrid_name);
         cardDto.setFaqName(fqr_name);
         cardDto.setActivityname(activity_name);
-        // These fields must hold decimal integer strings. Null or non-numeric input throws
+        if (activity_id == null || village_id == null || hybrid_id == null || channel_partner_id == null || fqr_id == null) {
+            startActivity(new Intent(this, FFMainActivityNew.class));
+            finish();
+            return;
+        }
+        // These fields must hold decimal integer strings. Non-numeric input throws
         // NumberFormatException outside any try, so onCreate fails.
         cardDto.setActivity_id(Integer.parseInt(activity_id));
         cardDto.setVillageId(Integer.parseInt(village_id));
@@ -554,13 +559,13 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
                         if(cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
                             Intent myIntent = new Intent(this, ChannelSubmissionActivity.class);
                             myIntent.putExtra("SubmissionDetails", bundle);
-                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(myIntent);
                             finish();
                         }else {
                             Intent myIntent = new Intent(this, CampaignSubmissionActivity.class);
                             myIntent.putExtra("SubmissionDetails", bundle);
-                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(myIntent);
                             finish();
                         }
@@ -669,7 +674,7 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
                                 {
                                     Intent myIntent = new Intent(this, CampaignSubmissionActivity.class);
                                     myIntent.putExtra("SubmissionDetails", bundle);
-                                    myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(myIntent);
                                     finish();
                                 } else
@@ -677,7 +682,7 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
                                     try {
                                         Intent myIntent = new Intent(this, SeedProd_ChannelSubmissionActivity.class);
                                         myIntent.putExtra("SubmissionDetails", bundle);
-                                        myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(myIntent);
                                         finish();
                                     }catch (Exception e){
@@ -886,13 +891,13 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
                             System.out.println("Channel_keValue: "+cardDto.getChannel_key_Profile());
                             Intent myIntent = new Intent(this, ChannelSubmissionActivity.class);
                             myIntent.putExtra("SubmissionDetails", bundle);
-                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(myIntent);
 
                         } else {
                             Intent myIntent = new Intent(this, CampaignSubmissionActivity.class);
                             myIntent.putExtra("SubmissionDetails", bundle);
-                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(myIntent);
                         }
                     }
