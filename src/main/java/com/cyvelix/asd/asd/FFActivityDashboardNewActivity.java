@@ -168,7 +168,7 @@ public class FFActivityDashboardNewActivity extends BaseActivity implements OnCh
         // ("Apr") and 3 ("Mar"). In January, cal holds December (11), which gives 12 ("Dec") and
         // 11 ("Nov").
         int lastmonth_number = cal.get(Calendar.MONTH) + 1;
-        int threemonths_number = cal.get(Calendar.MONTH);
+        int threemonths_number = cal.get(Calendar.MONTH) == 0 ? 12 : cal.get(Calendar.MONTH);
         System.out.println("======> threemonths_number Month Name <======" + threemonths_number);
 
         String lastmonth_name = monthName(lastmonth_number);
@@ -185,12 +185,12 @@ public class FFActivityDashboardNewActivity extends BaseActivity implements OnCh
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // These three setFlags calls each replace the flags set before them. The intent is started
-        // with FLAG_ACTIVITY_CLEAR_TASK alone.
+        // These three calls combine their flags. The intent is started with FLAG_ACTIVITY_CLEAR_TOP,
+        // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK together.
         Intent intent = new Intent(this, FFMainActivityNew.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -415,8 +415,7 @@ public class FFActivityDashboardNewActivity extends BaseActivity implements OnCh
     /**
      * Maps 1 to 12 onto three-letter English month names. Any other value falls to the default
      * branch and leaves monthname_str as it was. The result is then whatever the previous call
-     * stored, or "" on the first call. In February threemonths_number is 0, so this returns the
-     * name from the call just before it.
+     * stored, or "" on the first call. In February threemonths_number is 12, which gives "Dec".
      */
     public String monthName(int lastmonth_number) {
         switch (lastmonth_number) {
@@ -813,11 +812,10 @@ public class FFActivityDashboardNewActivity extends BaseActivity implements OnCh
             try {
 
                 activityDashboardNewFirstLayoutDTOArrayList.clear();
-                // Every pass reads row 0, so only the first row is ever shown. The loop runs
-                // size() + 1 times, and each pass starts new animation threads. An empty list
-                // throws on get(0), and the catch below leaves the widgets at the zeros set by
-                // emptyAllWidgets.
-                for (int i = 0; i <= activityDashboardNewFirstLayoutDTOS.size(); i++) {
+                // Only row 0 is ever shown. The loop runs at most once, so each response starts
+                // one set of animation threads. An empty list skips the loop and leaves the
+                // widgets at the zeros set by emptyAllWidgets.
+                for (int i = 0; i < Math.min(1, activityDashboardNewFirstLayoutDTOS.size()); i++) {
                     ActivityDashboardNewFirstLayoutDTO activityDashboardNewFirstLayoutDTO = activityDashboardNewFirstLayoutDTOS.get(0);
 
                     activeUsers_progressScore(activityDashboardNewFirstLayoutDTO.getPercentage_active_users());
