@@ -426,7 +426,7 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                         buildTV.setBackgroundResource(R.drawable.input_text_bg);
                     } else {
                         errorTV.setVisibility(View.VISIBLE);
-                        date_cardview.setBackgroundResource(R.drawable.submission_empty_highlight);
+                        buildTV.setBackgroundResource(R.drawable.submission_empty_highlight);
                     }
                 }
                 break;
@@ -690,6 +690,7 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                 handler.removeCallbacks(checkLocationRunnable);
                 handler = null;
             }
+            iOnLocationChangeListener = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -862,17 +863,15 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                             System.out.println("Channel_keValue: " + cardDto.getChannel_key_Profile());
                             Intent i = new Intent(this, ChannelSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", args);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent
-                                    .FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                         } else {
 
                             Intent i = new Intent(this, CampaignSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", args);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                         }
                     }
@@ -1219,7 +1218,7 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                 cardDto.setChannelPartnerName("");
                 return true;
             case 7:
-                cardDto.setFqr_name("");
+                cardDto.setFaqName("");
                 return true;
         }
 
@@ -1320,18 +1319,16 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                         if (cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
                             Intent i = new Intent(this, ChannelSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", args);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent
-                                    .FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                             finish();
                         } else {
 
                             Intent i = new Intent(this, CampaignSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", args);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent
-                                    .FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                             finish();
                         }
@@ -1415,18 +1412,16 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
 
                             Intent i = new Intent(this, CampaignSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", args);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent
-                                    .FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                             finish();
                         } else {
 
                             Intent i = new Intent(this, ChannelSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", args);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent
-                                    .FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                             finish();
                         }
