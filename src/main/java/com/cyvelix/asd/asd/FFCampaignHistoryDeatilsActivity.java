@@ -1613,8 +1613,8 @@ public class FFCampaignHistoryDeatilsActivity extends BaseActivity implements Js
                     CommonMethods.getSnackMessage(main_layout_FL, jsonObject.optString("message"));
                     Intent intent = new Intent(this, FFTimelineLogDetailsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else {
