@@ -414,7 +414,8 @@ public class FFChannelHistoryDetailsCards extends BaseActivity implements JsonRe
                     dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(i);
                 }
 
-                if (dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")) {
+                profile_name_TV = (TextView) findViewById(R.id.profile_name_TV);
+                if ("210".equalsIgnoreCase(dashboardsStatusDTO.getLogin_company_id())) {
                     profile_name_TV.setText("Krishak 2.0");
                 } else {
 
@@ -451,7 +452,8 @@ public class FFChannelHistoryDetailsCards extends BaseActivity implements JsonRe
         try {
             // The images heading is shown only when the first step4 entry is valid and at least
             // one image exists. Otherwise both the heading and its layout are hidden.
-            if (CommonMethods.stringValidation(historyCardsDto.getStep4().get(0)) && historyCardsDto.getImages().size() > 0) {
+            if (historyCardsDto.getStep4() != null && historyCardsDto.getStep4().size() > 0
+                    && CommonMethods.stringValidation(historyCardsDto.getStep4().get(0)) && historyCardsDto.getImages().size() > 0) {
                 images.setText(historyCardsDto.getStep4().get(0));
             } else {
                 imageViewLL.setVisibility(View.GONE);
@@ -554,13 +556,11 @@ public class FFChannelHistoryDetailsCards extends BaseActivity implements JsonRe
         this.map = map;
         MapsInitializer.initialize(FFChannelHistoryDetailsCards.this);
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        // Returns early only when both fine and coarse location are denied. In that case no marker
-        // or camera move happens either, because they come after this check. Either permission
-        // alone is enough to continue.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // The my-location layer is enabled only when fine or coarse location is granted. Either
+        // permission alone is enough. The marker and camera move below need no permission.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            this.map.setMyLocationEnabled(true);
         }
-        this.map.setMyLocationEnabled(true);
 
         try {
             MapsInitializer.initialize(FFChannelHistoryDetailsCards.this);
