@@ -129,9 +129,11 @@ public class FFFeedsActivity extends BaseActivity implements JsonResponse {
             }
         });
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_container, new DashboardFragment_iFive())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_container, new DashboardFragment_iFive())
+                    .commit();
+        }
     }
 
     /**
