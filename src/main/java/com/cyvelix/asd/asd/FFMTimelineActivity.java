@@ -147,6 +147,7 @@ public class FFMTimelineActivity extends BaseActivity implements
             // Same "yyyy/MM/dd" form that the day click and date picker send, and that onItemClick
             // compares against Selected_date.
             currentDate_today = df.format(c.getTime());
+            Selected_date = currentDate_today;
             webServiceCall(true,currentDate_today,"0");
         } else {
             offlineData();
@@ -189,6 +190,7 @@ public class FFMTimelineActivity extends BaseActivity implements
                     }
                     // Toggles the same flag the header button uses, so the next header tap stays
                     // in step with the app bar state.
+                    ViewCompat.animate(arrow).rotation(isExpanded ? 0 : 180).start();
                     isExpanded = !isExpanded;
                     appBarLayout.setExpanded(isExpanded, true);
                 }
@@ -304,7 +306,7 @@ public class FFMTimelineActivity extends BaseActivity implements
         if (date_picker_text_view != null) {
             System.out.println("_______Selected Date________ :   " + firstDayOfNewMonth);
 
-            SimpleDateFormat df = new SimpleDateFormat("d MMMM yyyy");
+            SimpleDateFormat df = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
             String currentDate = df.format(new Date());
             System.out.println("_______Current Date in SubTitle________ :   " + currentDate);
             // Formatting and parsing back drops the time of day, so subtracting one day below
