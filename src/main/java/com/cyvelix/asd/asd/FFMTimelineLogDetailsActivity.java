@@ -204,6 +204,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
                         }
                         // This runs after every day click, including rejected future dates and
                         // failed parses, and flips the expanded state each time.
+                        ViewCompat.animate(arrow).rotation(isExpanded ? 0F : 180F).start();
                         appBarLayout.setExpanded(isExpanded = !isExpanded, true);
                     }
 
@@ -391,7 +392,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
         // finished, so back always leads to FFMainActivityNew.
         super.onBackPressed();
         Intent i = new Intent(FFMTimelineLogDetailsActivity.this, FFMainActivityNew.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(i);
         finish();
@@ -406,7 +407,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
         if (date_picker_text_view != null) {
             String date = subtitle;
             System.out.println("_______Selected Date________ :   " + date);
-            SimpleDateFormat formatter = new SimpleDateFormat("d MMMM yyyy");
+            SimpleDateFormat formatter = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
             String dateString1 = formatter.format(new Date());
             System.out.println("_______Current Date in SubTitle________ :   " + dateString1);
             // Parsing the formatted current date yields midnight today, so subtracting one day
@@ -474,6 +475,10 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
 
         if (CommonMethods.isNetworkAvailable(FFMTimelineLogDetailsActivity.this))
         {
+            if (map != null)
+            {
+                map.clear();
+            }
             if ((recordstravelLogDetailsArrayList != null && recordstravelLogDetailsArrayList.size() != 0))
             {
                 try
