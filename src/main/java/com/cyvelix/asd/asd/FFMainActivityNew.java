@@ -475,7 +475,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         /******************************************* FCM Notification Badge On Show ********************************** */
 
         try {
-            final Handler handler = new Handler();
+            final Handler handler = handler11;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -483,7 +483,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                         showBadge(FFMainActivityNew.this, bottomNavigation, R.id.feeds_icon, "");
                     }
 
-                    // This runnable uses its own local handler, which onDestroy does not touch. It
+                    // This runnable posts on handler11, whose callbacks onDestroy removes. It
                     // checks the "noti" flag and reposts itself every 1000 ms.
                     handler.postDelayed(this, 1000);
                 }
@@ -552,6 +552,9 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
      */
     private void startSMSListener() {
         try {
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SMSReceiver();
             smsReceiver.setOTPListener(FFMainActivityNew.this);
 
@@ -669,7 +672,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         }
 
         // Integer.parseInt accepts a leading plus, so "+91" gives 91.
-        ccp.setCountryForPhoneCode(Integer.parseInt(Country_Code));
+        try {
+            ccp.setCountryForPhoneCode(Integer.parseInt(Country_Code));
+        } catch (NumberFormatException e) {
+            Country_Code = ccp.getSelectedCountryCodeWithPlus();
+        }
 
         System.out.println("***********ccp.getSelectedCountryCode()********** : " + ccp.getSelectedCountryCode());
         System.out.println("***********ccp.getSelectedCountryCodeWithPlus()********** : " + ccp.getSelectedCountryCodeWithPlus());
@@ -989,10 +996,10 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                    // This repeat request leaves out
-                                                    // RECEIVE_BOOT_COMPLETED.
+                                                    // This repeat request asks for the same five
+                                                    // permissions, in the same order.
                                                     requestPermissions(new String[]{ACCESS_FINE_LOCATION,
-                                                            WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                                                            WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, READ_EXTERNAL_STORAGE, RECEIVE_BOOT_COMPLETED}, PERMISSION_REQUEST_CODE);
                                                 }
                                             }
                                         });
@@ -1004,6 +1011,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     }
                 }
 
+                break;
+            case 22:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getLocation();
+                }
                 break;
         }
     }
@@ -1131,6 +1143,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
+        handler11.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1706,7 +1719,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Below Marshmallow the permissions come with the install, so nothing is
-                // requested. Request code 22 is not handled in onRequestPermissionsResult.
+                // requested. A grant under request code 22 goes on to getLocation.
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
@@ -1923,9 +1936,9 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     }
 
     public void syncDB_offline() {
-        // The request is queued when there is network or when any offline data is pending. Only
-        // with neither does the local count path run.
-        if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this) || checkOfflineData()) {
+        // The request is queued only when there is network. Without it the local count path
+        // runs.
+        if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this)) {
             JSONObject jsonObject = DashBoardJsonBuilder.dateJsonBuilder(this, "offLineData_asd.dat");
             String access_token = PreferenceConnector.readString(FFMainActivityNew.this, getResources().getString(R.string.access_token), "");
             System.out.println("_____jsonObject______ : " + jsonObject);
@@ -2012,7 +2025,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
     /**
      * Builds the quiz dialog: welcome page, one question at a time, a summary, then the score. All
-     * state lives in the activity's fields, so the counters and lists carry over between calls.
+     * state lives in the activity's fields, and proceed_fab resets the counters and lists for each quiz.
      */
     public void QuestionsAlert() {
 
@@ -2059,6 +2072,13 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 }
 
                 ques_id_ArrList.clear();
+                ques_hint_ArrList.clear();
+                answers_ArrList.clear();
+                selected_answers_id_ArrList.clear();
+                indivitual_score_ArrayList.clear();
+                quesNumber = 0;
+                TotalScore = 0;
+                validation_bool = false;
                 quiz_set_id_ArrList.clear();
                 quiz_category_id_ArrList.clear();
                 quiz_module_id_ArrList.clear();
