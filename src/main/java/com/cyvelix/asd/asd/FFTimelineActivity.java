@@ -131,11 +131,11 @@ public class FFTimelineActivity extends BaseActivity implements AdapterView.OnIt
         if (travelLogDtoArrayList != null && travelLogDtoArrayList.size() != 0) {
             noTravelLogTV.setVisibility(View.GONE);
             travelLogListView.setVisibility(View.VISIBLE);
-            // The adapter is built once and reused. Later loads only notify it of the change.
+            // A new adapter is built on each load so it always holds the current list.
             if (travelLogAdapter == null) {
                 travelLogAdapter = new TravelLogAdapter(this, R.id.travelLogListView, travelLogDtoArrayList);
             } else {
-                travelLogAdapter.notifyDataSetChanged();
+                travelLogAdapter = new TravelLogAdapter(this, R.id.travelLogListView, travelLogDtoArrayList);
             }
             travelLogListView.setAdapter(travelLogAdapter);
             travelLogListView.setOnItemClickListener(this);
