@@ -56,6 +56,7 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
 
     private MapView mapView;
     private GoogleMap map;
+    private boolean viewsPopulated;
     String userid;
     String plan_card_id;
     SupportMapFragment mapFragment;
@@ -149,10 +150,11 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
      */
     private void populateViews() {
 
-            // This method never shows the card passed in through the intent. It clears the field
-            // and then takes the last card from the saved history file. If the file is missing or
+            // This method shows the last card from the saved history file. It clears the field
+            // and then takes that card. If the file is missing or
             // cannot be parsed, the list keeps whatever an earlier call loaded. If the list is
-            // empty, the field stays null.
+            // empty, the card held before, such as the one passed in through the intent, is kept.
+            HistoryCardsDto previousCard = historyCardsDto;
             historyCardsDto= null;
             JSONObject jobj = FileUtils.getInstance().readFromFile(this, "HistoryResponse_asd.txt");
             System.out.println("*******Offline json History Response : "+jobj);
@@ -173,6 +175,13 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
             historyCardsDto = completedCardsDtoDBArrayList.get(i);
         }
         System.out.println( "________historyCardsDto getting from arraylist_______ : "+historyCardsDto);
+        if (historyCardsDto == null) {
+            historyCardsDto = previousCard;
+        }
+        if (historyCardsDto == null) {
+            return;
+        }
+        viewsPopulated = true;
 
         // The views are looked up again on every call. The row and layout fields are assigned here
         // and nowhere else, so viewsVisibulityGone must not run before this point.
@@ -350,7 +359,7 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
             LatLng sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
             // The map field is set only in onMapReady. onCreate starts the request before asking
             // for the map, so the response can arrive first. In that case the map is still null,
-            // no marker is placed, and onMapReady does not add one later.
+            // no marker is placed here, and onMapReady adds it once the map is ready.
             if (map != null) {
                 map.addMarker(new MarkerOptions().position(sydney).title(historyCardsDto.getLocationName()));
                 map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
@@ -1045,10 +1054,10 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
                             step3_FHV_value7_layout.setVisibility(View.GONE);
                         }
 
-                        if (CommonMethods.stringValidation(historyCardsDto.getStep3().get(8))) {
+                        if (CommonMethods.stringValidation(historyCardsDto.getStep3().get(7))) {
                             detailsLL.setVisibility(View.VISIBLE);
                             step3_FGM_value8_layout.setVisibility(View.VISIBLE);
-                            step3_FGM_value8_label_TV.setText(historyCardsDto.getStep3().get(8));
+                            step3_FGM_value8_label_TV.setText(historyCardsDto.getStep3().get(7));
                             step3_FGM_value8_value_TV.setText(historyCardsDto.getStep3_FGM_value8());
                         } else {
                             step3_FGM_value8_layout.setVisibility(View.GONE);
@@ -1662,7 +1671,7 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
 
     /**
      * Keeps the map for populateViews and sets the normal map type. The location layer is added
-     * only with permission, and no marker is placed here.
+     * only with permission, and the card's marker is placed here when populateViews ran first.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -1671,6 +1680,16 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
 
         MapsInitializer.initialize(this);
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (viewsPopulated) {
+            try {
+                LatLng position = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+                this.map.addMarker(new MarkerOptions().position(position).title(historyCardsDto.getLocationName()));
+                this.map.moveCamera(CameraUpdateFactory.newLatLng(position));
+                this.map.animateCamera(CameraUpdateFactory.zoomTo(13));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         // The my-location layer needs fine or coarse location permission. Without either one the
         // method returns with the rest of the map set up. No permission is requested here.
