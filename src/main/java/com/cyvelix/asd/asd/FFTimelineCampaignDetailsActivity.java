@@ -94,7 +94,7 @@ public class FFTimelineCampaignDetailsActivity extends BaseActivity implements V
             userid = bundle.getString("user_id");
             plan_card_id = bundle.getString("plancard_id");
             // The request is started before the map is set up. The response may arrive before or
-            // after onMapReady, which decides whether the marker is drawn.
+            // after onMapReady; whichever comes second draws the marker.
             hittingWebService(userid, plan_card_id);
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,8 +324,8 @@ public class FFTimelineCampaignDetailsActivity extends BaseActivity implements V
         try {
             LatLng position = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()),
                     Double.parseDouble(historyCardsDto.getLongPosition()));
-            // The marker is placed only if onMapReady has already stored the map. onMapReady
-            // itself adds no marker, so a map that becomes ready after this call shows none.
+            // The marker is placed here only if onMapReady has already stored the map. A map that
+            // becomes ready after this call gets the marker from onMapReady instead.
             if (map != null) {
                 map.addMarker(new MarkerOptions().position(position).title(historyCardsDto.getLocationName()));
                 map.moveCamera(CameraUpdateFactory.newLatLng(position));
@@ -1466,6 +1466,17 @@ public class FFTimelineCampaignDetailsActivity extends BaseActivity implements V
         map = googleMap;
         MapsInitializer.initialize(this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (historyCardsDto != null) {
+            try {
+                LatLng position = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()),
+                        Double.parseDouble(historyCardsDto.getLongPosition()));
+                map.addMarker(new MarkerOptions().position(position).title(historyCardsDto.getLocationName()));
+                map.moveCamera(CameraUpdateFactory.newLatLng(position));
+                map.animateCamera(CameraUpdateFactory.zoomTo(10.0f));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Returns when neither location permission is granted, leaving the map usable without the
         // my-location layer.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
