@@ -73,6 +73,7 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
     DashboardsStatusDTO dashboardsStatusDTO = new DashboardsStatusDTO();
     private ArrayList<HistoryCardsDto> completedCardsDtoDBArrayList = new ArrayList<>();
     TextView profile_name_TV;
+    private LatLng cardLatLng;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,6 +122,7 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
      */
     public void UI() {
         historyCardsDto = null;
+        cardLatLng = null;
 
         // This file name is the same one passed to HistoryJsonParser in jsonObjectResponse. The
         // two names must stay identical, or this screen reads a different cache from the one the
@@ -140,19 +142,27 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
         }
 
         // Only the last card in the file is kept; earlier entries are overwritten on each pass.
-        // UI() needs at least one card, because historyCardsDto is left null when the list is
-        // empty and is read right below.
+        // With an empty list historyCardsDto stays null and the screen is not built.
         for (int i = 0; i < completedCardsDtoDBArrayList.size(); i++) {
             historyCardsDto = completedCardsDtoDBArrayList.get(i);
         }
+        if (historyCardsDto == null) {
+            return;
+        }
 
-        // Latitude and longitude arrive as strings and must parse as doubles. Nothing here catches
-        // a NumberFormatException.
-        LatLng LatLngstart = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+        // Latitude and longitude arrive as strings and must parse as doubles. A missing or
+        // non-numeric value leaves the card without a marker.
+        LatLng LatLngstart = null;
+        try {
+            LatLngstart = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+        cardLatLng = LatLngstart;
 
         // getMapAsync is asynchronous, so the response can arrive before onMapReady. In that case
-        // no marker is placed and the camera is not moved, and nothing here adds them later.
-        if (map != null) {
+        // onMapReady places the marker and moves the camera.
+        if (map != null && LatLngstart != null) {
             System.out.println("______LatLng start _________ : " + LatLngstart);
             System.out.println("______historyCardsDto.getLatPosition_________ : " + historyCardsDto.getLatPosition());
             System.out.println("______ historyCardsDto.getLongPosition _________ : " + historyCardsDto.getLongPosition());
@@ -438,6 +448,7 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
                 for (int j = 0; j < dashboardsStatusDTOArrayList.size(); j++) {
                     dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(j);
                 }
+                profile_name_TV = (TextView) findViewById(R.id.profile_name_TV);
                 if(dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")){
                     // The label depends only on the company id from the last dashboard row.
                     profile_name_TV.setText("Krishak 2.0");
@@ -519,11 +530,7 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
     public void onResume() {
         try {
             super.onResume();
-            // mapFragment is null only when the setup in onCreate threw before assignment, so
-            // every forwarded lifecycle call is guarded.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -533,9 +540,6 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -569,6 +573,11 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
         this.map = map;
         MapsInitializer.initialize(this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (cardLatLng != null && historyCardsDto != null) {
+            map.addMarker(new MarkerOptions().position(cardLatLng).title(historyCardsDto.getLocationName()));
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLatLng));
+            map.animateCamera(CameraUpdateFactory.zoomTo(13));
+        }
 
         // Without either location permission, the method returns before enabling the my-location
         // layer, because setMyLocationEnabled requires one of them. No permission is requested
