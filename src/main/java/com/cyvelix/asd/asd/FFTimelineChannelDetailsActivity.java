@@ -80,6 +80,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
     DashboardsStatusDTO dashboardsStatusDTO = new DashboardsStatusDTO();
 
     private ArrayList<HistoryCardsDto> completedCardsDtoDBArrayList = new ArrayList<>();
+    private LatLng cardLocation;
 
 
     @Override
@@ -151,16 +152,23 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
             }
         }
 
-        // Leaves historyCardsDto set to the last card in the list. At least one card is required,
-        // because every later step reads it without a null check.
+        // Leaves historyCardsDto set to the last card in the list. With no card, nothing is shown.
         for (int i = 0; i < completedCardsDtoDBArrayList.size(); i++) {
             historyCardsDto = completedCardsDtoDBArrayList.get(i);
         }
-        // Both coordinates must be numeric strings; parseDouble throws on null or other text.
-        LatLng gracePark = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
-        // The marker is added only if onMapReady has already run. onMapReady never adds it later,
-        // so a response that arrives first leaves the map without a marker.
-        if (map != null) {
+        if (historyCardsDto == null) {
+            return;
+        }
+        // Both coordinates must be numeric strings; otherwise no marker is placed.
+        LatLng gracePark = null;
+        try {
+            gracePark = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        cardLocation = gracePark;
+        // The marker is added here if onMapReady has already run; otherwise onMapReady adds it.
+        if (map != null && gracePark != null) {
             map.addMarker(new MarkerOptions().position(gracePark)
                     .title(historyCardsDto.getLocationName()));
             map.moveCamera(CameraUpdateFactory.newLatLng(gracePark));
@@ -402,6 +410,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         TextView feedbackTextTV = (TextView) findViewById(R.id.feedback);
         LinearLayout feedback = (LinearLayout)findViewById(R.id.feedbackLL);
         TextView submittedByTV = (TextView) findViewById(R.id.submitted_by_TV);
+        profile_name_TV = (TextView) findViewById(R.id.profile_name_TV);
 
         activityTV.setText(historyCardsDto.getActivity());
         villageTV.setText(historyCardsDto.getVillageName());
@@ -574,6 +583,12 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         // is already granted. Permission is never requested here.
         MapsInitializer.initialize(FFTimelineChannelDetailsActivity.this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (cardLocation != null && historyCardsDto != null) {
+            map.addMarker(new MarkerOptions().position(cardLocation)
+                    .title(historyCardsDto.getLocationName()));
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLocation));
+            map.animateCamera(CameraUpdateFactory.zoomTo(10));
+        }
         // Returns early when neither permission is granted, leaving the map without the
         // my-location layer.
         if ((ActivityCompat.checkSelfPermission(FFTimelineChannelDetailsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(FFTimelineChannelDetailsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
