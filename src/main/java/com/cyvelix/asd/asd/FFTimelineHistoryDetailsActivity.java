@@ -314,6 +314,19 @@ public class FFTimelineHistoryDetailsActivity extends BaseActivity implements Vi
         map = googleMap;
         MapsInitializer.initialize(this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        // Adds markers for rows already loaded while the map was not yet ready.
+        if (travelLogDetailsArrayList != null) {
+            for (TravelLogDetailsDto dto : travelLogDetailsArrayList) {
+                if (!dto.getActivity().equalsIgnoreCase("start") && !dto.getActivity().equalsIgnoreCase("stop")) {
+                    LatLng latLng = new LatLng(dto.getLatposition(), dto.getLongposition());
+                    map.addMarker(new MarkerOptions()
+                            .position(latLng)
+                            .title(dto.getLocationName()));
+                    map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                    map.animateCamera(CameraUpdateFactory.zoomTo(13f));
+                }
+            }
+        }
         // The my-location layer is turned on only if fine or coarse location is already granted.
         // No permission is requested here.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
