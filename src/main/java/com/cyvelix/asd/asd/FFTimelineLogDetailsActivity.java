@@ -276,6 +276,7 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
                         // A day click flips the app bar state, so picking a date collapses an
                         // expanded calendar.
                         isExpanded = !isExpanded;
+                        ViewCompat.animate(arrow).rotation(isExpanded ? 180F : 0F).start();
                         appBarLayout.setExpanded(isExpanded, true);
                     }
 
@@ -444,6 +445,9 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
      * map from them, and always ends in setAdapter, also when the history file gives no data.
      */
     private void offlineData() {
+        if (map != null) {
+            map.clear();
+        }
         if (completedCardsDtoDBArrayList != null) {
             completedCardsDtoDBArrayList.clear();
         }
@@ -638,16 +642,15 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
 
                             historyCardsDto = completedCardsDtoDBArrayList.get(i);
 
-                        }
+                            if (historyCardsDto.getActivity().equalsIgnoreCase("Start")
+                                    || historyCardsDto.getActivity().equalsIgnoreCase("start")
+                                    || historyCardsDto.getActivity().equalsIgnoreCase("")
+                                    || historyCardsDto.getActivity().equalsIgnoreCase("stop")
+                                    || historyCardsDto.getActivity().equalsIgnoreCase("Stop")) {
 
-                        if (historyCardsDto.getActivity().equalsIgnoreCase("Start")
-                                || historyCardsDto.getActivity().equalsIgnoreCase("start")
-                                || historyCardsDto.getActivity().equalsIgnoreCase("")
-                                || historyCardsDto.getActivity().equalsIgnoreCase("stop")
-                                || historyCardsDto.getActivity().equalsIgnoreCase("Stop")) {
-
-                        } else {
-                            countof_activities_arrayList.add(historyCardsDto);
+                            } else {
+                                countof_activities_arrayList.add(historyCardsDto);
+                            }
                         }
 
 
@@ -783,7 +786,7 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
     private void setSubtitle(String subtitle) throws ParseException {
         if (date_picker_text_view != null) {
             System.out.println("_______Selected Date________ :   " + subtitle);
-            SimpleDateFormat format = new SimpleDateFormat("d MMMM yyyy");
+            SimpleDateFormat format = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
             String currentDate = format.format(new Date());
             System.out.println("_______Current Date in SubTitle________ :   " + currentDate);
             // Parsing the formatted date back gives today at midnight, so subtracting one day
@@ -852,6 +855,9 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
      * response; offline it falls back to the cached card files.
      */
     private void displayList() {
+        if (map != null) {
+            map.clear();
+        }
         //Todays date details
         if (currentDate_today.equalsIgnoreCase(Selected_date)) {
             try {
