@@ -142,7 +142,7 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
         button = (AllAngleExpandableButton) findViewById(R.id.button_expandable_90_90);
         // Reuse the map fragment from the layout, or add a new one into the R.id.map container.
         // getMapAsync delivers the map later in onMapReady, so `map` can still be null when
-        // displayList runs, and markers are then skipped.
+        // displayList runs, and markers are then drawn again from onMapReady.
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
             FragmentManager fm = getSupportFragmentManager();
@@ -422,7 +422,7 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
         Intent i = null;
 
         i = new Intent(this, FFMTimelineActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(i);
         finish();
@@ -467,6 +467,9 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
         map = googleMap;
         MapsInitializer.initialize(this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (recordstravelLogDetailsArrayList != null) {
+            displayList();
+        }
         // The location layer is turned on only if fine or coarse location is already granted. No
         // permission is requested here, so without one the map simply lacks that layer.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
