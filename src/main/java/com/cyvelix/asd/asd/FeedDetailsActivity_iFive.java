@@ -135,7 +135,7 @@ public class FeedDetailsActivity_iFive extends AppCompatActivity implements Serv
 
 
             // Show the swipe hint only for the first few openings
-            if (feedsDetailsArrayList.size() > 1) {
+            if (feedsDetailsArrayList != null && feedsDetailsArrayList.size() > 1) {
                 if (finalSwipeCount <= 3) {
                     try {
                         // The Handler is created on the main thread in onCreate, so the hint runs
@@ -146,7 +146,8 @@ public class FeedDetailsActivity_iFive extends AppCompatActivity implements Serv
                                 // page swipe left. The size check above guarantees at least two
                                 // pages.
                                 if (feedDetailsPosition == feedsDetailsArrayList.size() - 1) {
-                                    viewPager.setRotationY(feedDetailsPosition * -30);
+                                    viewPager.setRotationY(-30);
+                                    viewPager.animate().rotationY(0);
 
                                     try {
                                         CommonMethods.getSnackMessage(viewPager, getString(R.string.swipe_right));
