@@ -108,7 +108,7 @@ public class IFive_FeedDetailsActivity extends AppCompatActivity {
             PreferenceConnector.writeInteger(this, getString(R.string.swipe_count), count);
             int swipeCount = PreferenceConnector.readInteger(IFive_FeedDetailsActivity.this, getString(R.string.swipe_count), 0);
 
-            if (feedsDetailsArrayList.size() > 1 && swipeCount <= 3)
+            if (feedsDetailsArrayList != null && feedsDetailsArrayList.size() > 1 && swipeCount <= 3)
                 try {
                     Handler handler = new Handler();
                     // Runs 250 ms after the pager is set up.
@@ -119,9 +119,9 @@ public class IFive_FeedDetailsActivity extends AppCompatActivity {
                             // On the last feed only swiping right leads elsewhere, so the hint
                             // points right; otherwise it points left.
                             if (feedDetailsPosition == feedsDetailsArrayList.size() - 1) {
-                                // Tilts the pager by -30 degrees per index, for example -60
-                                // degrees at position 2.
-                                viewPager.setRotationY(-30 * feedDetailsPosition);
+                                // Tilts the pager by -30 degrees, then turns it back flat.
+                                viewPager.setRotationY(-30);
+                                viewPager.animate().rotationY(0);
                                 CommonMethods_ifive.getToast(IFive_FeedDetailsActivity.this, getString(R.string.swipe_right));
                             } else {
                                 CommonMethods_ifive.getToast(IFive_FeedDetailsActivity.this, getString(R.string.swipe_left));
