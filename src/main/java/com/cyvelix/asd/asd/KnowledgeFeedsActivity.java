@@ -157,8 +157,8 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
         intent.putExtra("filtered_details", "");
         intent.putExtra("category_id", category_id);
         intent.putExtra("category_name", category_name);
-        // Each setFlags call replaces the flags set before it rather than adding to them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Each setFlags call replaces the flags set before it, so all flags are combined in one call.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
 
@@ -167,10 +167,14 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
     @Override
     public void onResume() {
         super.onResume();
+        if (runnable != null) {
+            handler.postDelayed(runnable, 5000);
+        }
         try {
             // Feed ids stored as read are sent to the server first, then the feed list is fetched
             // again; both branches refetch.
             readFeedIDDTOS = FeedsDAO.getInstance().getReadFeed_ids(DatabaseContext.getDBObject(1));
+            readFeedsIdsArrayList.clear();
             for (int i=0; i<readFeedIDDTOS.size();i++){
                 ReadFeedIDDTO readFeedIDDTO = readFeedIDDTOS.get(i);
                 readFeedIDDTO.getFunction_name();
@@ -285,7 +289,7 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
         this.offlineShareType = shareType;
         this.offlineFeedDetailsDto = feedsDetails;
         String mobileNumber = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
-        int userId = PreferenceConnector.readInteger(KnowledgeFeedsActivity.this, "id", 0);
+        userId = PreferenceConnector.readInteger(KnowledgeFeedsActivity.this, "id", 0);
         String accessToken = PreferenceConnector.readString(KnowledgeFeedsActivity.this, getResources().getString(R.string.access_token), "");
         JSONObject jsonObject = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(KnowledgeFeedsActivity.this, userId, mobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
         JsonObjectRequest jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(KnowledgeFeedsActivity.this, this, getString(R.string.common_url) + getString(R.string.feed_details_api) + accessToken, jsonObject, Request.Method.POST, true);
@@ -362,6 +366,9 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
     @Override
     public void onPause() {
         super.onPause();
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     @Override
@@ -516,6 +523,7 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
             }
             BannersPagerAdapter_ifive pagerAdapter = new BannersPagerAdapter_ifive(KnowledgeFeedsActivity.this, autoscrollBannerArrayList);
             companyBannersVP.setAdapter(pagerAdapter);
+            companyBannersVP.removeOnPageChangeListener(this);
             companyBannersVP.addOnPageChangeListener(this);
             companyBannersVP.setScrollDurationFactor(2);
             loadViewPagerUI(autoscrollBannerArrayList.size());
