@@ -313,7 +313,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                                 String date1 = new SimpleDateFormat("HH:mm:ss").format(new Date());
                                 try {
-                                    long millis = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1).getTime();
+                                    long millis = new SimpleDateFormat("HH:mm:ss").parse(date1).getTime();
                                     System.out.println("Date in milli hitting Time :: " + millis);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -471,6 +471,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String dashboardStatus = String.valueOf(jsonObject);
             final JSONObject dashboard_statuses = new JSONObject(dashboardStatus);
             if (jsonObject.has("dashboard_status")) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 final JSONObject dashboard_status = dashboard_statuses.getJSONObject("dashboard_status");
 
                 String login_company_id = dashboard_status.getString("company_id");
@@ -535,6 +538,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
     } catch(Exception e1){
             e1.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            CommonMethods.getToastMessage(this, "Unable to process the server response");
        }
 
     }
@@ -612,7 +619,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
             try {
-                VolleyInstance.getInstance(this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(1, this, dashboardStatus(this), this, getResources().getString(R.string.common_url) + getResources().getString(R.string.dashboard_status) + accessToken, getResources().getString(R.string.loading_text)));
+                i5LanguagehitService(inputStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
