@@ -94,8 +94,8 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
 
     private static final String TAG1 = LoginActivity_New.class.getSimpleName();
     /**
-     * Set in onCreate so the static SmsReceiver_Login can reach the live screen. It always refers
-     * to the latest instance created.
+     * Set in onCreate so the static SmsReceiver_Login can reach the live screen. It refers to the
+     * latest instance created and is cleared when that instance is destroyed.
      */
     private static LoginActivity_New otpInstance;
 
@@ -154,7 +154,7 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             } catch (android.content.ActivityNotFoundException anfe) {
                 CustomDialog.autoupdate_redirect_tologin = false;
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                anfe.printStackTrace();
             }
 
         } else {
@@ -258,6 +258,22 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpInstance == this) {
+            otpInstance = null;
+        }
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            smsReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -517,7 +533,7 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
                         } else if (matcherPn.matches()) {
                             email_invalid_textview.setVisibility(View.GONE);
                         } else {
-                            password_invalid_textview.setVisibility(View.VISIBLE);
+                            email_invalid_textview.setVisibility(View.VISIBLE);
                         }
 
                         if (passwordEt.equalsIgnoreCase("") || passwordEt.equalsIgnoreCase("null") || passwordEt.equalsIgnoreCase(null)) {
@@ -571,10 +587,10 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
                                                 terms_and_condi_error_TV.setVisibility(View.VISIBLE);
                                                 terms_and_condi_error_TV.setText(getResources().getString(R.string.select_terms_and_conditions));
                                             }
-                                        } else {
+                                        } else if (matcherPn.matches()) {
 
                                             try {
-                                                // Anything that is not an email is treated as a
+                                                // Input matching the mobile pattern is treated as a
                                                 // mobile number here. It gets a "+" and the SIM's
                                                 // dialing code, e.g. code "91" and input
                                                 // "9876543210" give "+919876543210". If no code
@@ -792,8 +808,8 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
                 }
                 break;
             // Length is checked on the trimmed passwordEt, but the comparison and the request use
-            // the untrimmed field text. The match ignores case, so "Abcd" and "abcd" are accepted
-            // as the same.
+            // the untrimmed field text. The match is case-sensitive, so "Abcd" and "abcd" are not
+            // accepted as the same.
             case R.id.newpassword_BTN:
                 passwordET = password_edittext.getText().toString();
                 conformPasswordEt = confirm_password_edittext.getText().toString();
@@ -803,7 +819,7 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
                     password_invalid_textview.setText(getResources().getString(R.string.enter_valid_password));
                     password_invalid_textview.setVisibility(View.VISIBLE);
                 } else {
-                    if (passwordET.equalsIgnoreCase(conformPasswordEt)) {
+                    if (passwordET.equals(conformPasswordEt)) {
                         if (CommonMethods.isNetworkAvailable(LoginActivity_New.this)) {
 
                             // The mobile check runs before the email check. Input matching the
@@ -1132,6 +1148,10 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
             // status key is missing; the outer catch then ends handling with no navigation.
             if (response.has("dashboard_status")) {
 
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
                 JSONObject dashboard_status_obj = appJSONObject.getJSONObject("dashboard_status");
                 String login_company_id = dashboard_status_obj.getString("company_id");
                 String activity_dashboard_status = dashboard_status_obj.getString("activity_dashboard_status");
@@ -1176,7 +1196,7 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
             } else {
 
                 // Login and status responses close the progress dialog here. The dashboard branch
-                // above does not.
+                // above closes it itself.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -1378,7 +1398,7 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
                             if (sender.contains(context.getString(R.string.otp_receiver_number))) {
 
                                 System.out.println("++++++++++++OTP in login++++++++++++++:  " + message);
-                                // If no instance has run onCreate, otpInstance is null and the
+                                // If no live instance exists, otpInstance is null and the
                                 // call throws; the exception is caught below.
                                 otpInstance.receivedSms(message);
 
