@@ -169,9 +169,9 @@ public class MActivityDashboardNewActivity extends BaseActivity implements OnCha
         // 11 + 1 = 12, giving "Dec".
         int oneminus_monthIndex1 = oneminus_monthIndex + 1;
         /**
-         * zero-based index of the previous month, used as a one-based month number
+         * one-based number of the month two back
          */
-        int threeminus_monthIndex = cal1.get(Calendar.MONTH);
+        int threeminus_monthIndex = (cal1.get(Calendar.MONTH) + 11) % 12 + 1;
 
         System.out.println("======> threemonths_number Month Name <======" + threeminus_monthIndex);
         /**
@@ -203,7 +203,7 @@ public class MActivityDashboardNewActivity extends BaseActivity implements OnCha
     public void onBackPressed() {
         super.onBackPressed();
         Intent i = new Intent(MActivityDashboardNewActivity.this, ManagerMainActivityNew.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
@@ -721,7 +721,7 @@ public class MActivityDashboardNewActivity extends BaseActivity implements OnCha
             try {
                 activityDashboardNewFirstLayoutDTOArrayList.clear();
 
-                for (int i = 0; i <= activityDashboardNewFirstLayoutDTOS.size(); i++) {
+                for (int i = 0; i < 1; i++) {
                     ActivityDashboardNewFirstLayoutDTO activityDashboardNewFirstLayoutDTO = activityDashboardNewFirstLayoutDTOS.get(0);
 
                     activeUsers_progressScore(activityDashboardNewFirstLayoutDTO.getPercentage_active_users());
