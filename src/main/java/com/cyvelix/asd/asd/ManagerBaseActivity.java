@@ -119,7 +119,7 @@ public class ManagerBaseActivity extends AppCompatActivity {
             }
 
             displaymetrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             robotoThinFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Thin.ttf");
             robotoLightFont = Typeface.createFromAsset(getAssets(),
                     "fonts/Roboto-Light.ttf");
@@ -269,6 +269,9 @@ public class ManagerBaseActivity extends AppCompatActivity {
         super.onPause();
 
         // 2) Also reset the timer when onPause of the activity
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         Log.i("Main", "Invoking logout timer");
 
@@ -283,6 +286,10 @@ public class ManagerBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         locationHandler.onDestroy();
         locationHandler = null;
         // Pending requests on the shared Volley queue are cancelled when the activity is
