@@ -162,7 +162,7 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
     public void onBackPressed() {
         super.onBackPressed();
         Intent i = new Intent(ManagerCategoryFeedsActivity.this, ManagerFeedsActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
