@@ -332,8 +332,8 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
                     }
                     LatLng latLng = new LatLng(obj.getLatposition(), obj.getLongposition());
                     // Markers are drawn only if the map is already ready when this runs.
-                    // onMapReady does not call this method, so rows shown before the map is ready
-                    // get no markers. The camera finishes on the last row at zoom level 10.
+                    // onMapReady calls this method again when rows were already shown, so they
+                    // get their markers then. The camera finishes on the last row at zoom level 10.
                     if (map != null) {
                         map.addMarker(new MarkerOptions().position(latLng).title(obj.getLocationName()));
                         map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -394,9 +394,8 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
 
     public void onBackPressed() {
         Intent intent = new Intent(ManagerFieldForceListActivity.this, ManagerMainActivityNew.class);
-        // Each setFlags call replaces the flags set before it, so only FLAG_ACTIVITY_CLEAR_TASK
-        // remains in effect.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // All three flags are set together, so the existing task is cleared.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -432,6 +431,9 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
         MapsInitializer.initialize(this);
         // 1 is GoogleMap.MAP_TYPE_NORMAL.
         map.setMapType(1);
+        if (recordstravelLogDetailsArrayList != null) {
+            displayList();
+        }
         // setMyLocationEnabled throws SecurityException without a location permission. Either the
         // fine or the coarse permission is enough; with neither, the map still works but without
         // the location layer.
