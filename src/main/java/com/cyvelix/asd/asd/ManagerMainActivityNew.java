@@ -72,6 +72,7 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
     int companyid,counter;
     AlertDialog alertDialog_validate_mobi;
     private CountDownTimer timer;
+    private Handler badgeHandler;
 
     TextView mn_submitBTN,timer_TV,header_text_TV,mn_error_msg_TV,submit_otp_BTN,success_msg_TV,resend_otp_BTN,invalid_otp_TV,okBTN;
     EditText mobile_number_ET,otp_ET;
@@ -89,6 +90,7 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
 
         try {
             final Handler handler111 = new Handler();
+            badgeHandler = handler111;
             handler111.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -188,6 +190,9 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
 
     private void startSMSListener() {
         try {
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SMSReceiver();
             smsReceiver.setOTPListener(this);
             SmsRetrieverClient client = SmsRetriever.getClient(this);
@@ -222,7 +227,7 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
     public void onOTPReceived(String otpcode) {
         // The null check means only the first delivered code is handled. After this, the receiver
         // is unregistered and cleared, so onDestroy does not unregister it a second time.
-        if (smsReceiver != null) {
+        if (smsReceiver != null && otp_ET != null) {
             otp_ET.setText(otpcode);
             unregisterReceiver(smsReceiver);
 
@@ -254,6 +259,15 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
         // unregistering.
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
+        }
+        if (badgeHandler != null) {
+            badgeHandler.removeCallbacksAndMessages(null);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (otpInstance == this) {
+            otpInstance = null;
         }
         super.onDestroy();
     }
@@ -385,8 +399,13 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
         }
 
         // Integer.parseInt accepts a leading plus sign, so "+91" parses to 91 and the picker
-        // selects that dialing code.
-        ccp.setCountryForPhoneCode(Integer.parseInt(Country_Code));
+        // selects that dialing code. Without a SIM country the code is a lone "+", and the
+        // picker's own code is sent instead.
+        try {
+            ccp.setCountryForPhoneCode(Integer.parseInt(Country_Code));
+        } catch (NumberFormatException e) {
+            Country_Code = ccp.getSelectedCountryCodeWithPlus();
+        }
         System.out.println("***********ccp.getSelectedCountryCode() ManagerMainActivityNew********** : " + ccp.getSelectedCountryCode());
         System.out.println("***********ccp.getSelectedCountryCodeWithPlus() ManagerMainActivityNew********** : " + ccp.getSelectedCountryCodeWithPlus());
 
@@ -410,7 +429,7 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
                 // Numbers with +91 must have exactly 10 digits. Any other country code accepts 5
                 // or more.
                 if (ccp.getSelectedCountryCodeWithPlus().equalsIgnoreCase("+91")) {
-                    // mn_with_countrycode is assigned only on this +91 path. The submit button
+                    // mn_with_countrycode is assigned on both paths. The submit button
                     // sends it, while the SMS path in onOTPReceived sends mobi_str.
                     mn_with_countrycode = ccp.getFullNumberWithPlus();
                     System.out.println("***********Mobile number with country code ManagerMainActivityNew********** : " + mn_with_countrycode);
@@ -422,6 +441,7 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
                         mn_error_msg_TV.setText(getResources().getString(R.string.enter_valid_mobile_number));
                     }
                 } else {
+                    mn_with_countrycode = ccp.getFullNumberWithPlus();
                     if( mobi_str.length() >= 5 ){
                         call_MobileNumber_API(mobi_str,userID,hashkey,Country_Code);
                     } else {
