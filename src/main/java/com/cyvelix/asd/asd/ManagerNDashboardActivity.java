@@ -292,6 +292,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		arrayList.clear();
 		menuTitles1.clear();
 		arrayList1.clear();
+		arrayList2.clear();
 
 		// The loop below leaves dashboardsStatusDTO pointing at the last stored row. With no rows
 		// it keeps its earlier value. The constant "Enable"/"Disable" sits on the left of each
@@ -733,7 +734,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 				break;
 
 			case "Settings":
-				position = 5;
+				position = 1;
 				break;
 
 			case "Area Calculator":
