@@ -244,9 +244,9 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
     public void onBackPressed() {
          super.onBackPressed();
         Intent intent = new Intent(this, Purpose_list_Activity.class);
-        // Each setFlags call replaces the whole flag set, so only FLAG_ACTIVITY_CLEAR_TASK is left
-        // on the intent after this chain.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The flags are combined in one set, so the task is cleared and the list opens in a new
+        // task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -284,6 +284,9 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
         // inside jsonObjectResponse's try, so an empty list throws here, the exception is only
         // printed, and the screen stays unfilled.
         historyCardsDto = completedCardsDtoDBArrayList.get(0);
+        if (map != null) {
+            onMapReady(map);
+        }
         ArrayList<ProductDto> productsList = new ArrayList<>();
         productsList = historyCardsDto.getProductsList();
         ProductDto products = new ProductDto();
@@ -589,8 +592,8 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
                 CommonMethods.getToastMessage(this, jsonObject.optString("msg"));
                 comments_dialog.dismiss();
                 Intent intent = new Intent(ManagerPurposeReviewActivity.this, Purpose_list_Activity.class);
-                // As in onBackPressed, only FLAG_ACTIVITY_CLEAR_TASK ends up set after this chain.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // As in onBackPressed, the task is cleared before the list opens.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
             }
