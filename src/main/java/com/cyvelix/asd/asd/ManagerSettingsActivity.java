@@ -171,13 +171,6 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
                             SettingsJsonBuilder.languageChangeJsonBuilder(selected_language), ManagerSettingsActivity.this, getResources().getString(R.string.common_url) + getResources().getString(R.string.language_change_url) + accesstoken, getResources().getString(R.string.loading_text)));
 
             if (CommonMethods.isNetworkAvailable(ManagerSettingsActivity.this)) {
-                postObject = SettingsJsonBuilder.i5languageChangeJsonBuilder(selected_language);
-
-                String url_string = getResources().getString(R.string.common_url_ifive) + getResources().getString(R.string.i5_language_change);
-
-                jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(ManagerSettingsActivity.this, ManagerSettingsActivity.this, url_string, postObject, Request.Method.POST, true);
-                VolleyInstance.getInstance(ManagerSettingsActivity.this).addToRequestQueue(jsonObjectRequest);
-
                 VolleyInstance.getInstance(ManagerSettingsActivity.this).
                         addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, ManagerSettingsActivity.this,
                                 SettingsJsonBuilder.i5languageChangeJsonBuilder(selected_language), ManagerSettingsActivity.this, getResources().getString(R.string.common_url_ifive) + getResources().getString(R.string.i5_language_change) + accesstoken, getResources().getString(R.string.loading_text)));
@@ -332,13 +325,13 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
                 String oldPwd = oldPwdET.getText().toString();
                 String newPwd = newPwdET.getText().toString();
                 confirmPwd = confirmPwdET.getText().toString();
-                patternPassword.matcher(newPwd);
+                boolean strongPwd = patternPassword.matcher(newPwd).find();
 
                 if (!oldPwd.equalsIgnoreCase("")) {
                     validNewPwd.setVisibility(View.GONE);
 
 
-                    if (newPwd.length() < 4) {
+                    if (newPwd.length() < 4 || !strongPwd) {
                         validNewPwd.setText(getResources().getString(R.string.enter_valid_password));
                         validNewPwd.setVisibility(View.VISIBLE);
                         validConfirmPwd.setVisibility(View.GONE);
@@ -564,12 +557,10 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
             String password = PreferenceConnector.readString(ManagerSettingsActivity.this, getResources().getString(R.string.login_password), "");
             String login_status = "0";
 
-            System.out.println("====username-==== : " + username);
             System.out.println("====login_status-==== : " + login_status);
 
 
             JSONObject jsonpostObject = UserJsonBuilder.loginJsonBuilder(username, password, device_identifier, login_status);
-            System.out.println("====login jsonPostObject-==== : " + jsonpostObject);
             VolleyInstance.getInstance(ManagerSettingsActivity.this).
                     addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, ManagerSettingsActivity.this,
                             jsonpostObject, ManagerSettingsActivity.this, getResources().getString(R.string.common_url) + getResources().getString(R.string.singin_url), getResources().getString(R.string.loading_text)));
