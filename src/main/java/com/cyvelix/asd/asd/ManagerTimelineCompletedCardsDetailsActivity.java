@@ -99,6 +99,7 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
         dislike_fab = (FloatingActionButton) findViewById(R.id.dislike_fab);
         relative_include = (RelativeLayout) findViewById(R.id.relative_include);
         submitted_by_TV = (TextView) findViewById(R.id.submitted_by_TV);
+        main_layout_FL = (FrameLayout) findViewById(R.id.main_layout_FL);
 
         try {
             // company_id defaults to 0 when it was never stored, which selects the star, like and
@@ -263,6 +264,9 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
         }
 
         System.out.println("________historyCardsDto getting from arraylist_______ : " + historyCardsDto);
+        if (historyCardsDto == null) {
+            return;
+        }
 
         int companyId = PreferenceConnector.readInteger(this, "company_id", 0);
         String roleID = PreferenceConnector.readString(this, "roleid", "");
@@ -468,9 +472,8 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
             // switch below. A null or non-numeric latitude or longitude jumps straight to the
             // outer catch, and no text or detail section is filled.
             LatLng sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
-            // The marker is drawn only if onMapReady has already run when the response arrives.
-            // The request is sent before getMapAsync in onCreate, and onMapReady never draws the
-            // marker itself.
+            // The marker is drawn here only if onMapReady has already run when the response
+            // arrives. Otherwise onMapReady draws it once the map is ready.
             if (map != null) {
                 map.addMarker(new MarkerOptions().position(sydney)
                         .title(historyCardsDto.getLocationName()));
@@ -1410,7 +1413,7 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
                                 step3_MC_value9_value_TV.setText(historyCardsDto.getStep3_MC_value9());
                             } else {
                                 try {
-                                    step3_FGM_value8_layout.setVisibility(View.GONE);
+                                    step3_MC_value9_layout.setVisibility(View.GONE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1734,6 +1737,17 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
         // uses them on this map.
         MapsInitializer.initialize(ManagerTimelineCompletedCardsDetailsActivity.this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (historyCardsDto != null) {
+            try {
+                LatLng position = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+                map.addMarker(new MarkerOptions().position(position)
+                        .title(historyCardsDto.getLocationName()));
+                map.moveCamera(CameraUpdateFactory.newLatLng(position));
+                map.animateCamera(CameraUpdateFactory.zoomTo(10));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // setMyLocationEnabled throws a SecurityException without a location permission. Either
         // fine or coarse location is enough. No permission is requested here; with both denied the
         // map still works, only without the my-location layer.
