@@ -109,7 +109,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
     private Intent intent;
 
     /**
-     * Set in checkLocationPermissions; being static, it holds the listener beyond this instance.
+     * Set in checkLocationPermissions; cleared in onDestroy when it still holds this instance.
      */
     private static IOnLocationChangeListener iOnLocationChangeListener;
     private JSONObject dynamicBuilder = null;
@@ -547,7 +547,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
                         }
                         // Clears the error state left by an earlier failed attempt on this page.
                         errorTV.setVisibility(View.GONE);
-                        buildTV.setBackgroundResource(R.drawable.input_text_bg);
+                        date_cardview.setBackgroundResource(R.drawable.input_text_bg);
 
 
                     } else {
@@ -725,7 +725,9 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
             // "Activity Planned".
             case R.id.NoBT:
                 try {
-                    dialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     Long timeStamp = CommonMethods.networkTime(this);
                     cardDto.setTimeStamp(CommonMethods.getDate(timeStamp, getResources().getString(R.string.simple_date_time_format)));
 
@@ -776,7 +778,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
 
                 // Back mirrors the forward jumps. On Channel cards page 9 returns to 7; on other
                 // cards page 8 returns to 4; page 5 returns to 2 because the Channel flow skipped
-                // 3 and 4. Unlike onBackPressed, this does not show again the step dots hidden on
+                // 3 and 4. Like onBackPressed, this shows again the step dots hidden on
                 // pages 8 and 9.
                 int currentItem = viewPager.getCurrentItem();
                 if (viewPager.getCurrentItem() > 0) {
@@ -785,11 +787,13 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
                         viewFive.setVisibility(View.VISIBLE);
                         sixIV.setVisibility(View.VISIBLE);
                         sixth_layout.setVisibility(View.VISIBLE);
+                        dotRL.setVisibility(View.VISIBLE);
                     } else if (viewPager.getCurrentItem() == 8 && !cardDto.getActivityCardtype().equalsIgnoreCase("Channel")) {
                         viewPager.setCurrentItem(4, false);
                         viewFive.setVisibility(View.GONE);
                         sixIV.setVisibility(View.GONE);
                         sixth_layout.setVisibility(View.GONE);
+                        dotRL.setVisibility(View.VISIBLE);
                     } else if (viewPager.getCurrentItem() == 5) {
                         viewPager.setCurrentItem(2, false);
                     }
@@ -956,7 +960,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
                     if (!cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
                         Intent i = new Intent(this, CampaignSubmissionActivity.class);
                         i.putExtra("SubmissionDetails", bundle);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         finish();
                     } else {
@@ -964,7 +968,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
 
                         Intent channelSubmission = new Intent(this, ChannelSubmissionActivity.class);
                         channelSubmission.putExtra("SubmissionDetails", bundle);
-                        channelSubmission.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        channelSubmission.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(channelSubmission);
                         finish();
                     }
@@ -1157,12 +1161,12 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
                             System.out.println("Channel_keValue: " + cardDto.getChannel_key_Profile());
                             Intent channelSubmission = new Intent(this, ChannelSubmissionActivity.class);
                             channelSubmission.putExtra("SubmissionDetails", bundle);
-                            channelSubmission.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            channelSubmission.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(channelSubmission);
                         } else {
                             Intent i = new Intent(this, CampaignSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", bundle);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
 
                         }
@@ -1381,6 +1385,9 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (iOnLocationChangeListener == this) {
+            iOnLocationChangeListener = null;
         }
         super.onDestroy();
     }
@@ -1732,14 +1739,14 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
                         if (cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
                             Intent channelSubmission = new Intent(this, ChannelSubmissionActivity.class);
                             channelSubmission.putExtra("SubmissionDetails", bundle);
-                            channelSubmission.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            channelSubmission.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(channelSubmission);
                             finish();
 
                         } else {
                             Intent i = new Intent(this, CampaignSubmissionActivity.class);
                             i.putExtra("SubmissionDetails", bundle);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(i);
                             finish();
                         }
