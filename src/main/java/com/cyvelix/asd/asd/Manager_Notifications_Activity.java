@@ -71,7 +71,7 @@ public class Manager_Notifications_Activity extends AppCompatActivity implements
             no_notifications_LL.setVisibility(View.GONE);
         }
 
-        // This second callback adds UP to the swipe directions, but its onSwiped does nothing.
+        // This second callback adds UP to the swipe directions; its onSwiped passes the swipe on.
         // Removal happens only in the activity's onSwiped.
         ItemTouchHelper.SimpleCallback itemTouchHelperCallback1 = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.UP | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
 
@@ -82,6 +82,7 @@ public class Manager_Notifications_Activity extends AppCompatActivity implements
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+                Manager_Notifications_Activity.this.onSwiped(viewHolder, swipeDir, viewHolder.getAdapterPosition());
             }
 
             @Override
@@ -115,6 +116,10 @@ public class Manager_Notifications_Activity extends AppCompatActivity implements
 
             // remove the item from recycler view
             mAdapter.removeItem(viewHolder.getAdapterPosition());
+            if (mAdapter.getItemCount() == 0) {
+                recyclerView.setVisibility(View.GONE);
+                no_notifications_LL.setVisibility(View.VISIBLE);
+            }
             // The database row is matched by its mobile timestamp.
             NotificationsDAO.getInstance().deleteNotification_Item(DatabaseContext.getDBObject(1), time_stamp);
             // showing snack bar with Undo option
@@ -126,6 +131,8 @@ public class Manager_Notifications_Activity extends AppCompatActivity implements
 
                     // undo is selected, restore the deleted item
                     mAdapter.restoreItem(deletedItem, deletedIndex);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    no_notifications_LL.setVisibility(View.GONE);
                     NotificationsDAO.getInstance().insertNotifications(DatabaseContext.getDBObject(1), new ArrayList<>(Collections.singletonList(deletedItem)));
                 }
             });
