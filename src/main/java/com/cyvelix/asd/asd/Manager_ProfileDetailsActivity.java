@@ -272,10 +272,9 @@ public class Manager_ProfileDetailsActivity extends AppCompatActivity implements
             case R.id.saveBT:{
                 try {
                     CommonMethods.hideSoftKeyboard(this);
-                    patternPhone.matcher(phoneNumber);
-                    // Only the length is checked here, not the pattern. Any trimmed input of 10 or
-                    // more characters, such as "12345 67890", goes on to the OTP request.
-                    if ((phoneNumber.length() >= 10)) {
+                    // The trimmed input must match the ten-digit pattern before it goes on to the
+                    // OTP request.
+                    if (patternPhone.matcher(phoneNumber).matches()) {
                         phoneET.setEnabled(false);
                         phoneET.setBackgroundColor(getResources().getColor(R.color.approved_bg));
                         editBT.setBackgroundResource(R.drawable.vector_edit_icon);
@@ -309,8 +308,8 @@ public class Manager_ProfileDetailsActivity extends AppCompatActivity implements
     public void onOTPReceived(String otp) {
         if (smsReceiver != null) {
             try {
-                otp_ET.setText(otp);
                 unregisterReceiver(smsReceiver);
+                otp_ET.setText(otp);
                 int id = PreferenceConnector.readInteger(Manager_ProfileDetailsActivity.this, "id", 0);
                 String id_str = String.valueOf(id);
                 // An empty field or the literal text "null" counts as no code.
@@ -333,6 +332,31 @@ public class Manager_ProfileDetailsActivity extends AppCompatActivity implements
     @Override
     public void onOTPTimeOut() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            smsReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 44) {
+                callDirectCamera();
+            } else if (requestCode == 33) {
+                callDirectGallery();
+            }
+        }
     }
 
     private void selectImage() {
@@ -615,7 +639,7 @@ public class Manager_ProfileDetailsActivity extends AppCompatActivity implements
                 int id = PreferenceConnector.readInteger(Manager_ProfileDetailsActivity.this, "id", 0);
                 String id_str = String.valueOf(id);
                 alertDialog_validate_mobi.dismiss();
-                reverseTimer();
+                timer.cancel();
                 resend_otp_BTN.setVisibility(View.GONE);
                 submit_otp_BTN.setVisibility(View.VISIBLE);
                 timer_TV.setVisibility(View.GONE);
