@@ -75,8 +75,8 @@ import org.json.JSONObject;
 public class ModuleActivity extends BaseActivity implements View.OnClickListener, JsonResponse, ServiceJsonResponse {
 
     /**
-     * Static, so it always points at the grid of the most recently created instance of this
-     * activity.
+     * Static, so it points at the grid of the most recently created instance of this activity
+     * until that instance is destroyed.
      */
     public static GridView listview;
     TextView categoryname_text_TV;
@@ -210,6 +210,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_fragment);
+        listview = (GridView) findViewById(R.id.listview);
         Role_id = PreferenceConnector.readString(this, "roleid", "");
 
         robotoThinFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Thin.ttf");
@@ -233,7 +234,6 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        listview = (GridView) findViewById(R.id.listview);
         categoryname_text_TV = (TextView) findViewById(R.id.categoryname_text_TV);
         // The literal text "null" also falls back to the default category label.
         if (!"".equalsIgnoreCase(category_name) && !"null".equalsIgnoreCase(category_name)) {
@@ -303,14 +303,21 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        if (listview != null && listview.getContext() == this) {
+            listview = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // super.onBackPressed() finishes this activity before the category screen is started.
         super.onBackPressed();
         Intent i = new Intent(this, Role_id.equals("3") ? ManagerCategoryFeedsActivity.class : CategoryFeedsActivity.class);
-        // Each setFlags call replaces the previous flags, so only FLAG_ACTIVITY_CLEAR_TASK ends up
-        // set.
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The flags are combined so that the new task replaces the current back stack.
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
@@ -470,7 +477,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
         }
 
         // Quiz dialog views exist only once the questions dialog was shown
-        if (score_layout != null && score_layout.getVisibility() == View.GONE) {
+        if (score_layout != null && score_layout.getVisibility() == View.VISIBLE) {
             score_layout.setVisibility(View.GONE);
             submit_BTN.setVisibility(View.VISIBLE);
             summary_layout.setVisibility(View.VISIBLE);
@@ -481,8 +488,23 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     }
 
 
+    private String selectedAnswerId(RadioButton selected) {
+        int index = rg.indexOfChild(selected);
+        if (index >= 0 && index < questionsAnswersDTOS.size()) {
+            return questionsAnswersDTOS.get(index).getId();
+        }
+        return String.valueOf(QuestionsAnswersDAO.getInstance().geselected_answer_id
+                (DatabaseContext.getDBObject(1), String.valueOf(selected.getText())));
+    }
+
     //    QuestionsAlert
     public void QuestionsAlert() {
+
+        quesNumber = 0;
+        TotalScore = 0;
+        answers_ArrList.clear();
+        selected_answers_id_ArrList.clear();
+        indivitual_score_ArrayList.clear();
 
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
@@ -538,6 +560,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 quiz_module_id_ArrList.clear();
 
                 quesArrList.clear();
+                ques_hint_ArrList.clear();
                 ques_correct_answer_ArrList.clear();
 
                 // Fills the parallel lists. Index i in each of them belongs to question i.
@@ -681,8 +704,8 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
         });
 
 
-        // Leaves for the category screen with an empty "filtered_details". The flag chain behaves
-        // as in onBackPressed, leaving only FLAG_ACTIVITY_CLEAR_TASK.
+        // Leaves for the category screen with an empty "filtered_details". The flags are combined
+        // as in onBackPressed.
         ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -692,7 +715,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 Intent i = new Intent(ModuleActivity.this, Role_id.equals("3") ? ManagerCategoryFeedsActivity.class : CategoryFeedsActivity.class);
                 i.putExtra("filtered_details", "");
 
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
             }
         });
@@ -715,11 +738,8 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                         answers_ArrList.add(String.valueOf(rb_selected.getText()));
 
                         System.out.println("___rb_selected.getText()in summary__ : " + rb_selected.getText());
-                        // The answer id is looked up by the answer's text, not by its position in
-                        // the group.
-                        int userId = QuestionsAnswersDAO.getInstance().geselected_answer_id
-                                (DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                        selected_answers_id_ArrList.add(String.valueOf(userId));
+                        // The answer id is taken from the selected button's position in the group.
+                        selected_answers_id_ArrList.add(selectedAnswerId(rb_selected));
 
                         for (int i = 0; i < answers_ArrList.size(); i++) {
                             System.out.println("_____ All theA Answers : " + (String) answers_ArrList.get(i));
@@ -822,6 +842,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         //questions Available in db
                         validation_bool = false;
+                        String previousAnswerId = selectedAnswerId(rb_selected);
                         rg.removeAllViews();
 
                         ques_answers_ArrList.clear();
@@ -902,9 +923,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                                 // The previous question's answer is recorded only after the next
                                 // question's buttons are built. Any exception above skips this
                                 // recording.
-                                int userId = QuestionsAnswersDAO.getInstance().geselected_answer_id
-                                        (DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                                selected_answers_id_ArrList.add(String.valueOf(userId));
+                                selected_answers_id_ArrList.add(previousAnswerId);
                                 answers_ArrList.add(String.valueOf(rb_selected.getText()));
 
                             } catch (Exception e) {
