@@ -297,6 +297,9 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
         // 91000 ms rather than 90000, because the first tick arrives just under the start value.
         // At 90999 ms the display is 90 s, " 01:30"; with 90000 it would read " 01:29". At 75000
         // ms it shows " 01:15".
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(91000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
@@ -376,8 +379,8 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
 
         if (smsReceiver != null) {
             try {
-                otp_ET.setText(otp);
                 unregisterReceiver(smsReceiver);
+                otp_ET.setText(otp);
                 String employee_id = String.valueOf(PreferenceConnector.readInteger(ProfileDetailsActivity.this, "id", 0));
 
 
@@ -512,15 +515,17 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
 
                 if (patternPhone.matcher(phoneNumber).matches()) {
 
-                    if (CommonMethods.stringValidation(profileDto.getPhone_number())){
+                    if (profileDto != null && CommonMethods.stringValidation(profileDto.getPhone_number())){
 
                         phoneET.setVisibility(View.VISIBLE);
                         verified_IV.setVisibility(View.VISIBLE);
+                        phoneET.setText(profileDto.getPhone_number());
 
                     }else {
                         phoneET.setVisibility(View.VISIBLE);
                         verified_IV.setVisibility(View.VISIBLE);
-                        phoneET.setText(profileDto.getPhone_number());
+                        if (profileDto != null)
+                            phoneET.setText(profileDto.getPhone_number());
                     }
                     phoneET.setEnabled(false);
                     phoneET.setBackgroundColor(getResources().getColor(R.color.approved_bg));
@@ -556,14 +561,14 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
                 }
 
                 break;
-            // Accepts any text of 10 or more characters. The number is stored in profileDto and an
+            // Accepts exactly ten digits. The number is stored in profileDto and an
             // OTP is requested. The server-side profile update only happens in profileEdit, after
             // the OTP is confirmed.
             case R.id.saveBT:
                 try {
                     CommonMethods.hideSoftKeyboard(ProfileDetailsActivity.this);
                     patternPhone.matcher(phoneNumber);
-                    if (phoneNumber.length() >= 10) {
+                    if (patternPhone.matcher(phoneNumber).matches()) {
 
                         phoneET.setEnabled(false);
                         phoneET.setBackgroundColor(getResources().getColor(R.color.approved_bg));
@@ -1021,6 +1026,22 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            smsReceiver = null;
+        }
+        super.onDestroy();
     }
 
 }
