@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -669,7 +670,7 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
 
                         String countText = ProfileSubmissionHelper.getInstance().setCountString(this, count, productMaxCount, productName);
                         addCountTv.setText(countText);
-                        addCountTv.setTextSize(2);
+                        addCountTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, addCountTv.getTextSize());
                         break;
 
                     default:
@@ -809,6 +810,7 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
                 try {
                     dynamicSteps = ProfileSubmissionHelper.getInstance().generateDynamicSteps(1, "", totalStepsJsonArray.getJSONObject(1));
                 } catch (JSONException e) {
+                    dynamicSteps = null;
                     e.printStackTrace();
                 }
                 loadUISteps(2, isNextClicked);
@@ -1147,6 +1149,7 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
             }
             System.out.println("deleted 0 value : " + strippednumber);
             String name = cursor.getString(nameIndex);
+            cursor.close();
 
             mobileET.setText(strippednumber);
         } catch (Exception e) {
@@ -1383,15 +1386,6 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
-        if (resultCode == RESULT_OK) {
-            try {
-                new ImageHandler(this, this).onActivityResult(requestCode, resultCode, data);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
 
         if (resultCode == RESULT_OK) {
             try {
