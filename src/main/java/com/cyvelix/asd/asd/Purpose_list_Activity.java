@@ -157,11 +157,10 @@ public class Purpose_list_Activity extends AppCompatActivity implements JsonResp
         super.onBackPressed();
         Intent goBack = new Intent(Purpose_list_Activity.this, Manager_History_Steps_Activity.class);
 
-        // Each setFlags call replaces the previous value, so the intent ends up carrying only
-        // FLAG_ACTIVITY_CLEAR_TASK.
+        // The later flags are added to the first, so the intent carries all three.
         goBack.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(goBack);
         finish();
@@ -225,8 +224,8 @@ public class Purpose_list_Activity extends AppCompatActivity implements JsonResp
                 JSONObject jsonobject = new JSONObject();
                 JSONArray cardsJsonArray = responseObject.optJSONArray("purpose_list");
                 // optJSONArray returns null when the key is missing or is not an array. In that
-                // case the no-records view is shown.
-                if (cardsJsonArray != null) {
+                // case, or when the array is empty, the no-records view is shown.
+                if (cardsJsonArray != null && cardsJsonArray.length() > 0) {
                     norecords_LL.setVisibility(View.GONE);
                     main_layout_FL.setVisibility(View.VISIBLE);
                     for (int i = 0; i < cardsJsonArray.length(); i++) {
@@ -270,7 +269,9 @@ public class Purpose_list_Activity extends AppCompatActivity implements JsonResp
 
     @Override
     public void errorResponse(VolleyError volleyError, Dialog progressbar) {
-        // Only the dialog is dismissed. No message is shown and view visibility stays unchanged.
+        // The dialog is dismissed and the no-records view is shown.
         progressbar.dismiss();
+        norecords_LL.setVisibility(View.VISIBLE);
+        main_layout_FL.setVisibility(View.GONE);
     }
 }
