@@ -118,6 +118,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
         notification.equalsIgnoreCase(getString(R.string.notification));
         try {
             readFeedIDDTOS = FeedsDAO.getInstance().getReadFeed_ids(DatabaseContext.getDBObject(1));
+            readFeedsIdsArrayList.clear();
             for (int i = 0; i < readFeedIDDTOS.size(); i++) {
                 ReadFeedIDDTO readFeedIDDTO = readFeedIDDTOS.get(i);
                 readFeedIDDTO.getFunction_name();
@@ -307,7 +308,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
                 }
             });
 
-            viewPagerRL.setVisibility(View.GONE);
+            viewPagerRL.setVisibility(View.VISIBLE);
 
             if (autoscrollBannerArrayList.size() > 1) {
                 int lastPosition = autoscrollBannerArrayList.size() - 1;
@@ -518,6 +519,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
         this.type = getString(R.string.feed_share);
         this.offlineShareType = shareType;
         this.offlineFeedDetailsDto = feedsDetails;
+        this.userId = PreferenceConnector.readInteger(activity, "id", 0);
 
         String mobileNumber = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
         String userId = String.valueOf(PreferenceConnector.readInteger(activity, "id", 0));
@@ -710,6 +712,14 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
             swipeRefreshLayout.destroyDrawingCache();
             swipeRefreshLayout.clearAnimation();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
     }
 
     @Override
