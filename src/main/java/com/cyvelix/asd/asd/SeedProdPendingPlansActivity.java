@@ -169,7 +169,12 @@ public class SeedProdPendingPlansActivity extends BaseActivity implements Adapte
 
     @Override
     public void errorResponse(VolleyError error, Dialog dialog) {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        no_records_LL.setVisibility(View.VISIBLE);
+        listview_pending.setVisibility(View.GONE);
+        CommonMethods.getSnackMessage(main_LL, "Unable to load pending plans. Please try again.");
     }
 
     @Override
