@@ -360,6 +360,7 @@ public class SeedProd_ChannelHistoryDetails extends BaseActivity implements View
 				    for(int i=0; i<dashboardsStatusDTOArrayList.size(); i++){
 						dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(i);
 					}
+					profile_name_TV = (TextView) profile_topRL.findViewById(R.id.profile_name_TV);
 					if(dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")){
 						profile_name_TV.setText("Krishak 2.0");
 					}else{
