@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -810,6 +811,7 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
             // Saves the current page and, if it validates, returns to the list so another product
             // can be entered. The page 4 branch mirrors the submit flow of the next button.
             case R.id.add_purpose_FAB:
+                boolean addedPurpose = false;
 
                 skipCount = 0;
                 count_for_dialog++;
@@ -859,6 +861,7 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                         next_FAB_text.setText("Next");
                         nextBT.setImageResource(R.drawable.vector_right_arrow);
                     }
+                    addedPurpose = true;
                     if (position == 1) {
                         int count = productList.get(selectedPosition).getCount() + 1;
                         productList.get(selectedPosition).setCount(count);
@@ -885,16 +888,11 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                     System.out.println("=======checkAndSetData status is FALSE======= :  ");
                 }
 
-                // checkAndSetData is not read-only. This call and the next one validate the
-                // widgets now on screen, which loadUI has already rebuilt, and store their values
-                // again.
-                System.out.println("======checkAndSetData status in add Purpose==== : " + checkAndSetData());
-                if (checkAndSetData()) {
-                    // On success the selected product's count is raised a second time, and the
-                    // list page is reopened.
-                    int count = productList.get(selectedPosition).getCount() + 1;
-                    productList.get(selectedPosition).setCount(count);
-
+                // checkAndSetData is not read-only. Its earlier result is reused here, because
+                // loadUI has already rebuilt the widgets now on screen.
+                System.out.println("======checkAndSetData status in add Purpose==== : " + addedPurpose);
+                if (addedPurpose) {
+                    // On success the list page is reopened.
                     System.out.println("======count111==== : " + count);
                     System.out.println("======productList.size==== : " + productList.size());
                     position = 0;
@@ -957,7 +955,7 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                         dialog.dismiss();
                         String string1 = SeedProd_ChannelSubmissionHelper.getInstance().setCountString(SeedProd_ChannelSubmissionActivity.this, count, productMaxCount, productName);
                         addCountTv.setText(string1);
-                        addCountTv.setTextSize(2);
+                        addCountTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, addCountTv.getTextSize());
 
                         break;
                     case "liquidation":
@@ -1045,8 +1043,7 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                     add_purpose_FAB.setVisibility(View.VISIBLE);
                     add_purpose_FAB_text.setVisibility(View.VISIBLE);
                     next_FAB_text.setVisibility(View.VISIBLE);
-                    // WidgetTypes.valueOf inside loadUISteps throws for a data type with no
-                    // matching constant. On this page the exception is caught here.
+                    // Exceptions from loadUISteps are caught here on this page.
                     loadUISteps(1, flag);
 
                     if (selectedPosition != -1) {
@@ -1073,10 +1070,11 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
 
                 }
                 try {
-                    // If the step is missing, the JSONException is caught and dynamicSteps keeps
-                    // the previous page's steps.
+                    // If the step is missing, the JSONException is caught and dynamicSteps is
+                    // cleared so the page is skipped.
                     dynamicSteps = SeedProd_ChannelSubmissionHelper.getInstance().generateDynamicSteps(1, "", totalStepsJsonArray.getJSONObject(1));
                 } catch (JSONException e) {
+                    dynamicSteps = null;
                     e.printStackTrace();
                 }
                 loadUISteps(2, flag);
@@ -1092,6 +1090,7 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                 try {
                     dynamicSteps = SeedProd_ChannelSubmissionHelper.getInstance().generateDynamicSteps(2, "", totalStepsJsonArray.getJSONObject(2));
                 } catch (JSONException e) {
+                    dynamicSteps = null;
                     e.printStackTrace();
                 }
                 loadUISteps(3, flag);
@@ -1154,9 +1153,8 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                 loadUISteps(1, 1);
 
                 System.out.println("------------historyCardsDto.getProductsList().size()----- : " + historyCardsDto.getProductsList().size());
-                // The divider is skipped after the last entry, judged by the size of
-                // historyCardsDto's product list rather than productList.
-                if (x != historyCardsDto.getProductsList().size() - 1) {
+                // The divider is skipped after the last entry of productList.
+                if (x != productList.size() - 1) {
                     View lineView = new View(this);
                     int heightOfLine = CommonMethods.dpToPx(1, this);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightOfLine);
@@ -1205,11 +1203,10 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
                     if (!fields.getRequired().equalsIgnoreCase("0")) {
                         Bundle bundle = new Bundle();
 
-                        // valueOf throws IllegalArgumentException when the data type names no
-                        // WidgetTypes constant. This happens before havingEnum is checked.
-                        WidgetTypes widgetTypes = WidgetTypes.valueOf(fields.getDataType());
-
+                        // valueOf is called only after havingEnum confirms the data type names a
+                        // WidgetTypes constant.
                         if (CommonMethods.havingEnum(fields.getDataType())) {
+                            WidgetTypes widgetTypes = WidgetTypes.valueOf(fields.getDataType());
                             bundle.putString("hint", fields.getLabel());
                             bundle.putString("validationType", fields.getValidationType());
                             bundle.putBoolean("textArea", fields.getDataType().equalsIgnoreCase("textarea"));
@@ -1359,9 +1356,10 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
      * are removed, and longer numbers keep their last 10 digits.
      */
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
@@ -1389,6 +1387,10 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
             mobileET.setText(phoneNumber);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -1644,14 +1646,6 @@ public class SeedProd_ChannelSubmissionActivity extends BaseActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK) {
-
-            try {
-                new ImageHandler(this, this).onActivityResult(requestCode, resultCode, data);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
         // Request 101 is the contact pick. Other OK results are passed to ImageHandler, which
         // calls back onImageSelected.
         if (resultCode == RESULT_OK) {
