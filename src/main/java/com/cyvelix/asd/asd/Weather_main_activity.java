@@ -623,7 +623,7 @@ public class Weather_main_activity extends AppCompatActivity {
         super.onBackPressed();
 
         Intent act_back = new Intent(Weather_main_activity.this, FFFeedsActivity.class);
-        act_back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        act_back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(act_back);
         finish();
     }
