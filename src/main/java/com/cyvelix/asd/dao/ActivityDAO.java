@@ -39,11 +39,12 @@ public class ActivityDAO
 	 */
 	public boolean insertRecords(SQLiteDatabase db, ArrayList<ActivityDTO> activityList)
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			db.beginTransaction();
 
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO activities(activity_id, activity_name, activity_cardtype, activity_keyvalue, channel_value, channel_key, icon_url, activity_coins, coins_name) values (?,?,?,?,?,?,?,?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE INTO activities(activity_id, activity_name, activity_cardtype, activity_keyvalue, channel_value, channel_key, icon_url, activity_coins, coins_name) values (?,?,?,?,?,?,?,?,?)");
 
 			for(ActivityDTO activityDTO : activityList)
 			{
@@ -69,6 +70,8 @@ public class ActivityDAO
 		}
 		finally
 		{
+			if(insert != null)
+				insert.close();
 			db.endTransaction();
 		}
 
