@@ -46,13 +46,14 @@ public class ActivityDashboardActiveUsersDAO
      */
     public boolean insertRecordsActiveUsers(SQLiteDatabase sqLiteDatabase, ArrayList<DashBoardActiveUsersDTO> adashboardActiveUsers)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // All inserts share one transaction, so either every row is stored or, on any failure,
             // none are.
             sqLiteDatabase.beginTransaction();
             String query = "INSERT OR REPLACE  INTO adashboard_dashboard_activeusers_table(activeUserAverageCount) values (?)";
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             for (DashBoardActiveUsersDTO adaActiveUsers : adashboardActiveUsers)
             {
                 // Only one column is bound. A null count makes bindString throw, which rolls back
@@ -70,6 +71,10 @@ public class ActivityDashboardActiveUsersDAO
         } finally
         {
             sqLiteDatabase.endTransaction();
+            if (stmt != null)
+            {
+                stmt.close();
+            }
         }
         return true;
     }
