@@ -46,6 +46,7 @@ public class ActivityDashboardChannelDAO
      */
     public boolean insertRecordsADashboardChannel(SQLiteDatabase sqLiteDatabase, ArrayList<ActivityDashboardChannelDTO> adashboardChannel)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // One transaction covers the whole list, so a failure on any row discards the rows
@@ -56,7 +57,7 @@ public class ActivityDashboardChannelDAO
             String query = "INSERT OR REPLACE  INTO adashboard_channel_table(productId,productName,dealerCount,Placement,Liquidation,Stock,SeasonProgress,Additional) values (?,?,?,?,?,?,?,?)";
             // Compiled once and rebound for each row. Each bind overwrites the previous row's
             // value at that index.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             for (ActivityDashboardChannelDTO adaChannel : adashboardChannel)
             {
                 // bindString rejects null, so every getter must return a non-null string or the
@@ -78,6 +79,9 @@ public class ActivityDashboardChannelDAO
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         // An empty list commits nothing and still returns true.
