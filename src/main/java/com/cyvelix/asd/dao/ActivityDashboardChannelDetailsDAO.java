@@ -47,6 +47,7 @@ public class ActivityDashboardChannelDetailsDAO
      */
     public boolean insertRecordsADPartnerDetails(SQLiteDatabase sqLiteDatabase, ArrayList<ActivityDashboardChannelDetailsDTO> adashboardPartnerDetails)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // Batch insert in one transaction, so all rows persist or none do.
@@ -54,7 +55,7 @@ public class ActivityDashboardChannelDetailsDAO
             String query = "INSERT OR REPLACE  INTO adashboard_channel_details_table(partner_value,placement_value,liquidation_value,stockinhand_value,additional_value) values (?,?,?,?,?)";
 
             // Compiled once. Each row rebinds indices 1 to 5 before execute.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             for (ActivityDashboardChannelDetailsDTO adaChannelDetails : adashboardPartnerDetails)
             {
                 // A null value here makes bindString throw, which rolls back the batch and returns
@@ -77,6 +78,9 @@ public class ActivityDashboardChannelDetailsDAO
             return false;
         } finally
         {
+            if (stmt != null) {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
