@@ -46,13 +46,14 @@ public static ActivityDashboardDashboardDAO getInstance()
 */
 public boolean insertRecordsDashboard(SQLiteDatabase sqLiteDatabase, ArrayList<ActivityDashBoardItemsDTO> dashboardItemsList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // The whole list is inserted under one transaction, and any exception rolls back every
             // row.
             sqLiteDatabase.beginTransaction();
             String query = "INSERT OR REPLACE  INTO adashboard_dashboard_table(activity_name,key_value,activityid,farmerReach,plans) values (?,?,?,?,?)";
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             // Rows execute in list order, so a later row with a conflicting unique key replaces an
             // earlier one.
             for (int i=0;i<dashboardItemsList.size();i++)
@@ -73,6 +74,9 @@ public boolean insertRecordsDashboard(SQLiteDatabase sqLiteDatabase, ArrayList<A
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         // An empty list still returns true with nothing written.
