@@ -45,6 +45,7 @@ public static ActivityDashboardDefaultTitlesDAO getInstance()
 */
 public boolean insertRecordsActivityDashboardDefaultTiles(SQLiteDatabase sqLiteDatabase, ArrayList<DefaultTitlesDTO> activityDashboardDefaultTitles)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // All tiles are written in one transaction, so a failed batch leaves none of its rows
@@ -52,7 +53,7 @@ public boolean insertRecordsActivityDashboardDefaultTiles(SQLiteDatabase sqLiteD
             sqLiteDatabase.beginTransaction();
             // OR REPLACE lets a tile whose unique key already exists overwrite the stored row.
             String query = "INSERT OR REPLACE  INTO adashboard_default_tiles_table(activity_id,activity_name,company_id,card_type,key_value,icon_url,status) values (?,?,?,?,?,?,?)";
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             for (DefaultTitlesDTO adactivityDefaultTitles : activityDashboardDefaultTitles)
             {
                 // Binds indices 1 to 7 for each row. Every getter must be non-null, or bindString
@@ -74,6 +75,9 @@ public boolean insertRecordsActivityDashboardDefaultTiles(SQLiteDatabase sqLiteD
             return false;
         } finally {
             // Runs on every path, including the early return false.
+            if (stmt != null) {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
