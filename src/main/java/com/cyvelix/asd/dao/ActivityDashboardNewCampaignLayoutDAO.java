@@ -49,6 +49,7 @@ public class ActivityDashboardNewCampaignLayoutDAO
      */
     public boolean insertRecordsADashboardCampaignLayout(SQLiteDatabase sqLiteDatabase, ArrayList<ActivityDashboardNewFirstLayoutDTO> adashboardCampaignLayout)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // One transaction covers the batch, so an exception on any row undoes the rows before
@@ -57,7 +58,7 @@ public class ActivityDashboardNewCampaignLayoutDAO
             // Seven columns in this order. The reader below depends on the same order by position.
             String query = "INSERT OR REPLACE  INTO activity_d_campaign_layout_table(activity_name,plan_submitted, target,  percentage, plan_pending,activity,key_value) values (?,?,?,?,?,?,?)";
 
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             for (ActivityDashboardNewFirstLayoutDTO adaCampaignLayout : adashboardCampaignLayout)
             {
                 // bindString does not accept null, so each getter must return a string or the call
@@ -80,6 +81,10 @@ public class ActivityDashboardNewCampaignLayoutDAO
             return false;
         } finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         // Empty input commits an empty transaction and returns true.
