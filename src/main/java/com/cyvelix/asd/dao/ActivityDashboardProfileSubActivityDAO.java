@@ -30,13 +30,14 @@ public class ActivityDashboardProfileSubActivityDAO {
 
         // One transaction covers the whole list. A failure on any row, such as a null getter
         // result rejected by bindString, discards every row inserted before it and returns false.
+        SQLiteStatement deleteSQL = null;
         try {
 
             db.beginTransaction();
 
             // OR REPLACE makes a row that clashes with a unique key overwrite the stored one
             // rather than abort the batch.
-            SQLiteStatement deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_subactivity_table(sub_activity_id,sub_activity_name,count_subactivity,target) values (?,?,?,?)");
+            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_subactivity_table(sub_activity_id,sub_activity_name,count_subactivity,target) values (?,?,?,?)");
 
           // The statement is compiled once and rebound for each element.
           for(ActivityDashboardProfileSubActivityDTO activityDashboardProfileSubActivityDTO1 :activityDashboardProfileSubActivityDTO) {
@@ -52,6 +53,9 @@ public class ActivityDashboardProfileSubActivityDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (deleteSQL != null) {
+                deleteSQL.close();
+            }
             db.endTransaction();
         }
         return true;
