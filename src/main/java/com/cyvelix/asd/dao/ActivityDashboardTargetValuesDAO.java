@@ -29,6 +29,7 @@ public class ActivityDashboardTargetValuesDAO {
     /* ------------- Function To Insert local DB -------------- */
     public boolean insertRecordsDashboardTargetValues(SQLiteDatabase db, ActivityDashboardTargetDTO activityDashboardTargetDTO) {
 
+        SQLiteStatement deleteSQL = null;
         try {
 
             // The insert commits only when setTransactionSuccessful runs. An exception rolls it
@@ -36,7 +37,7 @@ public class ActivityDashboardTargetValuesDAO {
             db.beginTransaction();
 
             // OR REPLACE overwrites a row that clashes with a unique key instead of failing.
-            SQLiteStatement deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_target_values_table(farmer_visit_target,group_meeting_target,mass_campaign_target,demonstartion_target,partner_visit_target) values (?,?,?,?,?)");
+            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_target_values_table(farmer_visit_target,group_meeting_target,mass_campaign_target,demonstartion_target,partner_visit_target) values (?,?,?,?,?)");
 
 
             deleteSQL.bindString(1, activityDashboardTargetDTO.getFarmer_visit_target());
@@ -51,6 +52,9 @@ public class ActivityDashboardTargetValuesDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (deleteSQL != null) {
+                deleteSQL.close();
+            }
             db.endTransaction();
         }
         return true;
