@@ -27,13 +27,14 @@ public class ActivityDashboardTravelDAO {
     }
 
     public boolean insertRecordsDashboardTravel(SQLiteDatabase db, ArrayList<DashBoardTravelDTO> dashBoardTravelDTOS) {
+        SQLiteStatement deleteSQL = null;
         try {
 
             // Every entry is inserted in one transaction. One failure rolls back the whole list
             // and returns false. An empty list commits nothing and still returns true.
             db.beginTransaction();
             // OR REPLACE lets a row that clashes on a unique key replace the stored one.
-            SQLiteStatement deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_travel_table(traveldate,TravelDistance) values (?,?)");
+            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_travel_table(traveldate,TravelDistance) values (?,?)");
             for (DashBoardTravelDTO dashBoardTravelDTO : dashBoardTravelDTOS) {
                 deleteSQL.bindString(1, dashBoardTravelDTO.getTraveldate());
                 deleteSQL.bindString(2, dashBoardTravelDTO.getTravelDistance());
@@ -44,6 +45,9 @@ public class ActivityDashboardTravelDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (deleteSQL != null) {
+                deleteSQL.close();
+            }
             db.endTransaction();
         }
         return true;
