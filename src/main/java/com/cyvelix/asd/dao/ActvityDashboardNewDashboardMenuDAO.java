@@ -29,6 +29,7 @@ public class ActvityDashboardNewDashboardMenuDAO {
     }
 
     public boolean insertRecordsADashboardNewMenu(SQLiteDatabase db, ArrayList<ActivityDashboardNewFirstLayoutDTO> dashboardNewMenu) {
+        SQLiteStatement deleteSQL = null;
         try {
 
             // The list is inserted inside one transaction, so any failing row rolls back all of
@@ -36,7 +37,7 @@ public class ActvityDashboardNewDashboardMenuDAO {
             db.beginTransaction();
             // OR REPLACE overwrites a row that clashes on a unique key. The statement is compiled
             // once and rebound for each element.
-            SQLiteStatement deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO activity_d_menu(menu1,menu2,menu3,menu4) values (?,?,?,?)");
+            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO activity_d_menu(menu1,menu2,menu3,menu4) values (?,?,?,?)");
             for(ActivityDashboardNewFirstLayoutDTO dashboardNewFirstLayoutDTO  :dashboardNewMenu) {
                 deleteSQL.bindString(1, dashboardNewFirstLayoutDTO.getMenu1());
                 deleteSQL.bindString(2, dashboardNewFirstLayoutDTO.getMenu2());
@@ -51,6 +52,9 @@ public class ActvityDashboardNewDashboardMenuDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (deleteSQL != null) {
+                deleteSQL.close();
+            }
             db.endTransaction();
         }
         return true;
