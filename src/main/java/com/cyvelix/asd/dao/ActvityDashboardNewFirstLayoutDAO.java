@@ -38,6 +38,7 @@ public class ActvityDashboardNewFirstLayoutDAO {
 	 * exception is printed and turned into false. An empty list stores nothing and returns true.
 	 */
 	public boolean insertRecordsADashboardNewFirstLayout(SQLiteDatabase database, ArrayList<ActivityDashboardNewFirstLayoutDTO> activity_d_first_layout_table) {
+		SQLiteStatement replaceStatement = null;
 		try {
 			database.beginTransaction();
 
@@ -53,7 +54,7 @@ public class ActvityDashboardNewFirstLayoutDAO {
 					"?,?,?,?,?,?," +
 					"?,?,?,?,?,?" +
 					")";
-			SQLiteStatement replaceStatement = database.compileStatement(query);
+			replaceStatement = database.compileStatement(query);
 
 			for (ActivityDashboardNewFirstLayoutDTO first_layout : activity_d_first_layout_table) {
 				// bindString throws on a null value, so one null field rolls back the whole batch
@@ -91,6 +92,9 @@ public class ActvityDashboardNewFirstLayoutDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (replaceStatement != null) {
+				replaceStatement.close();
+			}
 			database.endTransaction();
 		}
 		return true;
