@@ -35,13 +35,14 @@ public class ActvityDashboardNewMiddleMenuDAO {
 	 * conflicting row is replaced, any exception returns false, and an empty list returns true.
 	 */
 	public boolean insertRecordsADashboardNewMiddleMenu(SQLiteDatabase database, ArrayList<ActivityDashboardNewFirstLayoutDTO> activity_d_first_layout_table) {
+		SQLiteStatement replaceStatement = null;
 		try {
 			database.beginTransaction();
 
 
 			String query = "INSERT OR REPLACE  INTO activity_d_middle_menu(tab1,tab2,tab3)" +
 					" values (?,?,?)";
-			SQLiteStatement replaceStatement = database.compileStatement(query);
+			replaceStatement = database.compileStatement(query);
 
 			for (ActivityDashboardNewFirstLayoutDTO first_layout : activity_d_first_layout_table) {
 				// A null tab value makes bindString throw, which rolls back every row in the list.
@@ -59,6 +60,9 @@ public class ActvityDashboardNewMiddleMenuDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (replaceStatement != null) {
+				replaceStatement.close();
+			}
 			database.endTransaction();
 		}
 		return true;
