@@ -44,19 +44,23 @@ public class ChannelProductsDAO {
 
             SQLiteStatement insertStatement = database.compileStatement(query);
 
-            for (CropProductDTO crop : cropsList) {
-                insertStatement.bindLong(1, crop.getId());
-                insertStatement.bindLong(2, crop.getCompanyID());
-                insertStatement.bindString(3, crop.getName());
-                // product_count is stored as text.
-                insertStatement.bindString(4, String.valueOf(crop.getProduct_count()));
-                insertStatement.bindString(5, crop.getModuleName());
-                insertStatement.bindLong(6, crop.getCropIdForProduct());
-                insertStatement.bindLong(7, crop.getVillageIdForPartner());
-                // A null fqr text or value makes bindString throw and aborts the batch.
-                insertStatement.bindString(8, crop.getFqr());
-                insertStatement.bindString(9, crop.getFqr_value());
-                insertStatement.execute();
+            try {
+                for (CropProductDTO crop : cropsList) {
+                    insertStatement.bindLong(1, crop.getId());
+                    insertStatement.bindLong(2, crop.getCompanyID());
+                    insertStatement.bindString(3, crop.getName());
+                    // product_count is stored as text.
+                    insertStatement.bindString(4, String.valueOf(crop.getProduct_count()));
+                    insertStatement.bindString(5, crop.getModuleName());
+                    insertStatement.bindLong(6, crop.getCropIdForProduct());
+                    insertStatement.bindLong(7, crop.getVillageIdForPartner());
+                    // A null fqr text or value makes bindString throw and aborts the batch.
+                    insertStatement.bindString(8, crop.getFqr());
+                    insertStatement.bindString(9, crop.getFqr_value());
+                    insertStatement.execute();
+                }
+            } finally {
+                insertStatement.close();
             }
             System.out.println("**************cropsList.size in insertRecords for master Products ********* : "+cropsList.size());
             database.setTransactionSuccessful();
@@ -93,11 +97,15 @@ public class ChannelProductsDAO {
             String query = "INSERT OR REPLACE INTO channel_product_fev(product_id, user_id,fqr_value) values (?,?,?)";
             SQLiteStatement insertStatement = database.compileStatement(query);
 
-            for (CropProductDTO crop : cropsList) {
-                insertStatement.bindLong(1, crop.getId());
-                insertStatement.bindLong(2, crop.getUserId());
-                insertStatement.bindString(3, crop.getFqr_value());
-                insertStatement.execute();
+            try {
+                for (CropProductDTO crop : cropsList) {
+                    insertStatement.bindLong(1, crop.getId());
+                    insertStatement.bindLong(2, crop.getUserId());
+                    insertStatement.bindString(3, crop.getFqr_value());
+                    insertStatement.execute();
+                }
+            } finally {
+                insertStatement.close();
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -318,12 +326,16 @@ public class ChannelProductsDAO {
 
             SQLiteStatement insertStatement = database.compileStatement(query);
 
-            for (CropProductDTO productDTO : cropProductDTOS) {
-                insertStatement.bindLong(1, productDTO.getId());
-                insertStatement.bindLong(2, userID);
-                // A null fqr_value throws here and rolls back the batch.
-                insertStatement.bindString(3, productDTO.getFqr_value());
-                insertStatement.execute();
+            try {
+                for (CropProductDTO productDTO : cropProductDTOS) {
+                    insertStatement.bindLong(1, productDTO.getId());
+                    insertStatement.bindLong(2, userID);
+                    // A null fqr_value throws here and rolls back the batch.
+                    insertStatement.bindString(3, productDTO.getFqr_value());
+                    insertStatement.execute();
+                }
+            } finally {
+                insertStatement.close();
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -345,11 +357,15 @@ public class ChannelProductsDAO {
 
             SQLiteStatement insertStatement = database.compileStatement(query);
 
-            for (CropProductDTO productDTO : cropProductDTOS) {
-                insertStatement.bindLong(1, productDTO.getId());
-                insertStatement.bindLong(2, userID);
-                insertStatement.bindString(3, productDTO.getFqr_value());
-                insertStatement.execute();
+            try {
+                for (CropProductDTO productDTO : cropProductDTOS) {
+                    insertStatement.bindLong(1, productDTO.getId());
+                    insertStatement.bindLong(2, userID);
+                    insertStatement.bindString(3, productDTO.getFqr_value());
+                    insertStatement.execute();
+                }
+            } finally {
+                insertStatement.close();
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
