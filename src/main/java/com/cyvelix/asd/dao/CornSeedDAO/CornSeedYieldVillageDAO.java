@@ -37,11 +37,12 @@ public class CornSeedYieldVillageDAO {
      * rejects null. An empty list returns true.
      */
     public boolean insertRecordsCornSeedYieldVillage(SQLiteDatabase database, ArrayList<CornSeedYieldVillageDTO> yieldVillageDTOS) {
+        SQLiteStatement statement = null;
         try {
             database.beginTransaction();
             // OR REPLACE overwrites a row the table's constraints treat as a duplicate, so the
             // batch does not fail.
-            SQLiteStatement statement = database.compileStatement("INSERT OR REPLACE  INTO cdashboard_yield_village_table(VillageId,VillageName,Tons,percentage) values (?,?,?,?)");
+            statement = database.compileStatement("INSERT OR REPLACE  INTO cdashboard_yield_village_table(VillageId,VillageName,Tons,percentage) values (?,?,?,?)");
             for (CornSeedYieldVillageDTO dto : yieldVillageDTOS) {
                 statement.bindString(1, dto.getVillageId());
                 statement.bindString(2, dto.getVillageName());
@@ -55,6 +56,9 @@ public class CornSeedYieldVillageDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             // If setTransactionSuccessful was not reached, this rolls back every insert above.
             database.endTransaction();
         }
