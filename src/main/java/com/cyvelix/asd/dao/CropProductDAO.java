@@ -292,7 +292,7 @@ public class CropProductDAO {
                     }
 
                     if (module == CropProductEnum.PARTNERS) {
-                        croPro.setCropIdForProduct(cursor.getInt(4));
+                        croPro.setVillageIdForPartner(cursor.getInt(4));
                     }
 
                     cropProductList.add(croPro);
