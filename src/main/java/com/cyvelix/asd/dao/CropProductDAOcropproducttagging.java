@@ -35,6 +35,7 @@ public class CropProductDAOcropproducttagging {
     }
 
     public boolean insertRecords(SQLiteDatabase database, ArrayList<CropProductDTO> cropProductDTOs) {
+        SQLiteStatement stmt = null;
         try {
             // One transaction per batch makes the insert all-or-nothing. If any row throws,
             // setTransactionSuccessful is skipped and endTransaction rolls back every row inserted
@@ -43,7 +44,7 @@ public class CropProductDAOcropproducttagging {
             String INSERT_QUERY = "INSERT INTO crop_product(id, company_id, name, module_name) values (?,?,?,?)";
             // Compiled once and rebound for each row. Each bind replaces the previous value at
             // that index, so no value carries over between rows.
-            SQLiteStatement stmt = database.compileStatement(INSERT_QUERY);
+            stmt = database.compileStatement(INSERT_QUERY);
             for (CropProductDTO cropProductDTO : cropProductDTOs) {
                 stmt.bindLong(1, cropProductDTO.getId());
                 stmt.bindLong(2, cropProductDTO.getCompanyID());
@@ -58,6 +59,9 @@ public class CropProductDAOcropproducttagging {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             database.endTransaction();
         }
         // Reached only after a commit. An empty list commits nothing and still returns true.
@@ -84,9 +88,10 @@ public class CropProductDAOcropproducttagging {
                 INSERT_QUERY = "INSERT OR IGNORE  INTO partners_fev(partner_id, user_id) values (?,?)";
                 break;
         }
+        SQLiteStatement stmt = null;
         try {
             database.beginTransaction();
-            SQLiteStatement stmt = database.compileStatement(INSERT_QUERY);
+            stmt = database.compileStatement(INSERT_QUERY);
             for (CropProductDTO cropFevDTO : cropProductDTOs) {
                 stmt.bindLong(1, cropFevDTO.getId());
                 // The user id comes from each DTO, unlike addToFavourites, which binds one userId
@@ -99,6 +104,9 @@ public class CropProductDAOcropproducttagging {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             database.endTransaction();
         }
         return true;
@@ -211,6 +219,7 @@ public class CropProductDAOcropproducttagging {
      * insertFavourites does. Every row gets the same userId.
      */
     public boolean addToFavourites(SQLiteDatabase database, CropProductEnum cropProductEnum, int userId, ArrayList<CropProductDTO> cropProductDTOs) {
+        SQLiteStatement stmt = null;
         try {
             String INSERT_QUERY = "";
             switch (cropProductEnum) {
@@ -228,7 +237,7 @@ public class CropProductDAOcropproducttagging {
                     break;
             }
             database.beginTransaction();
-            SQLiteStatement stmt = database.compileStatement(INSERT_QUERY);
+            stmt = database.compileStatement(INSERT_QUERY);
             for (CropProductDTO cropProductDTO : cropProductDTOs) {
                 stmt.bindLong(1, cropProductDTO.getId());
                 stmt.bindLong(2, userId);
@@ -239,6 +248,9 @@ public class CropProductDAOcropproducttagging {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             database.endTransaction();
         }
         return true;
@@ -436,10 +448,11 @@ public class CropProductDAOcropproducttagging {
      * Channel favourites take the user id from each DTO. OR REPLACE overwrites a conflicting row.
      */
     public boolean insertChannelFavourites(SQLiteDatabase database, ArrayList<CropProductDTO> cropProductDTOs) {
+        SQLiteStatement stmt = null;
         try {
             database.beginTransaction();
             String INSERT_QUERY = "INSERT OR REPLACE INTO channel_product_fev(product_id, user_id) values (?,?)";
-            SQLiteStatement stmt = database.compileStatement(INSERT_QUERY);
+            stmt = database.compileStatement(INSERT_QUERY);
             for (CropProductDTO cropFevDTO : cropProductDTOs) {
                 stmt.bindLong(1, cropFevDTO.getId());
                 stmt.bindLong(2, cropFevDTO.getUserId());
@@ -450,6 +463,9 @@ public class CropProductDAOcropproducttagging {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             database.endTransaction();
         }
         return true;
@@ -519,10 +535,11 @@ public class CropProductDAOcropproducttagging {
      * Same as insertChannelFavourites, except every row is bound to the single userId.
      */
     public boolean addToChannelFavourites(SQLiteDatabase database, int userId, ArrayList<CropProductDTO> cropProductDTOs) {
+        SQLiteStatement stmt = null;
         try {
             database.beginTransaction();
             String INSERT_QUERY = "INSERT OR REPLACE INTO channel_product_fev(product_id, user_id) values (?,?)";
-            SQLiteStatement stmt = database.compileStatement(INSERT_QUERY);
+            stmt = database.compileStatement(INSERT_QUERY);
             for (CropProductDTO cropProductDTO : cropProductDTOs) {
                 stmt.bindLong(1, cropProductDTO.getId());
                 stmt.bindLong(2, userId);
@@ -533,6 +550,9 @@ public class CropProductDAOcropproducttagging {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             database.endTransaction();
         }
         return true;
