@@ -152,6 +152,8 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
         holder.date.setText(historyCardsDto.getDate());
         holder.month.setText(historyCardsDto.getMonth());
         System.out.println("======*********(historyCardsDto.getActivity_keyvalue() : "+historyCardsDto.getActivity_keyvalue());
+        holder.imageView.setImageDrawable(null);
+        holder.activityType.setText(historyCardsDto.getActivity());
         try
         {
             if (historyCardsDto.getActivity_keyvalue().equalsIgnoreCase("start"))
@@ -166,9 +168,9 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
             }
             else
             {
-                // Unlike start and stop, these keys match case-sensitively. An unlisted key sets
-                // neither icon nor activity text, so a recycled row shows the previous card's
-                // values. A null key throws and is caught.
+                // Unlike start and stop, these keys match case-sensitively. An unlisted or null
+                // key keeps the icon and activity text reset above. A null key throws and is
+                // caught.
                 switch (historyCardsDto.getActivity_keyvalue()) {
                     case "FARM_AND_HOME_VISIT":
                         holder.imageView.setImageResource(R.drawable.fhv_pending_new_icon);
@@ -214,7 +216,7 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
                                     // adapter.
                                     dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(i);
                                 }
-                                if(dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210"))
+                                if("210".equalsIgnoreCase(dashboardsStatusDTO.getLogin_company_id()))
                                 {
                                     holder.activityType.setText("Krishak 2.0");
                                 }else {
@@ -252,9 +254,9 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
 
     /**
      * Filters in place rather than through Filterable: the backing list is cleared, then refilled
-     * from tempList. Fields are lowercased but searchText is not, so case is ignored only for a
-     * lowercase query. An empty query restores every card. A null query throws after clear() and
-     * is caught, leaving the list empty and unnotified.
+     * from tempList. Fields and searchText are both lowercased, so case is ignored. An empty query
+     * restores every card. A null query throws after clear() and is caught, leaving the list empty
+     * and unnotified.
      */
     public void getFilter(String searchText,TextView nocardsfound) {
         try {
@@ -316,7 +318,7 @@ public class FQR_History_CardListAdapter extends ArrayAdapter<HistoryCardsDto> {
         try {
             if (CommonMethods.stringValidation(result)) {
                 result = result.toLowerCase();
-                return result.contains(query);
+                return result.contains(query.toLowerCase());
             } else {
                 return  false;
             }
