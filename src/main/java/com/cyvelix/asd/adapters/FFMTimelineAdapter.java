@@ -84,9 +84,13 @@ public class FFMTimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 
 		holder.username_TV.setText("");
 		holder.username_TV.setText(travelLogDto.getFirst_name());
-		// A null or non-numeric distance throws here; the cast truncates toward zero, so "12.9"
-		// gives 12.
-		int score=(int) Double.parseDouble(travelLogDto.getDistance_travelled());
+		// A null or non-numeric distance leaves the value at 0; the cast truncates toward zero, so
+		// "12.9" gives 12.
+		int score=0;
+		try {
+			score=(int) Double.parseDouble(travelLogDto.getDistance_travelled());
+		} catch (NumberFormatException | NullPointerException ignored) {
+		}
 	
 		int side = position % 2 ;
 		System.out.println("==========travelLogDto.getUpdated_date() ====: "+travelLogDto.getUpdated_date());
@@ -117,7 +121,8 @@ public class FFMTimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 			// offline dates are already formatted, split them directly
 			SimpleDateFormat simpleDateFormat=new SimpleDateFormat(context.getResources().getString(R.string.simple_date_time_format));
 			// Offline dates are split on "/"; with fewer than three parts the index error is
-			// caught and the date is split again on "-".
+			// caught and the date is split again on "-", which also needs three parts, else the
+			// date stays empty.
 			try {
 				String strDate=travelLogDto.getUpdated_date();
 				String[]									str1 = strDate.split("/");
@@ -136,7 +141,9 @@ public class FFMTimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 				System.out.println("****str1 in catch***** : "+str1);
 				holder.dateTV.setText("");
 
-				holder.dateTV.setText(str1[0].toUpperCase()+ "\n"+str1[1]+" "+str1[2] );
+				if (str1.length >= 3) {
+					holder.dateTV.setText(str1[0].toUpperCase()+ "\n"+str1[1]+" "+str1[2] );
+				}
 				e.printStackTrace();
 			}
 		}
