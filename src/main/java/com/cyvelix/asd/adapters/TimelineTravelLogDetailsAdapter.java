@@ -123,6 +123,7 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             }
         } else {
             view_holder.activity_name_TV.setText(tl_obj.getActivity_name());
+            view_holder.submitted_by_LL.setVisibility(View.VISIBLE);
             // The icon path is appended to a base URL held in resources. The placeholder shows
             // until the load finishes and stays if it fails.
             String url = context.getResources().getString(R.string.activity_common_image_url) + tl_obj.getActivity_icon_url();
@@ -256,6 +257,8 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
         } else {
             // Unreviewed items have no time row.
             view_holder.timeLL.setVisibility(View.GONE);
+            view_holder.manager_review_IV.setBackgroundResource(0);
+            view_holder.distanceTV.setText("");
 
 
             // Start and stop markers never wait for review, so no pending notice is shown for
