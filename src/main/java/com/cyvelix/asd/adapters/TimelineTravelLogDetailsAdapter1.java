@@ -228,6 +228,8 @@ public class TimelineTravelLogDetailsAdapter1 extends ArrayAdapter<RecordsTravel
 		}
 		else {
 			holder.timeLL.setVisibility(View.GONE);
+			holder.manager_review_IV.setBackgroundResource(0);
+			holder.distanceTV.setText("");
 			// Start and stop rows never show the review alert, whatever their review status.
 			if (pojo.getActivity().equalsIgnoreCase("start") || pojo.getActivity().equalsIgnoreCase("stop")) {
 
