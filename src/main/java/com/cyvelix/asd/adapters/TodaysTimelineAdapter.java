@@ -223,6 +223,8 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 }
             } else {
                 holder.timeLL.setVisibility(View.GONE);
+                holder.manager_review_IV.setBackgroundResource(0);
+                holder.distanceTV.setText("");
 
                 // Start and stop entries never show review indicators, whatever the network state.
                 if (travelLogDetailsDto.getActivity().equalsIgnoreCase("start") || travelLogDetailsDto.getActivity().equalsIgnoreCase("stop")) {
