@@ -110,8 +110,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
         }
 
         // getDate must return at least three entries: day, date and month. They are written back
-        // onto the item, and tempList holds the same objects, so getFilter can match day, date and
-        // month once the item's row has been drawn.
+        // onto the item; getFilter sets them the same way before matching.
         String[] arr_date = com.cyvelix.asd.utils.CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
         historyCardsDto.setDay(arr_date[0]);
         historyCardsDto.setDate(arr_date[1]);
@@ -272,6 +271,10 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 completedcardDtoArrayList.addAll(tempList);
             } else {
                 for (HistoryCardsDto historyCardsDto : tempList) {
+                    String[] arr_date = com.cyvelix.asd.utils.CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
+                    historyCardsDto.setDay(arr_date[0]);
+                    historyCardsDto.setDate(arr_date[1]);
+                    historyCardsDto.setMonth(arr_date[2]);
                     // Date and month are joined so that a query spanning both can match, e.g. date
                     // "12" and month "Mar" give "12 Mar". If the date is missing, the month gets a
                     // leading space.
