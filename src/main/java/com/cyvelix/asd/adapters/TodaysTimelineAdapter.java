@@ -116,8 +116,7 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
         }
 
         // getDate's result is read as day, date and month at indices 0 to 2 and written back onto
-        // the item. getFilter searches these fields, so binding a row changes what a search can
-        // match.
+        // the item. getFilter searches these fields and sets them the same way before matching.
         String[] dateArray = CommonMethods.getDate(context, travelLogDetailsDto.getUpdatedDate());
         travelLogDetailsDto.setDay(dateArray[0]);
         travelLogDetailsDto.setDate(dateArray[1]);
@@ -322,8 +321,8 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
     /**
      * Filters in place. completedcardDtoArrayList is the list handed to ArrayAdapter, so clearing
      * and refilling it changes the rows shown, while tempList keeps every item. An empty name
-     * restores all items. name must not be null. Only the item text is lowercased, so name must
-     * already be lower case to match.
+     * restores all items. name must not be null. Both the item text and name are lowercased, so
+     * case is ignored.
      */
     public void getFilter(String name, TextView saved_Order_none_TV) {
 
@@ -334,6 +333,10 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 completedcardDtoArrayList.addAll(tempList);
             } else {
                 for (HistoryCardsDto historyCardsDto : tempList) {
+                    String[] dateArray = CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
+                    historyCardsDto.setDay(dateArray[0]);
+                    historyCardsDto.setDate(dateArray[1]);
+                    historyCardsDto.setMonth(dateArray[2]);
 
                     // Date and month are joined so one query can span both, e.g. date "05" and
                     // month "Jan" give "05 Jan", which "05 jan" finds. With no valid date the
@@ -376,14 +379,14 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
     }
 
     /**
-     * Only the source is lowercased; target is used as given. A source rejected by
+     * Both the source and target are lowercased. A source rejected by
      * CommonMethods.stringValidation, or any exception, gives false.
      */
     private boolean ContainsCheck(String source, String target) {
         boolean contains = false;
         try {
             if (CommonMethods.stringValidation(source)) {
-                contains = source.toLowerCase().contains(target);
+                contains = source.toLowerCase().contains(target.toLowerCase());
             }
         } catch (Exception e) {
             e.printStackTrace();
