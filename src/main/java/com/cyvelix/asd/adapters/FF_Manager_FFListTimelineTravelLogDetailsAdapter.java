@@ -305,8 +305,8 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
         holder.submitted_by_TV.setText(context.getResources().getString(R.string.by)+ " "+ travelDetailsDto.getSubmitted_by());
 
         // Only the end time is shown, in "h:mm a" uppercased; for example, 14:05 becomes "2:05
-        // PM". Both times must be non-null to be parsed, and on a parse failure the text view
-        // keeps its earlier text.
+        // PM". Both times must be non-null to be parsed, else the text view is cleared; on a parse
+        // failure it keeps its earlier text.
         if (travelDetailsDto.getStartTime() != null && travelDetailsDto.getEndTime() != null) {
             try {
                 DateFormat sdf = new SimpleDateFormat(context.getResources().getString(R.string.simple_date_time_format));
@@ -321,6 +321,8 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.timeDurationTV.setText("");
         }
         // An empty mode or the text "null" hides the indicator. "online" (any case) shows the
         // online icon, and any other value shows the offline icon.
