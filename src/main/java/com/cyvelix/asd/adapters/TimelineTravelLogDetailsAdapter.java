@@ -341,7 +341,7 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
         String startTimeFormated = "";
         String endTimeFormated = "";
         // Both times must be present and must match the resource date pattern. If either is
-        // missing or a parse fails, the duration text is left as it was.
+        // missing the duration text is cleared; if a parse fails, it is left as it was.
         if (tl_obj.getStartTime() != null && tl_obj.getEndTime() != null) {
             try {
                 DateFormat displayFormat = new SimpleDateFormat(context.getResources().getString(R.string.simple_date_time_format));
@@ -361,6 +361,8 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            view_holder.timeDurationTV.setText("");
 
 
         }
