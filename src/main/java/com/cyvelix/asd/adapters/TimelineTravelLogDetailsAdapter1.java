@@ -267,8 +267,7 @@ public class TimelineTravelLogDetailsAdapter1 extends ArrayAdapter<RecordsTravel
 							
 			// Only the end time is displayed. Both times are parsed with the app's date-time
 			// format, and the end time is shown as "h:mm a" in upper case, for example 2:05 PM. If
-			// parsing fails, or either time is null, the text is left as it was, which on a
-			// recycled row is the previous row's time.
+			// either time is null the text is cleared; if parsing fails, it is left as it was.
 			if(pojo.getStartTime() != null && pojo.getEndTime() != null) {
 				 SimpleDateFormat format;
 				 Date d1 = null;
@@ -288,6 +287,8 @@ public class TimelineTravelLogDetailsAdapter1 extends ArrayAdapter<RecordsTravel
 				 catch (ParseException e) {
 					   e.printStackTrace();
 				  }
+			} else {
+				holder.timeDurationTV.setText("");
 			}
 			
 			 // An empty mode or the literal "null" hides the online/offline icon. "online" in any
