@@ -94,6 +94,18 @@ public class LegacyOrphansTest extends AppTest {
     }
 
     @Test
+    public void timelineNumbersItsDaysFromOneHoweverOftenARowIsDrawn() throws Exception {
+        dayOnServer();
+        signIn("ff@example.com", "field123");
+        FFTimelineActivity timeline = launch(FFTimelineActivity.class, new Intent(context(), FFTimelineActivity.class));
+        ListView days = timeline.findViewById(R.id.travelLogListView);
+        waitFor("the days", () -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
+        for (int drawn = 0; drawn < 2; drawn++) {
+            assertEquals("01", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.score_text_TV)).getText().toString());
+        }
+    }
+
+    @Test
     public void iFiveFeedDetailsPagesTheSharedFeedsAndItsHomeOpensTheOlderShell() {
         Activity feeds = FeedsTest.feedsTab("ff@example.com", "field123").get();
         FeedsTest.waitForText(feeds, "Demo plot walkthrough");
