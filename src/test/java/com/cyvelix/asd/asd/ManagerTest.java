@@ -139,6 +139,17 @@ public class ManagerTest extends PlanSteps {
     }
 
     @Test
+    public void purposesWithoutTheServerShowNoRecords() {
+        signIn("manager@example.com", "manager123");
+        Manager_History_Steps_Activity.Userid = "102";
+        Manager_History_Steps_Activity.fqrId = "61";
+        server.stop();
+        Activity purposes = launch(Purpose_list_Activity.class, new Intent(context(), Purpose_list_Activity.class));
+        waitFor("the reply", () -> !loading(purposes));
+        assertEquals(View.VISIBLE, purposes.findViewById(R.id.norecords_LL).getVisibility());
+    }
+
+    @Test
     public void dashboardCountsTheTeamsMonthAgainstTargets() throws Exception {
         started(102, TODAY);
         submit(501, campaignValues().put("no_of_farmers", "30"));
