@@ -47,6 +47,7 @@ public class ActivityDashboardNewProductLayoutDAO
      */
     public boolean insertRecordsADashboardProductLayout(SQLiteDatabase sqLiteDatabase, ArrayList<ActivityDashboardNewFirstLayoutDTO> adashboardProductLayout)
     {
+        SQLiteStatement stmt = null;
         try
         {
             // Rows are inserted in one transaction, so a failure leaves none of this batch stored.
@@ -55,7 +56,7 @@ public class ActivityDashboardNewProductLayoutDAO
             // failing the batch.
             String query = "INSERT OR REPLACE  INTO activity_d_crop_layout_table(crop_id,crop_name,product_id,product_name,plan_count) values (?,?,?,?,?)";
 
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement(query);
+            stmt = sqLiteDatabase.compileStatement(query);
             for (ActivityDashboardNewFirstLayoutDTO adaProductLayout : adashboardProductLayout)
             {
                 // Only the crop and product fields are bound. A null in any of them makes
@@ -77,6 +78,10 @@ public class ActivityDashboardNewProductLayoutDAO
             return false;
         } finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
