@@ -29,6 +29,7 @@ public class ActivityDashboardPlansTargetValuesDAO {
 
     public boolean insertRecordsDashboardPlansTargetValues(SQLiteDatabase db, ActivityDashboardPlansTargetDTO activityDashboardPlansTargetDTO) {
 
+        SQLiteStatement deleteSQL = null;
         try {
 
             // Nothing is committed unless setTransactionSuccessful is reached. Any exception,
@@ -38,7 +39,7 @@ public class ActivityDashboardPlansTargetValuesDAO {
 
             // With OR REPLACE, a row clashing on a unique key replaces the stored one instead of
             // failing. The sixth column receives the active user percentage.
-            SQLiteStatement deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_plans_target_values_table(farmer_visit_plans_target,group_meeting_plans_target,mass_campaign_plans_target,demonstartion_plans_target,partner_visit_plans_target,active_user) values (?,?,?,?,?,?)");
+            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_plans_target_values_table(farmer_visit_plans_target,group_meeting_plans_target,mass_campaign_plans_target,demonstartion_plans_target,partner_visit_plans_target,active_user) values (?,?,?,?,?,?)");
 
 
                 deleteSQL.bindString(1, activityDashboardPlansTargetDTO.getFarmer_visit_plans_target());
@@ -54,6 +55,9 @@ public class ActivityDashboardPlansTargetValuesDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (deleteSQL != null) {
+                deleteSQL.close();
+            }
             db.endTransaction();
         }
         return true;
