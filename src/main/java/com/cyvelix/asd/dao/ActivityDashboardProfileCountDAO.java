@@ -32,11 +32,12 @@ public class ActivityDashboardProfileCountDAO {
 
         // All rows of the list go in one transaction. If any row fails, none are kept and false is
         // returned. An empty list commits nothing and returns true.
+        SQLiteStatement deleteSQL = null;
         try {
 
             db.beginTransaction();
 
-            SQLiteStatement deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_count_table(Profile,profile_count,Profile_target_value) values (?,?,?)");
+            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_count_table(Profile,profile_count,Profile_target_value) values (?,?,?)");
 
            // The one compiled statement is reused. Each bindString call replaces the previous
            // row's value at that position before execute runs.
@@ -52,6 +53,9 @@ public class ActivityDashboardProfileCountDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (deleteSQL != null) {
+                deleteSQL.close();
+            }
             db.endTransaction();
         }
         return true;
