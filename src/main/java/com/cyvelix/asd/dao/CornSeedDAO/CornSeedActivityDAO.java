@@ -36,12 +36,13 @@ public class CornSeedActivityDAO {
      */
     public boolean insertRecordsCornSeedActivity(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedActivityDTO> cornSeedActivityDTOList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
             // Rows that clash on a unique key replace the stored ones instead of failing the
             // batch.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_activity_table(label,MainValue,Progressbar,leftbottom,RightBottom) values (?,?,?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_activity_table(label,MainValue,Progressbar,leftbottom,RightBottom) values (?,?,?,?,?)");
             for(CornSeedActivityDTO dto: cornSeedActivityDTOList)
             {
                 stmt.bindString(1,dto.getLabel());
@@ -59,6 +60,10 @@ public class CornSeedActivityDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
