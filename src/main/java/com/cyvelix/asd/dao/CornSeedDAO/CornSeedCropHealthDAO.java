@@ -34,11 +34,12 @@ public class CornSeedCropHealthDAO {
      */
     public boolean insertRecordsCornSeedCropHealth(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedCropHealthDTO> cornSeedCropHealthDtoList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
             // A clash on a unique key replaces the existing row.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_crop_health_table(Crophealth,sownarea,area) values (?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_crop_health_table(Crophealth,sownarea,area) values (?,?,?)");
             for(CornSeedCropHealthDTO dto: cornSeedCropHealthDtoList)
             {
                 stmt.bindString(1,dto.getCrophealth());
@@ -54,6 +55,10 @@ public class CornSeedCropHealthDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
