@@ -35,11 +35,12 @@ public class CornSeedCropUniformityDAO {
      */
     public boolean insertRecordsCornSeedCropUniformity(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedCropUniformityDTO> cornSeedCropUniformityDTOList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
             // A row clashing with an existing unique key replaces the stored row.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_crop_uniformity_table(Cropuniformity,sownarea,area) values (?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_crop_uniformity_table(Cropuniformity,sownarea,area) values (?,?,?)");
             for(CornSeedCropUniformityDTO dto: cornSeedCropUniformityDTOList)
             {
                 stmt.bindString(1,dto.getCropuniformity());
@@ -55,6 +56,10 @@ public class CornSeedCropUniformityDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
