@@ -35,11 +35,12 @@ public class CornSeedDefaultTitlesDAO {
      */
     public boolean insertRecordsCornSeedDefaultTitles(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedDefaultTitlesDTO> cornSeedDefaultTitlesDTOList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
             // Rows that clash on a unique key replace the stored ones.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_default_titles_table(VillageCount,GrowerCount,HybridCount,FQRCount,AreaUnit,WeightUnit) values (?,?,?,?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_default_titles_table(VillageCount,GrowerCount,HybridCount,FQRCount,AreaUnit,WeightUnit) values (?,?,?,?,?,?)");
             for(CornSeedDefaultTitlesDTO dto: cornSeedDefaultTitlesDTOList)
             {
                 stmt.bindString(1,dto.getVillageCount());
@@ -58,6 +59,10 @@ public class CornSeedDefaultTitlesDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
