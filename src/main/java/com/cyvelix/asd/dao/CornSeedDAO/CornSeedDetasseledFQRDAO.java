@@ -35,11 +35,12 @@ public class CornSeedDetasseledFQRDAO {
      */
     public boolean insertRecordsCornSeedDetasseledFQR(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedDetasseledFQRDTO> cornSeedDetasseledFQRDTOList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
             // A row that clashes with an existing unique key replaces the stored row.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_detasseled_fqr_table(fqrid,fqrname,Acres,percentage,color) values (?,?,?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO cdashboard_detasseled_fqr_table(fqrid,fqrname,Acres,percentage,color) values (?,?,?,?,?)");
             for(CornSeedDetasseledFQRDTO dto: cornSeedDetasseledFQRDTOList)
             {
                 stmt.bindString(1,dto.getFqrid());
@@ -57,6 +58,10 @@ public class CornSeedDetasseledFQRDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
