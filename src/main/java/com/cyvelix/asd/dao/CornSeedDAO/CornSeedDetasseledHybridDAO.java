@@ -31,9 +31,10 @@ public class CornSeedDetasseledHybridDAO {
      * empty list commits nothing and returns true.
      */
     public  boolean insertRecordsCornSeedDetasseledHybrid(SQLiteDatabase db, ArrayList<CornSeedDetasseledHybridDTO> cornSeedDetasseledHybridDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_detasseled_hybrid_table(HybridName,Acres,percentage) values (?,?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_detasseled_hybrid_table(HybridName,Acres,percentage) values (?,?,?)");
             for (CornSeedDetasseledHybridDTO cornSeedDetasseledHybridDTO : cornSeedDetasseledHybridDTOS) {
                 // bindString throws on null, so one DTO with a null field rolls back the whole
                 // list.
@@ -48,6 +49,9 @@ public class CornSeedDetasseledHybridDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return false;
