@@ -32,10 +32,11 @@ public class CornSeedDetasseledVillageDAO {
      * call and yields false.
      */
     public boolean insertRecordsCornSeedDetasseledVillage(SQLiteDatabase db, ArrayList<CornSeedDetasseledVillageDTO> cornSeedDetasseledVillageDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
             // OR REPLACE lets a row that hits a unique key on the table overwrite the stored row.
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_detasseled_village_table(VillageId,VillageName,Acres,percentage) values (?,?,?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_detasseled_village_table(VillageId,VillageName,Acres,percentage) values (?,?,?,?)");
             for (CornSeedDetasseledVillageDTO cornSeedDetasseledVillageDTO : cornSeedDetasseledVillageDTOS) {
                 stmt.bindString(1, cornSeedDetasseledVillageDTO.getVillageId());
                 stmt.bindString(2, cornSeedDetasseledVillageDTO.getVillageName());
@@ -50,6 +51,9 @@ public class CornSeedDetasseledVillageDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return false;
