@@ -30,9 +30,10 @@ public class CornSeedEarthingUpDAO {
      * and returns false. An empty list returns true with no change.
      */
     public  boolean insertRecordsCornSeedEarthingUp(SQLiteDatabase db, ArrayList<CornSeedEarthingupDTO> cornSeedCropEarthingupDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_earthing_up_table(label,Percentage) values (?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_earthing_up_table(label,Percentage) values (?,?)");
             for (CornSeedEarthingupDTO cornSeedCropEarthingupDTO : cornSeedCropEarthingupDTOS) {
                 // A null label or percentage makes bindString throw, which aborts the batch.
                 stmt.bindString(1, cornSeedCropEarthingupDTO.getLabel());
@@ -45,6 +46,9 @@ public class CornSeedEarthingUpDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return false;
