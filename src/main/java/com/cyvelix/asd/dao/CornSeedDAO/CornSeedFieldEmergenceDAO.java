@@ -34,10 +34,11 @@ public class CornSeedFieldEmergenceDAO {
      * A failure on any row discards the whole list and returns false.
      */
     public boolean insertRecordsCornSeedFieldEmergence(SQLiteDatabase db, ArrayList<CornSeedFieldEmergenceDTO> cornSeedFieldEmergenceDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
             // OR REPLACE overwrites an existing row when a unique key on the table clashes.
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_field_emergence_table(GerminationPercentage,sownarea,area) values (?,?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_field_emergence_table(GerminationPercentage,sownarea,area) values (?,?,?)");
             for (CornSeedFieldEmergenceDTO cornSeedFieldEmergenceDTO : cornSeedFieldEmergenceDTOS) {
                 stmt.bindString(1, cornSeedFieldEmergenceDTO.getGerminationPercentage());
                 stmt.bindString(2, cornSeedFieldEmergenceDTO.getSownarea());
@@ -52,6 +53,9 @@ public class CornSeedFieldEmergenceDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return false;
