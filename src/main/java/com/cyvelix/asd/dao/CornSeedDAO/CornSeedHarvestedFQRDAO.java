@@ -32,9 +32,10 @@ public class CornSeedHarvestedFQRDAO {
      * true.
      */
     public boolean insertRecordsCornSeedHarvestedFQR(SQLiteDatabase db, ArrayList<CornSeedHarvestedFQRDTO> cornSeedHarvestedFQRDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_harvested_fqr_table(fqrid,fqrname,Acres,percentage) values (?,?,?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_harvested_fqr_table(fqrid,fqrname,Acres,percentage) values (?,?,?,?)");
             for (CornSeedHarvestedFQRDTO cornSeedHarvestedFQRDTO : cornSeedHarvestedFQRDTOS) {
                 // bindString rejects null values, so a DTO with a null field fails the whole
                 // batch.
@@ -50,6 +51,9 @@ public class CornSeedHarvestedFQRDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return false;
