@@ -34,10 +34,11 @@ public class CornSeedHarvestedHybridDAO {
      * and returns false. An empty list leaves the table as it was and returns true.
      */
     public  boolean insertRecordsCornSeedHarvestedHybrid(SQLiteDatabase db, ArrayList<CornSeedHarvestedHybridDTO> cornSeedHarvestedHybridDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
             // OR REPLACE swaps in the new row when a unique key on the table is already taken.
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_harvested_hybrid_table(HybridName,Acres,percentage) values (?,?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_harvested_hybrid_table(HybridName,Acres,percentage) values (?,?,?)");
             for (CornSeedHarvestedHybridDTO cornSeedHarvestedHybridDTO : cornSeedHarvestedHybridDTOS) {
                 stmt.bindString(1, cornSeedHarvestedHybridDTO.getHybridName());
                 stmt.bindString(2, cornSeedHarvestedHybridDTO.getAcres());
@@ -50,6 +51,9 @@ public class CornSeedHarvestedHybridDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             // Commits if setTransactionSuccessful ran and rolls back otherwise.
             db.endTransaction();
         }
