@@ -30,9 +30,10 @@ public class CornSeedHarvestedVillageDAO {
      * false, while an empty list returns true with nothing written.
      */
     public  boolean insertRecordsCornSeedHarvestedVillage(SQLiteDatabase db, ArrayList<CornSeedHarvestedVillageDTO> cornSeedHarvestedVillageDTOS) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_harvested_village_table(VillageId,VillageName,Acres,percentage) values (?,?,?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO cdashboard_harvested_village_table(VillageId,VillageName,Acres,percentage) values (?,?,?,?)");
             for (CornSeedHarvestedVillageDTO cornSeedHarvestedVillageDTO : cornSeedHarvestedVillageDTOS) {
                 // bindString throws on null, so VillageId, VillageName, Acres and percentage must
                 // all be non-null for the batch to commit.
@@ -51,6 +52,9 @@ public class CornSeedHarvestedVillageDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return false;
