@@ -37,6 +37,7 @@ public class CornSeedSownFQRDAO {
      * @return
      */
     public boolean insertRecordsCornSeedSownFQR(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedSownFQRDTO> cornSeedSownFQRDTOArrayList) {
+        SQLiteStatement sqLiteStatement_Dashboard_sown_fqr = null;
         try {
             // The whole list goes in one transaction. If any bind or execute throws,
             // setTransactionSuccessful is skipped and endTransaction rolls back every row of this
@@ -45,7 +46,7 @@ public class CornSeedSownFQRDAO {
             // OR REPLACE makes a row that clashes with a key or unique constraint of the table
             // overwrite the stored row instead of failing the batch.
             String INSERT_INTO_Dashboard_sown_fqr = "INSERT OR REPLACE  INTO cdashboard_sown_fqr_table(fqrid,fqrname,Acres,percentage) values (?,?,?,?)";
-            SQLiteStatement sqLiteStatement_Dashboard_sown_fqr = sqLiteDatabase.compileStatement(INSERT_INTO_Dashboard_sown_fqr);
+            sqLiteStatement_Dashboard_sown_fqr = sqLiteDatabase.compileStatement(INSERT_INTO_Dashboard_sown_fqr);
             for (CornSeedSownFQRDTO cornSeedSownFQRDTO : cornSeedSownFQRDTOArrayList) {
                 // bindString rejects null, so one DTO with a null field fails the whole list.
                 sqLiteStatement_Dashboard_sown_fqr.bindString(1, cornSeedSownFQRDTO.getFqrid());
@@ -61,6 +62,9 @@ public class CornSeedSownFQRDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement_Dashboard_sown_fqr != null) {
+                sqLiteStatement_Dashboard_sown_fqr.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
