@@ -36,6 +36,7 @@ public class CornSeedSownFQRDashboardFQRDETAILSDAO {
      * @return
      */
     public boolean insertRecordsFQRDETAILS(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedFQRDashboardTITLELISTDTO> cornSeedFQRDashboardDTOArrayList) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             // The whole list is written in one transaction. A throw from any bind or execute skips
             // setTransactionSuccessful, so endTransaction undoes every row of this call and false
@@ -44,7 +45,7 @@ public class CornSeedSownFQRDashboardFQRDETAILSDAO {
             // OR REPLACE lets a row that clashes with a table key or unique constraint replace the
             // stored row rather than abort the batch.
             String INSERT_INTO_RECORDS = "INSERT OR REPLACE  INTO cdashboard_fqr_dashboard_fqrdetails_table(SeasonProgressPercentage,VillageName,HybridName,FQRName,PartnerName,area) values (?,?,?,?,?,?)";
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(INSERT_INTO_RECORDS);
+            sqLiteStatement = sqLiteDatabase.compileStatement(INSERT_INTO_RECORDS);
             // All six slots are rebound on every pass, so no value carries over from the previous
             // row into the reused statement.
             for (CornSeedFQRDashboardTITLELISTDTO cornSeedFQRDashboardDTO : cornSeedFQRDashboardDTOArrayList) {
@@ -65,6 +66,9 @@ public class CornSeedSownFQRDashboardFQRDETAILSDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
