@@ -36,6 +36,7 @@ public class CornSeedSownFQRDashboardTITLELISTDAO {
      * @return
      */
     public boolean insertRecordsFQRtilelist(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedFQRDashboardTITLELISTDTO> cornSeedFQRDashboardDTOArrayList) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             // One transaction covers the list. Any exception from a bind or execute skips
             // setTransactionSuccessful, so endTransaction rolls back all rows of this call and
@@ -44,7 +45,7 @@ public class CornSeedSownFQRDashboardTITLELISTDAO {
             // OR REPLACE turns a clash on a table key or unique constraint into an overwrite of
             // the stored row.
             String INSERT_INTO_RECORDS = "INSERT OR REPLACE  INTO cdashboard_fqr_dashboard_titlelist_table(Title,No_of_Days,colourcode,List_of_values) values (?,?,?,?)";
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(INSERT_INTO_RECORDS);
+            sqLiteStatement = sqLiteDatabase.compileStatement(INSERT_INTO_RECORDS);
             for (CornSeedFQRDashboardTITLELISTDTO cornSeedFQRDashboardDTO : cornSeedFQRDashboardDTOArrayList) {
                 // bindString rejects null, so one DTO with a null Title, No_of_Days, colourcode or
                 // List_of_values fails the whole batch.
@@ -62,6 +63,9 @@ public class CornSeedSownFQRDashboardTITLELISTDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
