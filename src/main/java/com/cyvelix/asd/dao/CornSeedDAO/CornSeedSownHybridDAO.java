@@ -36,6 +36,7 @@ public class CornSeedSownHybridDAO {
      * @return
      */
     public boolean insertRecordsCornSeedSownHybrid(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedSownHybridDTO> cornSeedSownHybridDTOArrayList) {
+        SQLiteStatement sqLiteStatement_Dashboard_sown_hybrid = null;
         try {
             // All rows are written in one transaction. If a bind or execute throws,
             // setTransactionSuccessful is skipped, endTransaction rolls back every row of this
@@ -44,7 +45,7 @@ public class CornSeedSownHybridDAO {
             // OR REPLACE overwrites a stored row that clashes with a key or unique constraint of
             // the table instead of failing.
             String INSERT_INTO_Dashboard_sown_hybrid = "INSERT OR REPLACE  INTO cdashboard_sown_hybrid_table(HybridName,Acres,percentage) values (?,?,?)";
-            SQLiteStatement sqLiteStatement_Dashboard_sown_hybrid = sqLiteDatabase.compileStatement(INSERT_INTO_Dashboard_sown_hybrid);
+            sqLiteStatement_Dashboard_sown_hybrid = sqLiteDatabase.compileStatement(INSERT_INTO_Dashboard_sown_hybrid);
             for (CornSeedSownHybridDTO cornSeedSownHybridDTO : cornSeedSownHybridDTOArrayList) {
                 // bindString rejects null, so a null HybridName, Acres or percentage in any DTO
                 // fails the whole list.
@@ -59,6 +60,9 @@ public class CornSeedSownHybridDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement_Dashboard_sown_hybrid != null) {
+                sqLiteStatement_Dashboard_sown_hybrid.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
