@@ -36,6 +36,7 @@ public class CornSeedSownVillageDAO {
      * @return
      */
     public boolean insertRecordsCornSeedSownVillage(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedSownVillageDTO> cornSeedSownVillageDTOArrayList) {
+        SQLiteStatement sqLiteStatement_Dashdoard_sown_village = null;
         try {
             // The list is written inside one transaction. A throw from any bind or execute skips
             // setTransactionSuccessful, so endTransaction undoes all rows of this call and false
@@ -44,7 +45,7 @@ public class CornSeedSownVillageDAO {
             // OR REPLACE makes a row that clashes with a table key or unique constraint replace
             // the stored row.
             String INSERT_INTO_Dashboard_sown_village = "INSERT OR REPLACE  INTO cdashboard_sown_village_table(VillageId,VillageName,Acres,percentage) values (?,?,?,?)";
-            SQLiteStatement sqLiteStatement_Dashdoard_sown_village = sqLiteDatabase.compileStatement(INSERT_INTO_Dashboard_sown_village);
+            sqLiteStatement_Dashdoard_sown_village = sqLiteDatabase.compileStatement(INSERT_INTO_Dashboard_sown_village);
             for (CornSeedSownVillageDTO cornSeedSownVillageDTO : cornSeedSownVillageDTOArrayList) {
                 // bindString rejects null, so a single DTO with a null field fails the whole
                 // batch.
@@ -61,6 +62,9 @@ public class CornSeedSownVillageDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement_Dashdoard_sown_village != null) {
+                sqLiteStatement_Dashdoard_sown_village.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
