@@ -36,6 +36,7 @@ public class CornSeedTravelDAO {
      * @return
      */
     public boolean insertRecordsCornSeedTravel(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedTravelDTO> cornSeedTravelDTOArrayList) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             // All rows go in one transaction. If any bind or execute throws,
             // setTransactionSuccessful is never reached, endTransaction rolls back every row of
@@ -44,7 +45,7 @@ public class CornSeedTravelDAO {
             // OR REPLACE lets a row that clashes with a key or unique constraint of the table
             // overwrite the stored one.
             String INSERT_INTO_Travel_table = "INSERT OR REPLACE  INTO cdashboard_travel_table(PurposeValuesSubmittedDate,area) values (?,?)";
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(INSERT_INTO_Travel_table);
+            sqLiteStatement = sqLiteDatabase.compileStatement(INSERT_INTO_Travel_table);
             for (CornSeedTravelDTO cornSeedTravelDTO : cornSeedTravelDTOArrayList) {
                 // bindString rejects null, so a null date or area in any DTO fails the whole list.
                 sqLiteStatement.bindString(1, cornSeedTravelDTO.getPurposeValuesSubmittedDate());
@@ -58,6 +59,9 @@ public class CornSeedTravelDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
