@@ -36,6 +36,7 @@ public class CornSeedYieldFQRDAO {
      * @return
      */
     public boolean insertRecordsCornSeedYieldFQR(SQLiteDatabase sqLiteDatabase, ArrayList<CornSeedYieldFQRDTO> cornSeedYieldFQRDTOArrayList) {
+        SQLiteStatement sqLiteStatement_DASHBOARD_YIELDFQR = null;
         try {
             // One transaction covers the whole list. Any exception from a bind or execute skips
             // setTransactionSuccessful, so endTransaction rolls back all rows of this call and
@@ -44,7 +45,7 @@ public class CornSeedYieldFQRDAO {
             // OR REPLACE overwrites a stored row that clashes with a table key or unique
             // constraint instead of aborting.
             String INSERT_INTO_DASHBOARD_YIELDFQR = "INSERT OR REPLACE  INTO cdashboard_yield_fqr_table(fqrid,fqrname,Tons,percentage) values (?,?,?,?)";
-            SQLiteStatement sqLiteStatement_DASHBOARD_YIELDFQR = sqLiteDatabase.compileStatement(INSERT_INTO_DASHBOARD_YIELDFQR);
+            sqLiteStatement_DASHBOARD_YIELDFQR = sqLiteDatabase.compileStatement(INSERT_INTO_DASHBOARD_YIELDFQR);
             for (CornSeedYieldFQRDTO cornSeedYieldFQRDTO : cornSeedYieldFQRDTOArrayList) {
                 // bindString rejects null, so one DTO with a null fqrid, fqrname, Tons or
                 // percentage fails the batch.
@@ -60,6 +61,9 @@ public class CornSeedYieldFQRDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement_DASHBOARD_YIELDFQR != null) {
+                sqLiteStatement_DASHBOARD_YIELDFQR.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
