@@ -37,11 +37,12 @@ public class CornSeedYieldHybridDAO {
      * rejects null. An empty list returns true.
      */
     public boolean insertRecordsCornSeedYieldHybrid(SQLiteDatabase database, ArrayList<CornSeedYieldHybridDTO> yieldHybridDTOS) {
+        SQLiteStatement statement = null;
         try {
             database.beginTransaction();
             // OR REPLACE overwrites a row the table's constraints treat as a duplicate, so the
             // batch does not fail.
-            SQLiteStatement statement = database.compileStatement("INSERT OR REPLACE  INTO cdashboard_yield_hybrid_table(HybridName,Acres,percentage) values (?,?,?)");
+            statement = database.compileStatement("INSERT OR REPLACE  INTO cdashboard_yield_hybrid_table(HybridName,Acres,percentage) values (?,?,?)");
             for (CornSeedYieldHybridDTO dto : yieldHybridDTOS) {
                 statement.bindString(1, dto.getHybridName());
                 statement.bindString(2, dto.getAcres());
@@ -54,6 +55,9 @@ public class CornSeedYieldHybridDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             // If setTransactionSuccessful was not reached, this rolls back every insert above.
             database.endTransaction();
         }
