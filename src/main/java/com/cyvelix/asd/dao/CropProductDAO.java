@@ -43,11 +43,12 @@ public class CropProductDAO {
      */
     public boolean insertRecords(SQLiteDatabase db, ArrayList<CropProductDTO> inputProducts) {
         boolean isInserted = false;
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
             // The statement is compiled once and rebound for each row. All seven parameters are
             // bound every time, so no value carries over from the previous row.
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO crop_product(id, company_id, name,product_count, module_name,cropIdForProduct,villageIdForPartner) values (?,?,?,?,?,?,?)");
+            stmt = db.compileStatement("INSERT INTO crop_product(id, company_id, name,product_count, module_name,cropIdForProduct,villageIdForPartner) values (?,?,?,?,?,?,?)");
             for (CropProductDTO products : inputProducts) {
                 stmt.bindLong(1, products.getId());
                 stmt.bindLong(2, products.getCompanyID());
@@ -64,6 +65,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return isInserted;
@@ -74,9 +78,10 @@ public class CropProductDAO {
      */
     public boolean insertRecords1(SQLiteDatabase db, ArrayList<CropProductDTO> inputProducts) {
         boolean isInserted = false;
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO crop_product1(id, company_id, name,product_count, module_name,cropIdForProduct,villageIdForPartner) values (?,?,?,?,?,?,?)");
+            stmt = db.compileStatement("INSERT INTO crop_product1(id, company_id, name,product_count, module_name,cropIdForProduct,villageIdForPartner) values (?,?,?,?,?,?,?)");
             for (CropProductDTO products : inputProducts) {
                 stmt.bindLong(1, products.getId());
                 stmt.bindLong(2, products.getCompanyID());
@@ -92,6 +97,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return isInserted;
@@ -132,9 +140,10 @@ public class CropProductDAO {
 
         }
 
+        SQLiteStatement statement = null;
         try {
             db.beginTransaction();
-            SQLiteStatement statement = db.compileStatement(INSERT_QUERY);
+            statement = db.compileStatement(INSERT_QUERY);
 
             for (CropProductDTO cp : favourites) {
                 statement.bindLong(1, cp.getId());
@@ -147,6 +156,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             db.endTransaction();
         }
         return insertSuccess;
@@ -315,6 +327,7 @@ public class CropProductDAO {
         // id on the DTOs. OR REPLACE overwrites a row that clashes with a uniqueness constraint
         // instead of failing the batch. All rows commit together or not at all.
         boolean isFavouritesUpdated = false;
+        SQLiteStatement stmt = null;
         try {
             String FAV_QUERY = "";
             switch (module) {
@@ -342,7 +355,7 @@ public class CropProductDAO {
 
             }
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement(FAV_QUERY);
+            stmt = db.compileStatement(FAV_QUERY);
             for (CropProductDTO product : favProducts) {
                 stmt.bindLong(1, product.getId());  // product_id
                 stmt.bindLong(2, userId);   // user_id
@@ -353,6 +366,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return isFavouritesUpdated;
@@ -602,9 +618,10 @@ public class CropProductDAO {
         // The user id comes from each DTO. OR REPLACE overwrites a clashing row, and the batch is
         // all-or-nothing.
         boolean isInserted = false;
+        SQLiteStatement statement = null;
         try {
             db.beginTransaction();
-            SQLiteStatement statement = db.compileStatement("INSERT OR REPLACE INTO channel_product_fev(product_id, user_id) values (?,?)");
+            statement = db.compileStatement("INSERT OR REPLACE INTO channel_product_fev(product_id, user_id) values (?,?)");
             for(CropProductDTO cp : cpList) {
                 statement.bindLong(1, cp.getId());
                 statement.bindLong(2, cp.getUserId());
@@ -615,6 +632,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             db.endTransaction();
         }
         return isInserted;
@@ -687,9 +707,10 @@ public class CropProductDAO {
      */
     public boolean addToChannelFavourites(SQLiteDatabase db, int userId, ArrayList<CropProductDTO> favProducts) {
         boolean isSaved = false;
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE INTO channel_product_fev(product_id, user_id) values (?,?)");
+            stmt = db.compileStatement("INSERT OR REPLACE INTO channel_product_fev(product_id, user_id) values (?,?)");
             for (CropProductDTO product : favProducts) {
                 stmt.bindLong(1, product.getId());  // product_id
                 stmt.bindLong(2, userId);   // user_id
@@ -700,6 +721,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return isSaved;
@@ -778,9 +802,10 @@ public class CropProductDAO {
      */
     public boolean insertPartners(SQLiteDatabase db, ArrayList<CropProductDTO> partnersList) {
         boolean isInserted = false;
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO partner(id, company_id, name, module_name,villageIdForPartner) values (?,?,?,?,?)");
+            stmt = db.compileStatement("INSERT INTO partner(id, company_id, name, module_name,villageIdForPartner) values (?,?,?,?,?)");
             for(CropProductDTO cp : partnersList) {
                 stmt.bindLong(1, cp.getId());
                 stmt.bindLong(2, cp.getCompanyID());
@@ -794,6 +819,9 @@ public class CropProductDAO {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return isInserted;
