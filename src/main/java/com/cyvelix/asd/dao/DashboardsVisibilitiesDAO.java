@@ -27,13 +27,14 @@ public class DashboardsVisibilitiesDAO {
     }
 
     public boolean insertRecordsDashboardStatus(SQLiteDatabase database, ArrayList<DashboardsStatusDTO> dashboardsStatusDTOS) {
+        SQLiteStatement stmt = null;
         try {
             database.beginTransaction();
             // OR REPLACE swaps out any row that conflicts on a table constraint, so reloading the
             // same data does not fail. bindString throws on a null field, which rolls back the
             // whole batch.
             String INSERT_QUERY = "INSERT OR REPLACE  INTO dashboard_visibilities_table(login_company_id, activity_dashboard_visibility,cornseed_dashboard_visibility) values (?,?,?)";
-            SQLiteStatement stmt = database.compileStatement(INSERT_QUERY);
+            stmt = database.compileStatement(INSERT_QUERY);
             for (DashboardsStatusDTO dashboardsStatusDTO : dashboardsStatusDTOS) {
                 stmt.bindString(1, dashboardsStatusDTO.getLogin_company_id());
                 stmt.bindString(2, dashboardsStatusDTO.getActivity_dahsboard_visibilty());
@@ -49,6 +50,9 @@ public class DashboardsVisibilitiesDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             database.endTransaction();
         }
         return true;
