@@ -41,11 +41,12 @@ public class FeedCategoryDAO {
      */
     public boolean insertRecordsfeedcategory(SQLiteDatabase db, ArrayList<FeedCategoryDTO> feedCategoryArrayList)
     {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
             // INSERT OR REPLACE makes a row that clashes on a unique key overwrite the stored row
             // instead of failing.
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO feed_category_table" +
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO feed_category_table" +
                     "(category_id,category_name,category_image,category_certificate_path,category_total_score) values (?,?,?,?,?)");
             for (FeedCategoryDTO feedCategoryDTO : feedCategoryArrayList)
             {
@@ -67,6 +68,9 @@ public class FeedCategoryDAO {
             return false;
         }
         finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             // Runs on both paths. Unless setTransactionSuccessful was reached, all rows from this
             // call roll back.
             db.endTransaction();
