@@ -30,11 +30,12 @@ public class FeedCategoryModuleDAO {
      * bindString rejects, rolls back the whole list and returns false.
      */
     public boolean insertRecordsfeedcategorymodule(SQLiteDatabase db, ArrayList<FeedCategoryModuleDTO> feedCategoryModuleArrayList) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
             // The 13 placeholders must stay in the same order as the column list. Note that
             // created_date is filled from getLast_updated_mod().
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE  INTO feed_category_module_table" +
+            stmt = db.compileStatement("INSERT OR REPLACE  INTO feed_category_module_table" +
                     "(category_id,category_name,module_id,module_name,module_image,company_id, created_date," +
                     "  mod_total_score,mod_ques_count,total_module_feeds,unread_module_feeds,quest_submit_status,questionstatus)" +
                     " values (?,?,?,?,?,?,?,?,?,?,?,?,?)");
@@ -61,6 +62,9 @@ public class FeedCategoryModuleDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             // Rolls back unless setTransactionSuccessful was reached.
             db.endTransaction();
         }
