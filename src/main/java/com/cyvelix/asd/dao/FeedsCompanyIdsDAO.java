@@ -29,9 +29,10 @@ public class FeedsCompanyIdsDAO {
      * is written and false is returned.
      */
     public boolean insertRecordsFeedsCompanyIds(SQLiteDatabase db, String company_id) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE " +
+            stmt = db.compileStatement("INSERT OR REPLACE " +
                     " INTO feeds_company_ids(feeds_company_id) values (?)");
 
             stmt.bindString(1, company_id);
@@ -42,6 +43,9 @@ public class FeedsCompanyIdsDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return true;
