@@ -32,9 +32,10 @@ public class ImagesDAO {
      * more than three images throws on the fourth and also rolls back.
      */
     public boolean insertImages(SQLiteDatabase db, List<HistoryCardsDto> imagesList) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO images(card_id,image1,image2,image3) " +
+            stmt = db.compileStatement("INSERT INTO images(card_id,image1,image2,image3) " +
                     "values (?,?,?,?)");
             for (HistoryCardsDto historyCardsDto : imagesList) {
                 stmt.bindLong(1, Long.parseLong(historyCardsDto.getPlanCardIdD()));
@@ -47,6 +48,9 @@ public class ImagesDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return true;
