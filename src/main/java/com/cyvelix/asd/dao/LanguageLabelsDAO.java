@@ -100,6 +100,7 @@ public class LanguageLabelsDAO
      */
     public boolean insertRecordsLanguageLabels(SQLiteDatabase db, ArrayList<LanguageLabelsDTO> languageLabelsList)
     {
+        SQLiteStatement insert = null;
         try
         {
             db.beginTransaction();
@@ -107,7 +108,7 @@ public class LanguageLabelsDAO
             StringBuilder placeholders = new StringBuilder();
             for (int i = 0; i < LABEL_COUNT; i++)
                 placeholders.append(i == 0 ? "?" : ",?");
-            SQLiteStatement insert = db.compileStatement("INSERT INTO language_labels_table(" + COLUMNS + ") values (" + placeholders + ")");
+            insert = db.compileStatement("INSERT INTO language_labels_table(" + COLUMNS + ") values (" + placeholders + ")");
 
             for (LanguageLabelsDTO languageLabelsDTO : languageLabelsList)
             {
@@ -130,6 +131,10 @@ public class LanguageLabelsDAO
         }
         finally
         {
+            if (insert != null)
+            {
+                insert.close();
+            }
             db.endTransaction();
         }
         return true;
