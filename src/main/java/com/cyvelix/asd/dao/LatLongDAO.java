@@ -35,9 +35,10 @@ public class LatLongDAO {
      * returns false.
      */
     public boolean insertRecords(SQLiteDatabase db, List<LatlongDto> latLongDTOList) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE INTO latLong" +
+            stmt = db.compileStatement("INSERT OR REPLACE INTO latLong" +
                     "(latPosition,longPosition,updatedDate) values (?,?,?)");
             for (LatlongDto latLongDTO : latLongDTOList) {
                 stmt.bindString(1, latLongDTO.getLatPosition());
@@ -50,6 +51,9 @@ public class LatLongDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return true;
