@@ -29,9 +29,10 @@ public class LoggedinCompanyIdDAO {
      * returned and nothing is stored.
      */
     public boolean insertRecordsLoggedinCompanyId(SQLiteDatabase db, String company_id) {
+        SQLiteStatement stmt = null;
         try {
             db.beginTransaction();
-            SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE " +
+            stmt = db.compileStatement("INSERT OR REPLACE " +
                     " INTO loggedin_company_id(company_id) values (?)");
 
             stmt.bindString(1, company_id);
@@ -41,6 +42,9 @@ public class LoggedinCompanyIdDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return true;
