@@ -28,11 +28,12 @@ public class LoggedinMobileNumberDAO {
 
 	public boolean insertRecordsLoggedinMobileNumber(SQLiteDatabase db,
 			String loggedinMobileNumber) {
+		SQLiteStatement insert = null;
 		try {
 			// If the insert throws, false is returned before setTransactionSuccessful, so the
 			// finally block's endTransaction rolls the row back.
 			db.beginTransaction();
-			SQLiteStatement insert = db
+			insert = db
 					.compileStatement("INSERT OR REPLACE  INTO loggedin_mobile_number(loggedin_mobile_number) values (?)");
 			insert.bindString(1, loggedinMobileNumber);
 			insert.execute();
@@ -42,6 +43,9 @@ public class LoggedinMobileNumberDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (insert != null) {
+				insert.close();
+			}
 			db.endTransaction();
 		}
 		return true;
