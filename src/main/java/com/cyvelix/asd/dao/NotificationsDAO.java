@@ -24,12 +24,13 @@ public class NotificationsDAO
 	//For Insertion
 	public boolean insertNotifications(SQLiteDatabase db,ArrayList<NotificationsDTO> list){
 		
+		SQLiteStatement insert = null;
 		try{
 			// The whole list goes in one transaction. bindString throws on a null value, so one
 			// null field in any DTO discards the entire batch and returns false.
 			db.beginTransaction();
 			// A row that clashes with an existing unique key replaces that row instead of failing.
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO notifications_table(todays_date, current_time_today, mobiletimestamp,title, description) values(?,?,?,?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE INTO notifications_table(todays_date, current_time_today, mobiletimestamp,title, description) values(?,?,?,?,?)");
 			// The one compiled statement is reused; each bind overwrites the previous row's value
 			// before execute.
 			for(NotificationsDTO dto:list){
@@ -50,6 +51,9 @@ public class NotificationsDAO
 			return false;
 		}
 		finally {
+			if (insert != null) {
+				insert.close();
+			}
 			db.endTransaction();
 		}
 		return true;
