@@ -35,6 +35,7 @@ public class PendingCardDAO {
 	//For Insertion in database
 	public boolean insertRecords(SQLiteDatabase db,List<CardDto> list)
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			// One transaction covers the whole list. A null list, or a null string field in any
@@ -43,7 +44,7 @@ public class PendingCardDAO {
 			int size = list.size();
 			System.out.println("*************size : "+size);
 			// 26 placeholders, bound by index 1 to 26 in the order of this column list.
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO " +
+			insert = db.compileStatement("INSERT OR REPLACE INTO " +
 					" pendingCards(card_id,date, activityType,village,product_id," +
 					"crop_id,product_name,crop_name,card_status,status,createdBy,cardType," +
 					"channelPartnerName,fqr_name,hybrid_name,syncStatus,location_timestamp," +
@@ -101,6 +102,10 @@ public class PendingCardDAO {
 		}
 		finally
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 		return true;
@@ -412,9 +417,10 @@ public class PendingCardDAO {
 	public boolean updateStatus(SQLiteDatabase db, long cardId) {
 		boolean flag = false;
 		String CARD_STATUS = "completed";
+		SQLiteStatement mStatement = null;
 		try {
 			db.beginTransaction();
-			SQLiteStatement mStatement = db
+			mStatement = db
 					.compileStatement("UPDATE pendingCards SET status ='"
 					+ CARD_STATUS + "' WHERE card_id =?");
 			mStatement.bindLong(1, cardId);
@@ -425,6 +431,9 @@ public class PendingCardDAO {
 			flag = false;
 			e.printStackTrace();
 		} finally {
+			if (mStatement != null) {
+				mStatement.close();
+			}
 			db.endTransaction();
 		}
 		return flag;
