@@ -39,10 +39,11 @@ public class PerformanceDAO {
         return performanceDAO;
     }
     public boolean insertDistanceRecords(SQLiteDatabase sqLiteDatabase, float[] values, String userId, String table_name) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
             // The statement is compiled once and rebound for each row.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO " + table_name + "(value, type) values (?, ?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO " + table_name + "(value, type) values (?, ?)");
 
             for (int i = 0 ; i < values.length ; i++) {
                 // The float is widened to double for binding. The type column holds the userId,
@@ -59,6 +60,9 @@ public class PerformanceDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
@@ -104,10 +108,11 @@ public class PerformanceDAO {
         return true;
     }
     public boolean insertAllRecords(SQLiteDatabase sqLiteDatabase, ArrayList<CropDTO> crops, String userId) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
             // The fgm column is filled from getFgv.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO all_crops(name, fgm, fhv, mc, demo, total, type) values (?, ?, ?, ?, ?, ?, ?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO all_crops(name, fgm, fhv, mc, demo, total, type) values (?, ?, ?, ?, ?, ?, ?)");
 
             for (CropDTO c : crops) {
                 if(c != null) {
@@ -138,6 +143,9 @@ public class PerformanceDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
@@ -190,9 +198,10 @@ public class PerformanceDAO {
         return true;
     }
     public boolean insertCropsProductsRecords(SQLiteDatabase sqLiteDatabase, ArrayList<CropProductDTO> productDTOS, String userId, String table_name) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO " + table_name + "(name, value, type) values (?, ?, ?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO " + table_name + "(name, value, type) values (?, ?, ?)");
 
             // Unlike insertAllRecords, there is no null check here. A null element throws and
             // rolls back the whole batch.
@@ -208,6 +217,9 @@ public class PerformanceDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
@@ -246,10 +258,11 @@ public class PerformanceDAO {
         return true;
     }
     public boolean insertActivityVillagesRecords(SQLiteDatabase sqLiteDatabase, ArrayList<ActivityVillageDTO> activityVillageDTOS, String userId) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
             // Same column layout as all_crops. The fgm column is filled from getFgv.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO activity_villages(name, fgm, fhv, mc, demo, total, type) values (?, ?, ?, ?, ?, ?, ?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO activity_villages(name, fgm, fhv, mc, demo, total, type) values (?, ?, ?, ?, ?, ?, ?)");
 
             for (ActivityVillageDTO c : activityVillageDTOS) {
                 sqLiteStatement.bindString(1, c.getName());
@@ -268,6 +281,9 @@ public class PerformanceDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
@@ -310,11 +326,12 @@ public class PerformanceDAO {
         return true;
     }
     public boolean insertVillageRecords(SQLiteDatabase sqLiteDatabase, ArrayList<VillageDTO> villageDTOS, String userId, String table_name) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
             // The column order is name, four crop values, four crop names, total, type. The reads
             // in getVillagesRecords depend on these positions.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO " + table_name + "(name, one_value, two_value, three_value, four_value, one, two, three, four, total, type) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO " + table_name + "(name, one_value, two_value, three_value, four_value, one, two, three, four, total, type) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 
             for (VillageDTO c : villageDTOS) {
                 sqLiteStatement.bindString(1, c.getName());
@@ -336,6 +353,9 @@ public class PerformanceDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
@@ -385,9 +405,10 @@ public class PerformanceDAO {
         return true;
     }
     public boolean insertPlanSummaryRecords(SQLiteDatabase sqLiteDatabase, ArrayList<PlanDTO> plans, String userId) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO plan_summary(value1, value2, size, max, selected, rejected, type) values (?, ?, ?, ?, ?, ?, ?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT INTO plan_summary(value1, value2, size, max, selected, rejected, type) values (?, ?, ?, ?, ?, ?, ?)");
 
             // With null plans nothing is inserted, the transaction ends without being marked
             // successful, and true is returned.
@@ -413,6 +434,9 @@ public class PerformanceDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
