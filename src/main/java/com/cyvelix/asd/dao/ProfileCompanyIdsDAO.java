@@ -24,11 +24,12 @@ public class ProfileCompanyIdsDAO {
 
 
     public boolean insertRecordsCompanyIds(SQLiteDatabase sqLiteDatabase, String company_id) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
             // OR REPLACE changes anything only if the table declares a unique or primary key on
             // company_id. Otherwise every call adds a row.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO profile_company_ids(company_id) values (?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT OR REPLACE  INTO profile_company_ids(company_id) values (?)");
             sqLiteStatement.bindString(1, company_id);
             System.out.println("Company_ID insert PROFILECOMAPNYIDSDAO : " +company_id);
             sqLiteStatement.execute();
@@ -38,6 +39,9 @@ public class ProfileCompanyIdsDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
