@@ -24,9 +24,10 @@ public class ProfileDAO {
      * then returns false.
      */
     public boolean insertProfile(SQLiteDatabase sqLiteDatabase, ProfileDto profile) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             sqLiteDatabase.beginTransaction();
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement("INSERT OR REPLACE INTO profile(id, first_name, phone_number, employee_number, head_quarters, email_address,  photo, photo_path, reporting_manager, active_days, activiy_count, coins_name, total_coins,timeline_name, timeline_value, knowledge_name, knowledge_value) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+            sqLiteStatement = sqLiteDatabase.compileStatement("INSERT OR REPLACE INTO profile(id, first_name, phone_number, employee_number, head_quarters, email_address,  photo, photo_path, reporting_manager, active_days, activiy_count, coins_name, total_coins,timeline_name, timeline_value, knowledge_name, knowledge_value) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
             sqLiteStatement.bindLong(1, profile.getId());
             sqLiteStatement.bindString(2, profile.getFirst_name());
             sqLiteStatement.bindString(3, profile.getPhone_number());
@@ -52,6 +53,9 @@ public class ProfileDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (sqLiteStatement != null) {
+                sqLiteStatement.close();
+            }
             sqLiteDatabase.endTransaction();
         }
         return true;
