@@ -35,12 +35,13 @@ public class ProfileMobileNumbersDAO {
 		public boolean insertRecordsMobileNumbers(SQLiteDatabase database, ArrayList<ProfileMobileNumbersDTO> profileMobileNumbersDTO)
 		{
 			boolean insertResult = false;
+			SQLiteStatement insertQueryStatement = null;
 			try {
 				// All rows go in one transaction. If any row fails, endTransaction rolls back the
 				// whole batch and the method returns false.
 				database.beginTransaction();
 
-				SQLiteStatement insertQueryStatement = database
+				insertQueryStatement = database
 						.compileStatement("INSERT OR REPLACE  INTO profile_mobile_numbers(plan_card_id,contacted_person_phone) values (?,?)");
 				for (ProfileMobileNumbersDTO profileMobileNumbersDTOobject : profileMobileNumbersDTO) {
 					// bindString throws on a null value, so a DTO with a null id or phone aborts
@@ -59,6 +60,9 @@ public class ProfileMobileNumbersDAO {
 				insertResult = false;
 			}
 			finally {
+				if (insertQueryStatement != null) {
+					insertQueryStatement.close();
+				}
 				database.endTransaction();
 			}
 			return insertResult;
