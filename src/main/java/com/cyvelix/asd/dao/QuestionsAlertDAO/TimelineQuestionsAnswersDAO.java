@@ -36,11 +36,12 @@ public class TimelineQuestionsAnswersDAO {
      * rejects null.
      */
     public boolean insertRecordsQuestionsAnswers(SQLiteDatabase database, ArrayList<QuestionsAnswersDTO> questionsAnswersDTOS) {
+        SQLiteStatement statement = null;
         try {
             database.beginTransaction();
             // OR REPLACE overwrites a row the table's constraints treat as a duplicate instead of
             // aborting the batch.
-            SQLiteStatement statement = database.compileStatement("INSERT OR REPLACE  INTO timeline_questions_answers_alert_table(id,question_id,value,comp_id,created_date) values (?,?,?,?,?)");
+            statement = database.compileStatement("INSERT OR REPLACE  INTO timeline_questions_answers_alert_table(id,question_id,value,comp_id,created_date) values (?,?,?,?,?)");
             for (QuestionsAnswersDTO dto : questionsAnswersDTOS) {
                 statement.bindString(1, dto.getId());
                 statement.bindString(2, dto.getQuestion_id());
@@ -55,6 +56,9 @@ public class TimelineQuestionsAnswersDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             // If setTransactionSuccessful was not reached, this rolls back every insert above.
             database.endTransaction();
         }
