@@ -35,11 +35,12 @@ public class TimelineQuestionsDAO {
      * non-null, since bindString rejects null.
      */
     public boolean insertRecordsQuestions(SQLiteDatabase database, ArrayList<QuestionsDTO> questionsDTOS) {
+        SQLiteStatement statement = null;
         try {
             database.beginTransaction();
             // OR REPLACE overwrites a row the table's constraints treat as a duplicate instead of
             // aborting the batch.
-            SQLiteStatement statement = database.compileStatement("INSERT OR REPLACE  INTO timeline_questions_alert_table(id,quiztype,question,correctanswer,correctanswerid,hint,comp_id,createddate,quiz_set_id,category_id,module_id) values (?,?,?,?,?,?,?,?,?,?,?)");
+            statement = database.compileStatement("INSERT OR REPLACE  INTO timeline_questions_alert_table(id,quiztype,question,correctanswer,correctanswerid,hint,comp_id,createddate,quiz_set_id,category_id,module_id) values (?,?,?,?,?,?,?,?,?,?,?)");
             for (QuestionsDTO dto : questionsDTOS) {
                 statement.bindString(1, dto.getId());
                 statement.bindString(2, dto.getQuiztype());
@@ -61,6 +62,9 @@ public class TimelineQuestionsDAO {
             e.printStackTrace();
             return false;
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             // If setTransactionSuccessful was not reached, this rolls back every insert above.
             database.endTransaction();
         }
