@@ -34,12 +34,13 @@ public class RecordsLogDAO {
 			ArrayList<RecordsLogDTO> recordsLogDTO) {
 
 		boolean insertResult = false;
+		SQLiteStatement insertQueryStatement = null;
 		try {
 			// setTransactionSuccessful is reached only after every row has executed. Any exception
 			// therefore leaves endTransaction to roll back all rows together.
 			database.beginTransaction();
 
-			SQLiteStatement insertQueryStatement = database
+			insertQueryStatement = database
 					.compileStatement("INSERT OR REPLACE INTO recordsLog(plan_card_count, updated_date, distance_travelled, assign_to, first_name," +
 							"access_token, area_of_operatoin) values(?,?,?,?,?,?,?)");
 			// One compiled statement is reused for every row. All seven placeholders are rebound
@@ -67,6 +68,9 @@ public class RecordsLogDAO {
 			insertResult = false;
 		}
 		finally {
+			if (insertQueryStatement != null) {
+				insertQueryStatement.close();
+			}
 			database.endTransaction();
 		}
 
