@@ -34,12 +34,13 @@ public static RecordsTravelLogDetailsDAO recordsTravelLogDetailsDAO;
 			ArrayList<RecordsTravelLogDetailsDto> recordsTravellogDetailsDto) {
 
 		boolean insertResult = false;
+		SQLiteStatement insertQueryStatement = null;
 		try {
 			database.beginTransaction();
 
 			// The 24 column names, the 24 placeholders and binds 1 to 24 must stay in the same
 			// order. Adding a column means updating all three and the read indexes.
-			SQLiteStatement insertQueryStatement = database
+			insertQueryStatement = database
 					.compileStatement("INSERT OR REPLACE INTO recordsLogDetails(plan_card_id,location_name,activity,activity_card_type,ff_name,user_distance_travelled," +
 							"plancount,user_updateddate,distance_travelled,activity_key_value,start_time,end_time,lat_position,long_position," +
 							"mode,activity_name,ff_userid," +" activity_icon_url," + " submitted_by," + " total_coins," + " coins_mgr_status,actual_coins," + " manager_review," + " coins_name) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
@@ -88,6 +89,9 @@ public static RecordsTravelLogDetailsDAO recordsTravelLogDetailsDAO;
 			e.printStackTrace();
 			insertResult = false;
 		}finally {
+			if (insertQueryStatement != null) {
+				insertQueryStatement.close();
+			}
 			database.endTransaction();
 		}
 
