@@ -33,6 +33,7 @@ public static RecordsTravelLogDetails_Today_DAO recordsTravelLogDetailsDAO;
 	public boolean insertRecordsTravelLogDetails_TODAY(SQLiteDatabase database,ArrayList<RecordsTravelLogDetailsDto> recordsTravellogDetailsDto) {
 
 		boolean insertResult = false;
+		SQLiteStatement insertQueryStatement = null;
 		try {
 			// setTransactionSuccessful is reached only after every row executes. An exception on
 			// any row makes endTransaction roll back the whole list, and false is returned.
@@ -40,7 +41,7 @@ public static RecordsTravelLogDetails_Today_DAO recordsTravelLogDetailsDAO;
 
 			// These 24 columns must match the 24 placeholders, binds 1 to 24 and read indexes 0 to
 			// 23, in the same order as recordsLogDetails.
-			SQLiteStatement insertQueryStatement = database
+			insertQueryStatement = database
 					.compileStatement("INSERT OR REPLACE INTO recordsLogDetails_today(plan_card_id,location_name,activity,activity_card_type,ff_name,user_distance_travelled," +
 							"plancount,user_updateddate,distance_travelled,activity_key_value,start_time,end_time,lat_position,long_position,mode,activity_name,ff_userid,"+
 							"activity_icon_url,submitted_by, total_coins, coins_mgr_status,actual_coins, manager_review, coins_name"+
@@ -91,6 +92,9 @@ public static RecordsTravelLogDetails_Today_DAO recordsTravelLogDetailsDAO;
 			e.printStackTrace();
 			insertResult = false;
 		}finally {
+			if (insertQueryStatement != null) {
+				insertQueryStatement.close();
+			}
 			database.endTransaction();
 		}
 
