@@ -32,10 +32,11 @@ public class ScoreBoardDAO
 	 */
 	public boolean insertRecordsScoreBoard(SQLiteDatabase db, ArrayList <ScoreBoardDTO> device_List)
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			db.beginTransaction();
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE  INTO score_board(timeline_score,timeline_name,orientation_score,orientation_name) values (?,?,?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE  INTO score_board(timeline_score,timeline_name,orientation_score,orientation_name) values (?,?,?,?)");
 			
 			for(ScoreBoardDTO ds : device_List)
 			{
@@ -59,6 +60,10 @@ public class ScoreBoardDAO
 		}
 		finally
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 		return true;
