@@ -28,13 +28,14 @@ public class SeedProd_Hybrid_DAO
 	/** Insert the records into the Seedproduction hybrid table */
 	public boolean insert_seedprod_hybrid(SQLiteDatabase db, ArrayList<SeedproHybridResponseDTO> seedDTOlist) 
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			db.beginTransaction();
 
 			// With INSERT OR REPLACE, a row that collides with an existing one on a unique key
 			// overwrites it instead of failing the batch.
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO Seedproduction_db_hybrid_table(channel_partner_name, village_name, village_id, Fail_Count, pass_Count) values(?,?,?,?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE INTO Seedproduction_db_hybrid_table(channel_partner_name, village_name, village_id, Fail_Count, pass_Count) values(?,?,?,?,?)");
 
 			for (SeedproHybridResponseDTO seepresp : seedDTOlist) 
 			{
@@ -59,6 +60,10 @@ public class SeedProd_Hybrid_DAO
 
 		finally 
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 
