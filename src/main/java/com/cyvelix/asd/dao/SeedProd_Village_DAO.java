@@ -28,13 +28,14 @@ public class SeedProd_Village_DAO
 	/** Seedproduction village picker */
 	public boolean insert_seedprod_village(SQLiteDatabase db,ArrayList<SeedprodVillageResponseDTO> seedproVillageDTOlist) 
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			db.beginTransaction();
 
 			// Same all-or-nothing batch as the hybrid table, but without channel_partner_name.
 			// Rows that collide on a unique key are replaced.
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO Seedproduction_db_village_table(village_name, village_id, Fail_Count, pass_Count) values(?,?,?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE INTO Seedproduction_db_village_table(village_name, village_id, Fail_Count, pass_Count) values(?,?,?,?)");
 
 			for (SeedprodVillageResponseDTO seepvilgar : seedproVillageDTOlist) 
 			{
@@ -58,6 +59,10 @@ public class SeedProd_Village_DAO
 
 		finally 
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 
