@@ -26,13 +26,14 @@ public class Seedprod_db_topwidget_DAO
 	public boolean insertvalues_seedprod_topwidget(SQLiteDatabase db,String sownwid, String harvestwid, String trpwid, String yieldwid, 
 			String Sownwid, String Havestwid, String Tranwid, String Ylwid)
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			db.beginTransaction();
 			// Stores one row of eight strings: four labels, then four totals. Parameters that
 			// differ only in case go to different columns, e.g. sownwid to sown_name and Sownwid
 			// to total_sownvalue.
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE  INTO Seedproduction_db_topwidget_table(sown_name,harvest_name,transplanting_name,yield_name,total_sownvalue,total_Harvestedvalue,total_Transvalue,total_Yieldvalue)" +
+			insert = db.compileStatement("INSERT OR REPLACE  INTO Seedproduction_db_topwidget_table(sown_name,harvest_name,transplanting_name,yield_name,total_sownvalue,total_Harvestedvalue,total_Transvalue,total_Yieldvalue)" +
 					" values (?,?,?,?,?,?,?,?)");
 			
 			// Binding order must match the column list. A null argument throws, rolls back and
@@ -56,6 +57,10 @@ public class Seedprod_db_topwidget_DAO
 		}
 		finally
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 		return true;
