@@ -30,9 +30,10 @@ public class StartStopDAO
 	 */
 	public boolean insertRecords(SQLiteDatabase db, StartStopDto startStopDto)
 	{
+		SQLiteStatement insert = null;
 		try
 		{
-			SQLiteStatement insert = db.compileStatement("INSERT INTO startStopDetails(action_type,lat_position,long_position,location_timestamp,unique_id,sync_status,previous_latPosition,previous_longPosition,start_time) values (?,?,?,?,?,?,?,?,?)");
+			insert = db.compileStatement("INSERT INTO startStopDetails(action_type,lat_position,long_position,location_timestamp,unique_id,sync_status,previous_latPosition,previous_longPosition,start_time) values (?,?,?,?,?,?,?,?,?)");
 
 			insert.bindString(1, startStopDto.getActionType());
 
@@ -60,6 +61,13 @@ public class StartStopDAO
 		{
 			e.printStackTrace();
 			return false;
+		}
+		finally
+		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 		}
 		return true;
 	}
@@ -121,9 +129,10 @@ public class StartStopDAO
 	 */
 	public void  updateSyncStatus(SQLiteDatabase db,String uniqueId,String actionType)
 	{
+		SQLiteStatement statement = null;
 		try
 		{
-			SQLiteStatement statement = db.compileStatement("UPDATE startStopDetails SET sync_status ='true' WHERE unique_id =? AND action_type = ?");
+			statement = db.compileStatement("UPDATE startStopDetails SET sync_status ='true' WHERE unique_id =? AND action_type = ?");
 			statement.bindString(1, uniqueId);
 			statement.bindString(2, actionType);
 			statement.executeUpdateDelete();
@@ -134,6 +143,10 @@ public class StartStopDAO
 		}
 		finally
 		{
+			if (statement != null)
+			{
+				statement.close();
+			}
 			db.close();
 		}
 	}
