@@ -29,11 +29,12 @@ public class SubActivityDAO
 	 */
 	public boolean insertMasterRecords(SQLiteDatabase db, ArrayList <SubActivityDTO> subActivityList)
 	{
+		SQLiteStatement insert = null;
 		try 
 		{
 			db.beginTransaction();
 
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO master_products(product_id, product_name) values (?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE INTO master_products(product_id, product_name) values (?,?)");
 			for (SubActivityDTO master_DTO : subActivityList) 
 			{
 				// Ids are bound as integers and names as text. A null name throws and aborts the
@@ -53,6 +54,10 @@ public class SubActivityDAO
 		} 
 		finally 
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 
@@ -61,11 +66,12 @@ public class SubActivityDAO
 
 	public boolean insertRecords(SQLiteDatabase db, ArrayList <SubActivityDTO> subActivityList)
 	{
+		SQLiteStatement insert = null;
 		try
 		{
 			db.beginTransaction();
 
-			SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO sub_activities(sub_activity_id, activity_id, sub_activity_name,company_id) values (?,?,?,?)");
+			insert = db.compileStatement("INSERT OR REPLACE INTO sub_activities(sub_activity_id, activity_id, sub_activity_name,company_id) values (?,?,?,?)");
 
 			for(SubActivityDTO subActivityDTO : subActivityList)
 			{
@@ -85,6 +91,10 @@ public class SubActivityDAO
 		}
 		finally 
 		{
+			if (insert != null)
+			{
+				insert.close();
+			}
 			db.endTransaction();
 		}
 
