@@ -38,12 +38,13 @@ public class TravelLogDAO {
      */
     public boolean insertTravelLog(SQLiteDatabase sqLiteDatabase, ArrayList<TravelLogDto> travelLogDtoList)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
             // A row that clashes with an existing unique key replaces the stored row instead of
             // failing the batch.
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE INTO travelLog(number_of_cards, distance_travelled, updated_date) values(?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE INTO travelLog(number_of_cards, distance_travelled, updated_date) values(?,?,?)");
             for(TravelLogDto dto : travelLogDtoList)
             {
                 stmt.bindLong(1,dto.getNumberOfCards());
@@ -61,6 +62,10 @@ public class TravelLogDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
