@@ -34,10 +34,11 @@ public class TravelLogDetailsDAO {
      */
     public boolean insertTravelLogDetails(SQLiteDatabase sqLiteDatabase, ArrayList<TravelLogDetailsDto> travelLogDetailsDtoList,String updatedDate)
     {
+        SQLiteStatement stmt = null;
         try
         {
             sqLiteDatabase.beginTransaction();
-            SQLiteStatement stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE INTO travelLogDetails(distance_travelled, location_name, activity, lat_position, long_position, start_time, end_time,updated_date,activity_card_type,activity_key_value,plan_id, mode) values(?,?,?,?,?,?,?,?,?,?,?,?)");
+            stmt = sqLiteDatabase.compileStatement("INSERT OR REPLACE INTO travelLogDetails(distance_travelled, location_name, activity, lat_position, long_position, start_time, end_time,updated_date,activity_card_type,activity_key_value,plan_id, mode) values(?,?,?,?,?,?,?,?,?,?,?,?)");
             for(TravelLogDetailsDto dto : travelLogDetailsDtoList)
             {
                 stmt.bindDouble(1,dto.getDistanceTravelled());
@@ -67,6 +68,10 @@ public class TravelLogDetailsDAO {
         }
         finally
         {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
             sqLiteDatabase.endTransaction();
         }
     }
