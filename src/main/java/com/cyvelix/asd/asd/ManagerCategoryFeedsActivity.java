@@ -175,15 +175,18 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
             @Override
             public void run() {
                 try {
-                    while (timeline_progressbar_pStatus < Integer.parseInt(value)) {
-                        timeline_progressbar_pStatus += 1;
+                    int pStatus = 0;
+                    while (pStatus < Integer.parseInt(value)) {
+                        pStatus += 1;
+                        final int progress = pStatus;
                         // Update the progress bar and display the
                         //current value in the text view
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                timeline_score_progressbar.setProgress(timeline_progressbar_pStatus);
-                                timeline_quiz_score_TV.setText(timeline_progressbar_pStatus + "");
+                                timeline_progressbar_pStatus = progress;
+                                timeline_score_progressbar.setProgress(progress);
+                                timeline_quiz_score_TV.setText(progress + "");
                             }
                         });
                         try {
@@ -212,15 +215,18 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
             @Override
             public void run() {
                 try {
-                    while (orientation_progressbar_pStatus < Integer.parseInt(value)) {
-                        orientation_progressbar_pStatus += 1;
+                    int pStatus = 0;
+                    while (pStatus < Integer.parseInt(value)) {
+                        pStatus += 1;
+                        final int progress = pStatus;
                         // Update the progress bar and display the
                         //current value in the text view
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                orientation_score_progressbar.setProgress(orientation_progressbar_pStatus);
-                                orientation_quiz_score_TV.setText(orientation_progressbar_pStatus + "");
+                                orientation_progressbar_pStatus = progress;
+                                orientation_score_progressbar.setProgress(progress);
+                                orientation_quiz_score_TV.setText(progress + "");
                             }
                         });
                         try {
