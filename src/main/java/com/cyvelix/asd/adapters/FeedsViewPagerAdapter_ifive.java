@@ -36,7 +36,7 @@ public class FeedsViewPagerAdapter_ifive extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return feedsDetailsArrayList.size();
+        return feedsDetailsArrayList == null ? 0 : feedsDetailsArrayList.size();
     }
 
 }
