@@ -223,7 +223,7 @@ public class FeedsListViewAdapter extends ArrayAdapter<FeedsModel.FeedsDetails> 
             Glide.with(context).load(feedsDetails.feedLogoThumbnailUrl).centerCrop()
                     .placeholder(R.drawable.asd_transparent_icon).into(viewHolder.companyLogoIV);
         } else {
-
+            Glide.with(context).clear(viewHolder.companyLogoIV);
             viewHolder.companyLogoIV.setImageResource(R.drawable.asd_transparent_icon);
         }
         //setting feed icon
