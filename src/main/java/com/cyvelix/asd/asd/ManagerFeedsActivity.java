@@ -96,9 +96,11 @@ public class ManagerFeedsActivity extends BaseActivity {
             }
         });
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_container, new Manager_DashboardFragment_iFive())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_container, new Manager_DashboardFragment_iFive())
+                    .commit();
+        }
     }
 
     /**
