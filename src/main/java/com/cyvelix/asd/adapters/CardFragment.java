@@ -498,16 +498,23 @@ public class CardFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The download runs on the background thread. null is returned, so onPostExecute
-            // receives null.
+            // The download runs on the background thread. 1 is returned when the file has
+            // content, else 0, so onPostExecute reports completion only when something was
+            // downloaded.
             FileDownloader.downloadFile(fileUrl, pdfFile);
-            return null;
+            return pdfFile.length() > 0 ? 1 : 0;
         }
 
 
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            if (result == null || result == 0) {
+                build.setContentText("Download failed");
+                build.setProgress(0, 0, false);
+                mNotifyManager.notify(id, build.build());
+                return;
+            }
             build.setContentText("Completed");
             // A maximum of 0 removes the progress bar and leaves only the "Completed" text.
             build.setProgress(0, 0, false);
