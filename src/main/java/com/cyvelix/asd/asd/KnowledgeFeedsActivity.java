@@ -512,7 +512,7 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
                     return Integer.valueOf(banner.order).compareTo(Integer.valueOf(t1.order));
                 }
             });
-            viewPagerRL.setVisibility(View.GONE);
+            viewPagerRL.setVisibility(View.VISIBLE);
             // Pad with the last banner at the front and the first banner at the end for circular scrolling
             if (autoscrollBannerArrayList.size() > 1) {
                 int lastPosition = autoscrollBannerArrayList.size() - 1;
