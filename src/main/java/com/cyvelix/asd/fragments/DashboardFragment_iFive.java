@@ -119,6 +119,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
                 // Collects the read-feed IDs stored in the database so they can be sent before the
                 // feeds are reloaded.
                 readFeedIDDTOS = FeedsDAO.getInstance().getReadFeed_ids(DatabaseContext.getDBObject(1));
+                readFeedsIdsArrayList.clear();
                 for(int i = 0;i<readFeedIDDTOS.size();i++){
                     ReadFeedIDDTO read_feedModl = readFeedIDDTOS.get(i);
                     read_feedModl.getFunction_name();
@@ -265,7 +266,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
                     return Integer.valueOf(feedsFive.order).compareTo(Integer.valueOf(t1.order));
                 }
             });
-            viewPagerRL.setVisibility(View.GONE);
+            viewPagerRL.setVisibility(View.VISIBLE);
             //Add last banner at first position and first banner at last postion for looping purpose
             if (autoscrollBannerArrayList.size() > 1) {
                 // Wraps the list for endless looping: the last banner is copied to the front and
@@ -444,7 +445,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
         offlineShareType = whatsappOrTelegramShare;
         this.offlineFeedDetailsDto = offlineFeedDetailsDto;
         String mobileNumber = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
-        int userId = Integer.parseInt(String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
+        userId = Integer.parseInt(String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
         JSONObject jsonObject = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, userId, mobileNumber, companyFeedShareId, authKey, offlineFeedDetailsDto.feedId, whatsappOrTelegramShare,offlineFeedDetailsDto.sharedDate));
         JsonObjectRequest jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this, getString(R.string.common_url) + getString(R.string.feed_details_api) + accessToken, jsonObject, Request.Method.POST, true);
