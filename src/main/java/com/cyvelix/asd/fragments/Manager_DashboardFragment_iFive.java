@@ -131,6 +131,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
             // Read-feed ids stored locally are sent to the server before the feed list is
             // requested. When the table is empty, only the feed list is requested.
             readFeedIDDTOS = FeedsDAO.getInstance().getReadFeed_ids(DatabaseContext.getDBObject(1));
+            readFeedsIdsArrayList.clear();
             for (int i = 0; i < readFeedIDDTOS.size(); i++) {
                 ReadFeedIDDTO readFeedIDDTO = readFeedIDDTOS.get(i);
                 String function_name = readFeedIDDTO.getFunction_name();
@@ -302,7 +303,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
                     return Integer.valueOf(bannerDetails1.order).compareTo(Integer.valueOf(bannerDetails2.order));
                 }
             });
-            viewPagerRL.setVisibility(View.GONE);
+            viewPagerRL.setVisibility(View.VISIBLE);
 
             // Pad both ends with copies of the opposite end for wrap-around scrolling
             if (autoscrollBannerArrayList.size() > 1) {
@@ -526,6 +527,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
         String loggedInMobileNumber = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
         String userId = String.valueOf(PreferenceConnector.readInteger(activity, "id", 0));
         int parsedUserId = Integer.parseInt(userId);
+        this.userId = parsedUserId;
         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
 
         JSONObject jsonObject = JsonHelper.buildJson(FeedsUtils.feedsShareRequestModel(activity, parsedUserId, loggedInMobileNumber, companyFeedShareId, authKey, feedsDetails.feedId, shareType, feedsDetails.sharedDate));
