@@ -147,6 +147,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
             // IDs recorded locally as read are sent to the server before the feed list is fetched
             // again.
             readFeedIDDTOS = FeedsDAO.getInstance().getReadFeed_ids(DatabaseContext.getDBObject(1));
+            readFeedsIdsArrayList.clear();
 
             for (int i = 0; i < readFeedIDDTOS.size(); i++) {
                 ReadFeedIDDTO readFeedIDDTO = readFeedIDDTOS.get(i);
@@ -352,7 +353,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
                 }
             });
 
-            viewPagerRL.setVisibility(View.GONE);
+            viewPagerRL.setVisibility(View.VISIBLE);
 
             // Pads the sorted list for a looping carousel: a copy of the last banner goes in front
             // and a copy of the first at the end. For A,B,C this gives C,A,B,C,A. Pages 0 and
@@ -588,7 +589,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
         offlineShareType = typeOfShare;
         offlineFeedDetailsDto = feedsDetails;
         String userName = LoggedinMobileNumberDAO.getInstance().getLoggedinMobileNumber(DatabaseContext.getDBObject(1));
-        int userId = Integer.parseInt(String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
+        userId = Integer.parseInt(String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
         String access_token = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
 
         // authKey and companyFeedShareId are never assigned in this class, so they are sent as
