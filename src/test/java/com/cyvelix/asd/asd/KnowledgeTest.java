@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +136,15 @@ public class KnowledgeTest extends AppTest {
         Activity categories = openNext(again);
         assertEquals(CategoryFeedsActivity.class, categories.getClass());
         waitForText(categories, "50%");
+    }
+
+    @Test
+    public void offlineTheModuleScreenShowsTheModulesOfTheLastLoad() {
+        Activity modules = category(feedsTab("ff@example.com", "field123").get(), "Crop protection");
+        waitForText(modules, "Pest management");
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity offline = open(new Intent(modules.getIntent())).get();
+        waitForText(offline, "Pest management");
     }
 
     @Test
