@@ -1644,11 +1644,11 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
                             } else {
                                 step3_FHV_value7_layout.setVisibility(View.GONE);
                             }
-                            if (CommonMethods.stringValidation(historyCardsDto.getStep3().get(8))) {
+                            if (CommonMethods.stringValidation(historyCardsDto.getStep3().get(7))) {
 
                                 detailsLL.setVisibility(View.VISIBLE);
                                 step3_FGM_value8_layout.setVisibility(View.VISIBLE);
-                                step3_FGM_value8_label_TV.setText(historyCardsDto.getStep3().get(8));
+                                step3_FGM_value8_label_TV.setText(historyCardsDto.getStep3().get(7));
                                 step3_FGM_value8_value_TV.setText(historyCardsDto.getStep3_FGM_value8());
 
                             } else {
