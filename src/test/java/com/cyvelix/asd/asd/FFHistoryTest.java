@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -63,6 +64,17 @@ public class FFHistoryTest extends AppTest {
         score.getChildAt(score.getChildCount() - 1).performClick();
         score.getChildAt(score.getChildCount() - 2).performClick();
         assertEquals("Today score is 2", latestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "+fr")
+    public void myDayLoadsTodaysCardsOnADeviceInAnotherLanguage() throws Exception {
+        started(102, TODAY);
+        submit(501, TODAY, campaignValues());
+        Activity timeline = openHistory("ff@example.com", "field123");
+        ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
+        waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(screenText(timeline).contains("Farm & Home Visit\nGuntur Rural\n"));
     }
 
     @Test
@@ -108,6 +120,21 @@ public class FFHistoryTest extends AppTest {
         Activity partner = launch(FFTimelineChannelDetailsActivity.class, tap(timeline, list, 1));
         waitFor("the partner visit", () -> screenText(partner).contains("Maize MH-101"));
         assertTrue(screenText(partner).contains("Liquidation status\n25% to 50%  kg\nDemand volume (kg)\n120  kg\n"));
+    }
+
+    @Test
+    public void aPastPartnerVisitWithoutALocationOpensWithItsProducts() throws Exception {
+        JSONObject values = partnerValues();
+        values.remove("lat_position");
+        values.remove("long_position");
+        submit(503, YESTERDAY, values);
+        Activity timeline = openHistory("ff@example.com", "field123");
+        tapDay(timeline, LocalDate.now().minusDays(1));
+        ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
+        waitFor("yesterday's list", () -> !loading(timeline) && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Activity partner = launch(FFTimelineChannelDetailsActivity.class, tap(timeline, list, 0));
+        waitFor("the partner visit", () -> screenText(partner).contains("Maize MH-101"));
+        assertTrue(screenText(partner).contains("Liquidation status\n25% to 50%  kg\n"));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /**
@@ -94,7 +97,7 @@ public class LegacyOrphansTest extends AppTest {
     }
 
     @Test
-    public void timelineNumbersItsDaysFromOneHoweverOftenARowIsDrawn() throws Exception {
+    public void timelineNumbersItsDaysFromOneAndPulledDownListsADayStartedSinceItOpened() throws Exception {
         dayOnServer();
         signIn("ff@example.com", "field123");
         FFTimelineActivity timeline = launch(FFTimelineActivity.class, new Intent(context(), FFTimelineActivity.class));
@@ -103,6 +106,18 @@ public class LegacyOrphansTest extends AppTest {
         for (int drawn = 0; drawn < 2; drawn++) {
             assertEquals("01", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.score_text_TV)).getText().toString());
         }
+        int before = days.getAdapter().getCount();
+        String earlier = LocalDate.now().minusDays(40).toString();
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", earlier).put("time", earlier + " 09:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        timeline.onRefresh();
+        waitFor("the new day", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return days.getAdapter().getCount() == before + 1;
+        });
     }
 
     @Test
