@@ -250,10 +250,7 @@ public class FFTimelineHistoryDetailsActivity extends BaseActivity implements Vi
     public void onResume() {
         try {
             super.onResume();
-            // Calls are forwarded to the map fragment; any exception is printed rather than thrown
-            // out of the lifecycle callback.
-            if (mapFragment != null)
-                mapFragment.onResume();
+            // The map fragment follows the activity lifecycle through the fragment manager.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,8 +260,6 @@ public class FFTimelineHistoryDetailsActivity extends BaseActivity implements Vi
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null)
-                mapFragment.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
