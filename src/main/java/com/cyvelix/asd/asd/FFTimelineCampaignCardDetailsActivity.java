@@ -1614,30 +1614,26 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
     }
 
     /**
-     * Forwards resume to the map fragment when onCreate found or created one. Any exception is
-     * logged and not rethrown.
+     * The map fragment follows the activity lifecycle through the fragment manager. Any exception
+     * is logged and not rethrown.
      */
     @Override
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null)
-                mapFragment.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Forwards destroy to the map fragment after the activity's own teardown. Exceptions are
-     * logged only.
+     * The map fragment is destroyed with the activity through the fragment manager. Exceptions
+     * are logged only.
      */
     @Override
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null)
-                mapFragment.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
