@@ -1408,11 +1408,9 @@ public class FFTimelineCampaignDetailsActivity extends BaseActivity implements V
     @Override
     public void onResume() {
         // super.onResume() is inside the try, so an exception from it is printed rather than
-        // propagated. The map fragment is forwarded only when it was created in onCreate.
+        // propagated. The map fragment follows the activity lifecycle through the fragment manager.
         try {
             super.onResume();
-            if (mapFragment != null)
-                mapFragment.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1420,12 +1418,10 @@ public class FFTimelineCampaignDetailsActivity extends BaseActivity implements V
 
     @Override
     public void onDestroy() {
-        // super.onDestroy() runs first, then the map fragment is forwarded the same call if one
-        // exists. Exceptions from either are printed and swallowed.
+        // The map fragment is destroyed with the activity through the fragment manager.
+        // Exceptions are printed and swallowed.
         try {
             super.onDestroy();
-            if (mapFragment != null)
-                mapFragment.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
