@@ -519,12 +519,9 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         // Always call the superclass method first
         try {
             super.onResume();
-            // The map fragment's lifecycle calls are forwarded by hand here and in onDestroy and
-            // onLowMemory. Exceptions are caught so they cannot break the activity lifecycle.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager; only
+            // onLowMemory is forwarded by hand. Exceptions are caught so they cannot break the
+            // activity lifecycle.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -534,13 +531,6 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                try {
-                    mapFragment.onDestroy();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
