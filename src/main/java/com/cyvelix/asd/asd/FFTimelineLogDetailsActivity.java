@@ -1118,10 +1118,7 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
     public void onResume() {
         try {
             super.onResume();
-            // The map fragment gets the matching callback as well.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1132,9 +1129,6 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
