@@ -238,9 +238,6 @@ public class TravelLogDetailsFragment11 extends BaseFragment implements
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,9 +247,6 @@ public class TravelLogDetailsFragment11 extends BaseFragment implements
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
