@@ -367,11 +367,8 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
     public void onResume() {
         try {
             super.onResume();
-            // Lifecycle calls are forwarded to the map fragment so the map pauses, resumes and
-            // frees memory with this screen.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
+            // The map fragment follows this fragment's lifecycle through the child fragment
+            // manager.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,9 +379,6 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
