@@ -308,9 +308,6 @@ public class TravelLogDetailsFragment extends BaseFragment implements
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,9 +317,6 @@ public class TravelLogDetailsFragment extends BaseFragment implements
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
