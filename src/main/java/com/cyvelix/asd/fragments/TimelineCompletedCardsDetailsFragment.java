@@ -1927,16 +1927,13 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
     }
 
     /**
-     * Passes resume on to the map fragment after the fragment's own onResume. Both calls share one
-     * try, so an exception from super is printed and the map call is skipped.
+     * The map fragment follows this fragment's lifecycle through the child fragment manager. An
+     * exception from super is printed.
      */
     @Override
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1944,15 +1941,12 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
 
 
     /**
-     * Passes destroy on to the map fragment after this fragment's own onDestroy.
+     * The map fragment is destroyed with this fragment through the child fragment manager.
      */
     @Override
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
