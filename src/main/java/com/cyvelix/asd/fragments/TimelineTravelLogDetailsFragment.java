@@ -403,14 +403,13 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
     }
 
     /**
-     * Lifecycle calls are forwarded to the map fragment, and exceptions here are logged rather
-     * than rethrown.
+     * The map fragment follows this fragment's lifecycle through the child fragment manager, and
+     * exceptions here are logged rather than rethrown.
      */
     @Override
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null) mapFragment.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,8 +421,6 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null)
-                mapFragment.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
