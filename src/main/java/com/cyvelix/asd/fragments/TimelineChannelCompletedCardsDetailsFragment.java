@@ -550,11 +550,8 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
         try {
 
             super.onResume();
-            // This forwards the lifecycle call to the map fragment. It does nothing until the map
-            // fragment exists.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
+            // The map fragment follows this fragment's lifecycle through the child fragment
+            // manager.
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -565,10 +562,6 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
     public void onDestroy() {
         try {
             super.onDestroy();
-            // This forwards destroy to the map fragment.
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
 
