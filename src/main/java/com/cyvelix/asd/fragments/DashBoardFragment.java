@@ -377,9 +377,8 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
         try {
             if (mapFragment != null) {
                 runHandler();
-                // Resume, low-memory and destroy calls are forwarded to the map fragment from this
-                // fragment's own callbacks.
-                mapFragment.onResume();
+                // Low-memory calls are forwarded to the map fragment from this fragment's own
+                // callback; resume and destroy reach it through the child fragment manager.
             }
             super.onResume();
         } catch (Exception e) {
@@ -405,9 +404,6 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         try {
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
             if (handler != null) {
                 handler.removeCallbacks(checkLocationRunnable);
                 handler = null;
