@@ -70,6 +70,7 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
     private GoogleMap map;
     private MapView mapView;
     TextView profile_name_TV;
+    private LatLng cardLatLng;
     RelativeLayout relative_include;
     TextView review_status;
     private LinearLayout container;
@@ -201,6 +202,7 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
 
         // Cleared first, so the card used below comes only from this call's list.
         historyCardsDto = null;
+        cardLatLng = null;
 
         JSONObject jsonObject = null;
         jsonObject = FileUtils.getInstance().readFromFile(this, "HistoryResponse_asd.txt");
@@ -223,12 +225,22 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
         for (int c = 0; c < completedCardsDtoDBArrayList.size(); c++) {
             historyCardsDto = completedCardsDtoDBArrayList.get(c);
         }
+        if (historyCardsDto == null) {
+            return;
+        }
 
-        // Coordinates arrive as strings. Double.parseDouble throws NumberFormatException on an
-        // empty or non-numeric value.
-        LatLng latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+        // Coordinates arrive as strings. An empty or non-numeric value leaves the card without a
+        // marker.
+        LatLng latLng = null;
+        try {
+            latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+        cardLatLng = latLng;
 
-        if (map != null) {
+        // If the map is not ready yet, onMapReady places the marker.
+        if (map != null && latLng != null) {
             System.out.println("______LatLng start _________ : " + latLng);
             System.out.println("______historyCardsDto.getLatPosition_________ : " + historyCardsDto.getLatPosition());
             System.out.println("______ historyCardsDto.getLongPosition _________ : " + historyCardsDto.getLongPosition());
@@ -536,6 +548,7 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
 
                 // The header label depends on whether the company id in that last status row is
                 // "210".
+                profile_name_TV = (TextView) findViewById(R.id.profile_name_TV);
                 if(dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")){
                     profile_name_TV.setText("Krishak 2.0");
                 }else{
@@ -617,8 +630,6 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null)
-                mapFragment.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -628,8 +639,6 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null)
-                mapFragment.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -692,6 +701,11 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
         map = googleMap;
         MapsInitializer.initialize(this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (cardLatLng != null && historyCardsDto != null) {
+            map.addMarker(new MarkerOptions().position(cardLatLng).title(historyCardsDto.getLocationName()));
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLatLng));
+            map.animateCamera(CameraUpdateFactory.zoomTo(10));
+        }
         // Without either location permission the map still works, but the my-location layer stays
         // off. No permission is requested here.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
