@@ -484,7 +484,8 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
         try {
             // The images section stays only when step4 has a valid first caption and at least one
             // image exists. Otherwise both the section and its caption are hidden.
-            if (CommonMethods.stringValidation(historyCardsDto.getStep4().get(0)) && historyCardsDto.getImages().size() > 0) {
+            if (historyCardsDto.getStep4() != null && historyCardsDto.getStep4().size() > 0
+                    && CommonMethods.stringValidation(historyCardsDto.getStep4().get(0)) && historyCardsDto.getImages().size() > 0) {
                 img.setText(historyCardsDto.getStep4().get(0));
             } else {
                 ImageLL.setVisibility(View.GONE);
