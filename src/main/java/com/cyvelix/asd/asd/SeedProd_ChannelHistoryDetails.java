@@ -483,12 +483,11 @@ public class SeedProd_ChannelHistoryDetails extends BaseActivity implements View
 		MapsInitializer.initialize(this);
 		map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-		// Without either location permission the method returns here, so no marker is placed and
-		// the camera stays at the map default.
-		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-			return;
+		// The my-location layer is enabled only when fine or coarse location is granted. The
+		// marker and camera move below need no permission.
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			map.setMyLocationEnabled(true);
 		}
-		map.setMyLocationEnabled(true);
 		// Updates the location and zoom of the MapView
 
 		try {
