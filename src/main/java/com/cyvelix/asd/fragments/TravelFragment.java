@@ -152,11 +152,11 @@ public class TravelFragment extends BaseFragment implements AdapterView.OnItemCl
             noTravelLogTV.setVisibility(View.GONE);
             travelLogListView.setVisibility(View.VISIBLE);
 
-            // The adapter is created once and reused; later calls only notify it.
+            // A new adapter is built on each load so it always holds the current list.
             if (travelLogAdapter == null) {
                 travelLogAdapter = new TravelLogAdapter(activity, R.id.travelLogListView, travelLogDtoArrayList);
             } else {
-                travelLogAdapter.notifyDataSetChanged();
+                travelLogAdapter = new TravelLogAdapter(activity, R.id.travelLogListView, travelLogDtoArrayList);
             }
             travelLogListView.setAdapter(travelLogAdapter);
             travelLogListView.setOnItemClickListener(this);
