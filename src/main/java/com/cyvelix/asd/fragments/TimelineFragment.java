@@ -206,9 +206,10 @@ public class TimelineFragment extends BaseFragment implements AdapterView.OnItem
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // Runs after every tap, whether or not a request was sent. The arrow is not
-                // rotated here, only in the button listener.
+                // Runs after every tap, whether or not a request was sent. The arrow is turned to
+                // match the new state.
                 isExpanded = !isExpanded;
+                ViewCompat.animate(arrow).rotation(isExpanded ? 180F : 0F).start();
                 appBarLayout.setExpanded(isExpanded, true);
 
 
