@@ -340,6 +340,7 @@ public class ManagerTimelineFragment extends BaseFragment
                     // A day click toggles the shared expanded state and animates the app bar to
                     // match.
                     isExpanded = !isExpanded;
+                    ViewCompat.animate(arrow).rotation(isExpanded ? 180F : 0F).start();
 
                     appBarLayout.setExpanded(isExpanded, true);
                 }
