@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -121,6 +123,39 @@ public class LegacyOrphansTest extends AppTest {
     }
 
     @Test
+    public void aDemonstrationOpenedFromTheTimelineShowsEachOfItsTenDetails() throws Exception {
+        dayOnServer();
+        synchronized (server.store()) {
+            JSONArray fields = server.store().list("dynamic_form").getJSONObject(0).getJSONObject("demo")
+                    .getJSONArray("steps").getJSONObject(2).getJSONArray("fields");
+            for (String label : new String[] {"Plot area", "Seed rate", "Germination", "Plant stand", "Yield estimate"}) {
+                fields.put(new JSONObject().put("dataType", "edittext").put("label", label).put("required", "1"));
+            }
+            LegacyShellTest.submittedToday(server.store(), 502, "11:00:00", "16.2387", "80.6400");
+            JSONObject submission = card(502).getJSONObject("submission");
+            submission.put("step3_FHV_value6", "1 acre").put("step3_FHV_value7", "8 kg").put("step3_FGM_value8", "92%")
+                    .put("step3_MC_value9", "Uniform").put("step3_DE_value10", "30 q");
+        }
+        signIn("ff@example.com", "field123");
+        FFTimelineActivity timeline = launch(FFTimelineActivity.class, new Intent(context(), FFTimelineActivity.class));
+        ListView days = timeline.findViewById(R.id.travelLogListView);
+        waitFor("the days", () -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        Activity day = launch(FFTimelineHistoryDetailsActivity.class, nextStarted(timeline));
+        ListView rows = day.findViewById(R.id.travelLogListViewDetails);
+        int row = 0;
+        while (!"Demonstration".equals(((TravelLogDetailsDto) rows.getAdapter().getItem(row)).getActivity())) {
+            row++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Activity card = launch(FFTimelineCampaignCardDetailsActivity.class, nextStarted(day));
+        waitFor("the card", () -> screenText(card).contains("Tenali"));
+        String text = screenText(card);
+        assertTrue(text, text.contains("Germination\n92%\n") && text.contains("Plant stand\nUniform\n"));
+        assertTrue(text, text.contains("Seed rate\n8 kg\n") && text.contains("Yield estimate\n30 q\n"));
+    }
+
+    @Test
     public void iFiveFeedDetailsPagesTheSharedFeedsAndItsHomeOpensTheOlderShell() {
         Activity feeds = FeedsTest.feedsTab("ff@example.com", "field123").get();
         FeedsTest.waitForText(feeds, "Demo plot walkthrough");
@@ -171,5 +206,15 @@ public class LegacyOrphansTest extends AppTest {
         waitFor("the profile", () -> screenText(shell).contains("EMP101") && screenText(shell).contains("Hyderabad"));
         click(shell, R.id.settings_IV);
         assertEquals(ManagerSettingsActivity.class.getName(), FeedsTest.next(shell).getComponent().getClassName());
+    }
+
+    private JSONObject card(int id) throws JSONException {
+        JSONArray cards = server.store().list("cards");
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.getJSONObject(i).getInt("id") == id) {
+                return cards.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no card " + id);
     }
 }
