@@ -1,6 +1,7 @@
 package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,8 +70,8 @@ public class FFHomeMenuTest extends HomeTest {
         FFMainActivityNew home = synced();
         menu(home, R.id.change_password_options_menu);
         ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
-        type(screen, R.id.newPwdET, "fresh1234");
-        type(screen, R.id.confirmPwdET, "fresh1234");
+        type(screen, R.id.newPwdET, "Fresh@1234");
+        type(screen, R.id.confirmPwdET, "Fresh@1234");
         type(screen, R.id.oldPwdET, "wrong999");
         click(screen, R.id.submitBT);
         TextView error = screen.findViewById(R.id.valid_old_password);
@@ -81,7 +82,21 @@ public class FFHomeMenuTest extends HomeTest {
         click(screen, R.id.submitBT);
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals(screen.getString(R.string.password_changed), latestToast());
-        assertEquals("fresh1234", server.store().userById(102).optString("password"));
+        assertEquals("Fresh@1234", server.store().userById(102).optString("password"));
+    }
+
+    @Test
+    public void aNewPasswordWithoutDigitsCapitalsAndSymbolsIsRefused() {
+        FFMainActivityNew home = synced();
+        menu(home, R.id.change_password_options_menu);
+        ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
+        type(screen, R.id.oldPwdET, "field123");
+        type(screen, R.id.newPwdET, "fresh1234");
+        type(screen, R.id.confirmPwdET, "fresh1234");
+        click(screen, R.id.submitBT);
+        assertTrue(screen.findViewById(R.id.valid_new_password).isShown());
+        assertFalse(loading(screen));
+        assertEquals("field123", server.store().userById(102).optString("password"));
     }
 
     @Test
