@@ -1,6 +1,7 @@
 package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,36 @@ public class LoginActivity_NewTest extends AppTest {
         assertEquals(screen.getString(R.string.please_enter_password), error.getText().toString());
         assertTrue(screenText(screen).contains(screen.getString(R.string.enter_valid_details)));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void identifierThatIsNeitherEmailNorMobileIsRefusedByTheScreen() {
+        LoginActivity_New screen = submitSignIn("ff.example.com", "field123");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.email_invalid_textview).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.password_invalid_textview).getVisibility());
+        assertFalse(loading(screen));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordRefusesAConfirmationThatDiffersInCase() {
+        LoginActivity_New screen = launch(LoginActivity_New.class, new Intent(context(), LoginActivity_New.class));
+        type(screen, R.id.email_edittext, "ff@example.com");
+        click(screen, R.id.forgot_password_TV);
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        ((TextView) otpDialog.findViewById(R.id.otp_ET)).setText(server.store().lastOtp("ff@example.com"));
+        otpDialog.findViewById(R.id.submit_otp_BTN).performClick();
+        waitFor("the OTP check", () -> otpDialog.findViewById(R.id.success_layout_LL).getVisibility() == View.VISIBLE);
+        otpDialog.findViewById(R.id.okBTN).performClick();
+
+        type(screen, R.id.password_edittext, "Fresh1234");
+        type(screen, R.id.confirm_password_edittext, "fresh1234");
+        click(screen, R.id.newpassword_BTN);
+        TextView error = screen.findViewById(R.id.password_invalid_textview);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Password and Confirm passwords are not same.", error.getText().toString());
+        assertFalse(loading(screen));
     }
 
     @Test
