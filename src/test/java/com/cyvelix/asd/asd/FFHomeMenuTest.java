@@ -169,6 +169,24 @@ public class FFHomeMenuTest extends HomeTest {
     }
 
     @Test
+    public void profileRefusesANumberWithALetterAndCancelRestoresTheStoredNumber() {
+        FFMainActivityNew home = synced();
+        click(home, R.id.profile_toolbar_LL);
+        ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
+        TextView phone = profile.findViewById(R.id.phoneET);
+        waitFor("the profile", () -> "9000000004".equals(phone.getText().toString()));
+        click(profile, R.id.editBT);
+        type(profile, R.id.phoneET, "900000000a");
+        click(profile, R.id.saveBT);
+        assertEquals(profile.getString(R.string.valid_phone), latestToast());
+        assertFalse(loading(profile));
+
+        type(profile, R.id.phoneET, "9000000077");
+        click(profile, R.id.cancelBT);
+        assertEquals("9000000004", phone.getText().toString());
+    }
+
+    @Test
     public void profileShowsTheUserRefusesBadInputAndSavesANewNumberAndCameraPhotoAfterTheOtp() throws Exception {
         FFMainActivityNew home = synced();
         click(home, R.id.profile_toolbar_LL);
