@@ -1136,6 +1136,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 handler.removeCallbacks(checkLocationRunnable);
                 handler = null;
             }
+            iOnLocationChangeListener = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
