@@ -222,6 +222,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     String Designation_id, Knowledge_Module;
     TextView error_msg_TV;
     boolean validation_bool = false;
+    boolean quizSent = false;
     FloatingActionButton proceed_fab;
     int TotalScore = 0;
     ArrayList<String> indivitual_score_ArrayList = new ArrayList<String>();
@@ -1936,6 +1937,15 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         return offLineCardsList.size() != 0 || offLineDataList != null || offLineLocationList.size() != 0 || offlineFev;
     }
 
+    private String selectedAnswerId(String questionId, String answerText) {
+        for (QuestionsAnswersDTO dto : TimelineQuestionsAnswersDAO.getInstance().getQuestonsAnswersList(DatabaseContext.getDBObject(1), questionId)) {
+            if (answerText.equals(dto.getValue())) {
+                return String.valueOf(dto.getId());
+            }
+        }
+        return String.valueOf(TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), answerText));
+    }
+
     public void syncDB_offline() {
         // The request is queued only when there is network. Without it the local count path
         // runs.
@@ -2030,6 +2040,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
      */
     public void QuestionsAlert() {
 
+        quizSent = false;
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         final LayoutInflater factory = FFMainActivityNew.this.getLayoutInflater();
         final View textEntryView = factory.inflate(R.layout.questions_dialog, null);
@@ -2224,7 +2235,14 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 // Closing after the score deletes the stored questions and answers, so the next
                 // questions reply starts fresh.
+                if (!quizSent) {
+                    quizSubmitAPIcall();
+                }
                 dialoggg.dismiss();
+                if (!quizSent) {
+                    CommonMethods.getToastMessage(FFMainActivityNew.this, "Quiz not submitted, please check your network connection");
+                    return;
+                }
                 CommonMethods.getToastMessage(FFMainActivityNew.this, getResources().getString(R.string.submitted_succssfully));
                 TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
                 TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
@@ -2254,9 +2272,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
                         answers_ArrList.add(String.valueOf(rb_selected.getText()));
                         System.out.println("___rb_selected.getText()in summary__ : " + rb_selected.getText());
-                        // The answer id is looked up by the option's text, not by its position.
-                        int geselected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                        selected_answers_id_ArrList.add(String.valueOf(geselected_answer_id));
+                        // The answer id is looked up by the option's text among this question's answers.
+                        selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber), String.valueOf(rb_selected.getText())));
 
                         for (int i = 0; i < answers_ArrList.size(); i++) {
                             System.out.println("_____ All theA Answers : " + answers_ArrList.get(i));
@@ -2452,8 +2469,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                                 // records answer 2. Next on 3, the last one, records answer 3 in
                                 // the summary branch.
                                 System.out.println("___rb_selected.getText()_ in Next Button _ : " + rb_selected.getText());
-                                int geselected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                                selected_answers_id_ArrList.add(String.valueOf(geselected_answer_id));
+                                selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber - 1), String.valueOf(rb_selected.getText())));
                                 answers_ArrList.add(String.valueOf(rb_selected.getText()));
                                 for (int i = 0; i < selected_answers_id_ArrList.size(); i++) {
                                     System.out.println("_____ All theA Answers  id : " + selected_answers_id_ArrList.get(i));
@@ -2486,7 +2502,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     /*************************************************************** Questions Submit API Call  **********************************************************/
 
     public void quizSubmitAPIcall() {
-        // When offline nothing is sent and nothing is kept for later.
+        // When offline nothing is sent; the stored quiz stays for a later try.
         if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this)) {
             String access_token = PreferenceConnector.readString(FFMainActivityNew.this, getResources().getString(R.string.access_token), "");
             String loggedin_company_id = LoggedinCompanyIdDAO.getInstance().getCompanyIdsListForLoggedin(DatabaseContext.getDBObject(1));
@@ -2499,6 +2515,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     .initiateRequest(Request.Method.POST, FFMainActivityNew.this,
                             QuizJsonBuilder.quiz_ques_ans_JsonBuilder(loggedin_company_id, userId_str, ques_id_ArrList, answers_ArrList, selected_answers_id_ArrList, TotalScore, indivitual_score_ArrayList,quiz_set_id_ArrList,quiz_category_id_ArrList ,quiz_module_id_ArrList),
                             this, getResources().getString(R.string.common_url) + getResources().getString(R.string.timeline_questions_submit_url) + access_token, getResources().getString(R.string.loading_text)));
+            quizSent = true;
 
         }
     }
