@@ -823,6 +823,7 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
                 try {
                     dynamicSteps = ProfileSubmissionHelper.getInstance().generateDynamicSteps(2, "", totalStepsJsonArray.getJSONObject(2));
                 } catch (JSONException e) {
+                    dynamicSteps = null;
                     e.printStackTrace();
                 }
                 loadUISteps(3, isNextClicked);
@@ -889,9 +890,8 @@ public class ProfileSubmissionActivity extends BaseActivity implements View.OnCl
                 loadUISteps(1, 1);
 
                 try {
-                    // The separator is skipped only after the entry whose index is one less than
-                    // the history card's product count.
-                    if (i != historyCardsDto.getProductsList().size() - 1) {
+                    // The separator is skipped after the last entry of productList.
+                    if (i != productList.size() - 1) {
                         View viewLine = new View(ProfileSubmissionActivity.this);
                         int height = CommonMethods.dpToPx(1, ProfileSubmissionActivity.this);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
