@@ -85,6 +85,13 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
     }
 
     @Test
+    public void backOnTheFirstStepReturnsToTheHome() {
+        CampaignSubmissionActivity form = openForm();
+        form.onBackPressed();
+        assertEquals(FFMainActivityNew.class.getName(), nextScreen(form).getComponent().getClassName());
+    }
+
+    @Test
     public void anEmptyFieldOrAnUnknownContactIsRefused() {
         CampaignSubmissionActivity form = openForm();
         click(form, R.id.nextBt);
