@@ -31,6 +31,8 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.dao.QuestionsAlertDAO.TimelineQuestionsDAO;
+import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.CardDto;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.ActivityDashboardNewFragment;
@@ -351,5 +353,28 @@ public class LegacyShellTest extends AppTest {
         waitFor("the answers on the server", () -> server.store().list("timeline_quiz_answers").length() == 2);
         JSONArray answers = server.store().list("timeline_quiz_answers");
         assertEquals(1, answers.optJSONObject(0).optInt("score") + answers.optJSONObject(1).optInt("score"));
+    }
+
+    @Test
+    public void aQuizAnsweredOfflineIsKeptWhenItsScoreIsClosed() {
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+        waitForReplies();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        launch(DashboardActivity.class, FeedsTest.next(dashboard));
+        waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
+        Dialog quiz = ShadowDialog.getLatestDialog();
+        quiz.findViewById(R.id.proceed_fab).performClick();
+        answer(quiz, "Kharif");
+        answer(quiz, "10");
+
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        quiz.findViewById(R.id.submit_BTN).performClick();
+        quiz.findViewById(R.id.ok_BTN).performClick();
+        assertEquals("Quiz not submitted, please check your network connection", latestToast());
+        assertEquals(2, TimelineQuestionsDAO.getInstance().getQuestonsList(DatabaseContext.getDBObject(1)).size());
+        assertEquals(0, server.store().list("timeline_quiz_answers").length());
     }
 }
