@@ -209,4 +209,14 @@ public class FFHomeCardsTest extends HomeTest {
         waitFor("the wrong OTP note", () -> dialog.findViewById(R.id.invalid_otp_TV).getVisibility() == View.VISIBLE);
         assertFalse(server.store().userById(102).optBoolean("mobile_verified"));
     }
+
+    @Test
+    public void withoutASimCountryTheNumberDialogStillSendsTheNumber() throws Exception {
+        server.store().userById(102).put("mobile_verified", false);
+        home();
+        waitFor("the mobile number dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.mn_submitBTN) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        enter(dialog, R.id.mobile_number_ET, "9000000077", R.id.mn_submitBTN);
+        waitFor("the OTP step", () -> dialog.findViewById(R.id.otp_ET).isShown());
+    }
 }
