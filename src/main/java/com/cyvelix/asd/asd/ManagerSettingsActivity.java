@@ -264,7 +264,7 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
             case R.id.versionid:
                 Intent launchNextActivity;
                 launchNextActivity = new Intent(ManagerSettingsActivity.this, ManagerAboutActivity.class);
-                launchNextActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                launchNextActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(launchNextActivity);
                 break;
             case R.id.changepwd:
