@@ -89,13 +89,10 @@ public class ManagerChangePasswordActivity extends AppCompatActivity implements 
                 String newPwd = newPwdET.getText().toString();
                 confirmPwd = confirmPwdET.getText().toString();
 
-                patternPassword.matcher(newPwd);
-
-
                 if (!oldPwd.equalsIgnoreCase("")) {
 
                     validNewPwd.setVisibility(View.GONE);
-                    if (newPwd.length() >= 4) {
+                    if (newPwd.length() >= 4 && patternPassword.matcher(newPwd).find()) {
                         validNewPwd.setVisibility(View.GONE);
                         if (newPwd.equals(confirmPwd)) {
 
