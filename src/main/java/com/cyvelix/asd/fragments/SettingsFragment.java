@@ -231,13 +231,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                             + accessToken, getResources()
                                             .getString(R.string.loading_text)));
             if (CommonMethods.isNetworkAvailable(activity)) {
-                postObject = SettingsJsonBuilder.i5languageChangeJsonBuilder(language);
-            jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(activity, this,
-                    getString(R.string.common_url_ifive)+getString(R.string.i5_language_change),postObject, Request.Method.POST, true);
-
-            VolleyInstance.getInstance(activity)
-                    .addToRequestQueue(jsonObjectRequest);
-
             VolleyInstance
                     .getInstance(activity)
                     .addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity,
