@@ -163,8 +163,7 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
             }
 
             // onMapReady can run before or after UI(). UI() adds the marker only if map is already
-            // set, and onMapReady never draws one, so the marker appears only when the map was
-            // ready before the details response arrived.
+            // set; otherwise onMapReady draws it once the map is ready.
             mapFragment.getMapAsync(this);
             main_layout_FL = findViewById(R.id.main_layout_FL);
 
