@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -83,6 +85,15 @@ public class ManagerTest extends PlanSteps {
         Activity timeline = follow(own);
         waitFor("his card's coins", () -> screenText(timeline).contains("Farm & Home Visit\nGuntur Rural\n")
                 && screenText(timeline).contains("Coins 10"));
+    }
+
+    @Test
+    public void aCardOpenedOfflineSaysThereIsNoConnection() {
+        quietHome();
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity card = launch(ManagerTimelineCompletedCardsDetailsActivity.class, new Intent(context(),
+                ManagerTimelineCompletedCardsDetailsActivity.class).putExtra("user_id", "102").putExtra("plancard_id", "501"));
+        waitFor("the message", () -> screenText(card).contains(card.getString(R.string.no_internt_connection)));
     }
 
     @Test
@@ -225,13 +236,38 @@ public class ManagerTest extends PlanSteps {
     }
 
     @Test
+    public void profileOpensTheCameraOnceStorageIsGrantedAndRefusesANumberWithASpace() {
+        Activity home = signIn("manager@example.com", "manager123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.profile_icon);
+        Activity profile = follow(home);
+        waitFor("the profile", () -> screenText(profile).contains("EMP101"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(profile, R.id.editBT);
+        click(profile, R.id.profilePhoto);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.onRequestPermissionsResult(44, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent camera;
+        while ((camera = shadowOf(profile).getNextStartedActivity()) != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            // the permission request
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera == null ? null : camera.getAction());
+
+        type(profile, R.id.phoneET, "90000 00088");
+        click(profile, R.id.saveBT);
+        assertEquals(profile.getString(R.string.valid_phone), latestToast());
+        assertEquals("9000000003", server.store().userById(101).optString("phone_number"));
+    }
+
+    @Test
     public void changePasswordRefusesAWrongOldPasswordAndSavesTheNewOne() {
         Activity settings = settings();
         click(settings, R.id.changepwd);
         Activity change = follow(settings);
         type(change, R.id.oldPwdET, "wrong12");
-        type(change, R.id.newPwdET, "fresh123");
-        type(change, R.id.confirmPwdET, "fresh123");
+        type(change, R.id.newPwdET, "Fresh@123");
+        type(change, R.id.confirmPwdET, "Fresh@123");
         click(change, R.id.submitBT);
         waitFor("the refusal", () -> change.findViewById(R.id.valid_old_password).getVisibility() == View.VISIBLE);
         assertEquals(change.getString(R.string.incorrect_password), ((TextView) change.findViewById(R.id.valid_old_password)).getText().toString());
@@ -239,8 +275,21 @@ public class ManagerTest extends PlanSteps {
         type(change, R.id.oldPwdET, "manager123");
         click(change, R.id.submitBT);
         waitFor("the new password", () -> change.getString(R.string.password_changed).equals(latestToast()));
-        assertEquals("fresh123", server.store().userById(101).optString("password"));
+        assertEquals("Fresh@123", server.store().userById(101).optString("password"));
         assertEquals(ManagerMainActivityNew.class.getName(), nextScreen(change).getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasswordRefusesANewPasswordWithoutDigitsCapitalsAndSigns() {
+        Activity settings = settings();
+        click(settings, R.id.changepwd);
+        Activity change = follow(settings);
+        type(change, R.id.oldPwdET, "manager123");
+        type(change, R.id.newPwdET, "freshpass");
+        type(change, R.id.confirmPwdET, "freshpass");
+        click(change, R.id.submitBT);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.valid_new_password).getVisibility());
+        assertEquals("manager123", server.store().userById(101).optString("password"));
     }
 
     @Test
@@ -280,6 +329,21 @@ public class ManagerTest extends PlanSteps {
     }
 
     @Test
+    public void swipingAwayTheLastNotificationShowsTheEmptyNotice() {
+        Activity home = quietHome();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("1@gcm.googleapis.com").addData("type", "manager_review")
+                        .addData("title", "Review pending").addData("message", "Farid submitted a visit").build());
+        waitFor("the dot", () -> afterASecond() && home.findViewById(R.id.noti_round_IV).getVisibility() == View.VISIBLE);
+        click(home, R.id.notification_RL);
+        Manager_Notifications_Activity inbox = follow(home);
+        RecyclerView rows = inbox.findViewById(R.id.recycler_view);
+        inbox.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.no_notifications_LL).getVisibility());
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
     public void anUnverifiedManagerIsAskedForAValidMobileNumber() throws Exception {
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("in");
         server.store().userById(101).put("mobile_verified", false);
@@ -302,6 +366,25 @@ public class ManagerTest extends PlanSteps {
         waitFor("the success", () -> dialog.findViewById(R.id.success_layout_LL).getVisibility() == View.VISIBLE);
         assertTrue(server.store().userById(101).optBoolean("mobile_verified"));
         assertEquals("9876543210", server.store().userById(101).optString("phone_number"));
+    }
+
+    @Test
+    public void anUnverifiedManagerOutsideIndiaOrWithoutASimVerifiesHisNumberWithTheSubmitButton() throws Exception {
+        for (String sim : new String[] {"gb", ""}) {
+            shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(sim);
+            server.store().userById(101).put("mobile_verified", false);
+            signIn("manager@example.com", "manager123");
+            waitFor("the number dialog", () -> verificationDialog() != null);
+            Dialog dialog = verificationDialog();
+            ((TextView) dialog.findViewById(R.id.mobile_number_ET)).setText("7912345678");
+            dialog.findViewById(R.id.mn_submitBTN).performClick();
+            waitFor("the OTP step", () -> dialog.findViewById(R.id.otp_layout_LL).getVisibility() == View.VISIBLE);
+            ((TextView) dialog.findViewById(R.id.otp_ET)).setText(server.store().lastOtp("manager@example.com"));
+            dialog.findViewById(R.id.submit_otp_BTN).performClick();
+            waitFor("the success", () -> dialog.findViewById(R.id.success_layout_LL).getVisibility() == View.VISIBLE);
+            assertTrue(server.store().userById(101).optBoolean("mobile_verified"));
+            dialog.findViewById(R.id.okBTN).performClick();
+        }
     }
 
     /** The mobile number dialog among those shown, or null. */
