@@ -180,6 +180,15 @@ public class FFHistoryTest extends AppTest {
     }
 
     @Test
+    public void teamLeadsOwnRowOfTodayOpensHisOwnDay() throws Exception {
+        started(103, TODAY);
+        Activity team = openHistory("ffm@example.com", "lead1234");
+        ListView list = team.findViewById(R.id.travelLogListView);
+        waitFor("the team", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(FFTimelineLogDetailsActivity.class.getName(), tap(team, list, 0).getComponent().getClassName());
+    }
+
+    @Test
     public void dashboardCountsTheMonthAgainstTargetsAndTheGrowersStock() throws Exception {
         started(102, TODAY);
         submit(501, TODAY, campaignValues().put("no_of_farmers", "30"));
