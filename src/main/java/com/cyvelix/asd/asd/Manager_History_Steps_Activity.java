@@ -1592,7 +1592,7 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
                 break;
 
             case 7:
-                cardDto.setFqr_name("");
+                cardDto.setFaqName("");
                 break;
 
 
