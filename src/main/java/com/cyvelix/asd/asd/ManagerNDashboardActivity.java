@@ -209,6 +209,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 	QuestionsAnswersDTO questionsAnswersDTO = new QuestionsAnswersDTO();
 	ArrayList<QuestionsAnswersDTO> selected_answer_id_DTOS = new ArrayList<QuestionsAnswersDTO>();
 	boolean validation_bool = false;
+	boolean quizSent = false;
 	ArrayList<String> indivitual_score_ArrayList = new ArrayList<>();
 	/**
 	 * Counts correct answers; it grows in the summary loop.
@@ -903,6 +904,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 	}
 
 	public void QuestionsAlert(){
+		quizSent = false;
 		font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
 		LayoutInflater inflater = getLayoutInflater();
@@ -1102,7 +1104,14 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		ok_BTN.setOnClickListener(new View.OnClickListener() {
 									  @Override
 									  public void onClick(View v) {
+										  if (!quizSent) {
+											  quizSubmitAPIcall();
+										  }
 										  dialoggg.dismiss();
+										  if (!quizSent) {
+											  CommonMethods.getToastMessage(ManagerNDashboardActivity.this, "Quiz not submitted, please check your network connection");
+											  return;
+										  }
 										  CommonMethods.getToastMessage(ManagerNDashboardActivity.this, "Successfully Submitted");
 
 										  // Removing the stored quiz keeps the same questions from
@@ -1144,9 +1153,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 
 													System.out.println("___rb_selected.getText()in summary__ : "+rb_selected.getText());
 
-													int selected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-
-													selected_answers_id_ArrList.add(String.valueOf(selected_answer_id));
+													selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber), String.valueOf(rb_selected.getText())));
 
 													for (String str : answers_ArrList) {
 														System.out.println("_____ All theA Answers : "+str);
@@ -1337,9 +1344,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 															// rb_selected still holds the answer chosen for the previous question here
 															System.out.println("___rb_selected.getText()_ in Next Button _ : "+rb_selected.getText());
 
-															int selected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-
-															selected_answers_id_ArrList.add(String.valueOf(selected_answer_id));
+															selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber - 1), String.valueOf(rb_selected.getText())));
 
 															// Because quesNumber has already moved on, this
 															// entry belongs to question quesNumber - 1. After
@@ -1409,9 +1414,18 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		}
 	}
 
+	private String selectedAnswerId(String questionId, String answerText) {
+		for (QuestionsAnswersDTO dto : TimelineQuestionsAnswersDAO.getInstance().getQuestonsAnswersList(DatabaseContext.getDBObject(1), questionId)) {
+			if (answerText.equals(dto.getValue())) {
+				return String.valueOf(dto.getId());
+			}
+		}
+		return String.valueOf(TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), answerText));
+	}
+
 	/**
-	 * Offline, the answers are neither sent nor kept for a later retry. The parallel lists are
-	 * sent in question order.
+	 * Offline, the answers are not sent; the stored quiz stays for a later try. The parallel lists
+	 * are sent in question order.
 	 */
 	public void quizSubmitAPIcall(){
 		if (CommonMethods
@@ -1441,6 +1455,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 											+ getResources().getString(R.string.timeline_questions_submit_url)
 											+ accessToken,
 									getResources().getString(R.string.loading_text)));
+			quizSent = true;
 		}
 	}
 
