@@ -377,4 +377,25 @@ public class LegacyShellTest extends AppTest {
         assertEquals(2, TimelineQuestionsDAO.getInstance().getQuestonsList(DatabaseContext.getDBObject(1)).size());
         assertEquals(0, server.store().list("timeline_quiz_answers").length());
     }
+
+    @Test
+    public void theManagerShellsQuizAnsweredOfflineIsKeptWhenItsScoreIsClosed() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(context(), LoginActivity.class));
+        olderSignInSteps(login, "manager@example.com", "manager123");
+        AppCompatActivity shell = olderShell(login);
+        assertEquals(ManagerNDashboardActivity.class, shell.getClass());
+        waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
+        waitForReplies();
+        Dialog quiz = ShadowDialog.getLatestDialog();
+        quiz.findViewById(R.id.proceed_fab).performClick();
+        answer(quiz, "Kharif");
+        answer(quiz, "10");
+
+        shadowOf((ConnectivityManager) shell.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        quiz.findViewById(R.id.submit_BTN).performClick();
+        quiz.findViewById(R.id.ok_BTN).performClick();
+        assertEquals("Quiz not submitted, please check your network connection", latestToast());
+        assertEquals(2, TimelineQuestionsDAO.getInstance().getQuestonsList(DatabaseContext.getDBObject(1)).size());
+        assertEquals(0, server.store().list("timeline_quiz_answers").length());
+    }
 }
