@@ -381,9 +381,7 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
 
             super.onResume();
 
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager.
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -394,9 +392,6 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
