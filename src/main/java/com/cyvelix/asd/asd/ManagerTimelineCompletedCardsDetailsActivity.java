@@ -1630,32 +1630,23 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
     }
 
     /**
-     * Forwards the resume to the map fragment as well. A failure in either call is only logged, so
-     * the activity keeps running.
+     * The map fragment follows the activity lifecycle through the fragment manager. A failure is
+     * only logged, so the activity keeps running.
      */
     @Override
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
         } catch (Exception e) {
             e.printStackTrace();
 
         }
     }
 
-    /**
-     * Forwards the destroy to the map fragment after the activity's own teardown.
-     */
     @Override
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
 
