@@ -357,10 +357,7 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
     public void onResume() {
         try {
             super.onResume();
-            // Lifecycle calls are forwarded to the map fragment only when one exists.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager.
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -371,9 +368,6 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
