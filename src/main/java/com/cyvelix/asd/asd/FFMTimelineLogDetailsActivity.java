@@ -630,11 +630,7 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
         try
         {
             super.onResume();
-            // Lifecycle calls are forwarded to the map fragment only when it exists.
-            if (mapFragment != null)
-            {
-                mapFragment.onResume();
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager.
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -647,10 +643,6 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
         try
         {
             super.onDestroy();
-            if (mapFragment != null)
-            {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e)
         {
             e.printStackTrace();
