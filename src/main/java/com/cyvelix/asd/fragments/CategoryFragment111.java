@@ -244,15 +244,18 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
                     try {
                         // A score of "null" or "" makes parseInt throw here. The outer catch ends
                         // the thread, so no steps are posted.
-                        while (timeline_progressbar_pStatus < Integer.parseInt(score)) {
+                        int pStatus = 0;
+                        while (pStatus < Integer.parseInt(score)) {
 
-                            timeline_progressbar_pStatus += 1;
+                            pStatus += 1;
+                            final int progress = pStatus;
 
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() { //Do something with UI
-                                    timeline_score_progressbar.setProgress(timeline_progressbar_pStatus);
-                                    timeline_quiz_score_TV.setText(timeline_progressbar_pStatus + "%");
+                                    timeline_progressbar_pStatus = progress;
+                                    timeline_score_progressbar.setProgress(progress);
+                                    timeline_quiz_score_TV.setText(progress + "%");
                                 }
                             });
 
@@ -290,14 +293,17 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
             @Override
             public void run() {
                 try {
-                    while (orientation_progressbar_pStatus < Integer.parseInt(score)) {
+                    int pStatus = 0;
+                    while (pStatus < Integer.parseInt(score)) {
 
-                        orientation_progressbar_pStatus += 1;
+                        pStatus += 1;
+                        final int progress = pStatus;
                         handler.post(new Runnable() {
                             @Override
                             public void run() { //Do something with UI
-                                orientation_score_progressbar.setProgress(orientation_progressbar_pStatus);
-                                orientation_quiz_score_TV.setText(orientation_progressbar_pStatus + "%");
+                                orientation_progressbar_pStatus = progress;
+                                orientation_score_progressbar.setProgress(progress);
+                                orientation_quiz_score_TV.setText(progress + "%");
                             }
                         });
 
