@@ -237,8 +237,10 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
           // The string is parsed again on every pass. "null", "" or any other non-numeric text
           // throws NumberFormatException, which the outer catch takes, so the loop never runs and
           // the bar stays at 0.
-          while (timeline_progressbar_pStatus < Integer.parseInt(progress_value)) {
-            timeline_progressbar_pStatus = timeline_progressbar_pStatus + 1;
+          int pStatus = 0;
+          while (pStatus < Integer.parseInt(progress_value)) {
+            pStatus += 1;
+            final int progress = pStatus;
             // Update the progress bar and display the
             //current value in the text view
             handler.post(new Runnable() {
@@ -246,8 +248,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
               public void run() {
                 // Show the progress on TextView
 
-                timeline_score_progressbar.setProgress(timeline_progressbar_pStatus);
-                timeline_quiz_score_TV.setText(timeline_progressbar_pStatus + "");
+                timeline_progressbar_pStatus = progress;
+                timeline_score_progressbar.setProgress(progress);
+                timeline_quiz_score_TV.setText(progress + "");
               }
             });
             try {
@@ -281,8 +284,10 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
       @Override
       public void run() {
         try {
-          while (orientation_progressbar_pStatus < Integer.parseInt(progress_value)) {
-            orientation_progressbar_pStatus = orientation_progressbar_pStatus + 1;
+          int pStatus = 0;
+          while (pStatus < Integer.parseInt(progress_value)) {
+            pStatus += 1;
+            final int progress = pStatus;
             // Update the progress bar and display the
             //current value in the text view
             handler.post(new Runnable() {
@@ -290,8 +295,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
               public void run() {
                 // Show the progress on TextView
 
-                orientation_score_progressbar.setProgress(orientation_progressbar_pStatus);
-                orientation_quiz_score_TV.setText(orientation_progressbar_pStatus + "");
+                orientation_progressbar_pStatus = progress;
+                orientation_score_progressbar.setProgress(progress);
+                orientation_quiz_score_TV.setText(progress + "");
               }
             });
             try {
