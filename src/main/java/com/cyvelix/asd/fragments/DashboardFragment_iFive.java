@@ -597,6 +597,14 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void errorResponse(VolleyError volleyError, Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
