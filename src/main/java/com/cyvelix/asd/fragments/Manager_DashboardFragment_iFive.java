@@ -643,6 +643,14 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container) {
         // The view is built in onCreateView, not through this hook.
         return null;
