@@ -740,6 +740,14 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void errorResponse(VolleyError error, Dialog loadingDialog) {
         if (loadingDialog != null)
             loadingDialog.dismiss();
