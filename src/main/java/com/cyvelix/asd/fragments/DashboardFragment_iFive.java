@@ -281,6 +281,7 @@ public class DashboardFragment_iFive extends BaseFragment implements ServiceJson
             }
             BannersPagerAdapter_ifive adapter = new BannersPagerAdapter_ifive(activity, autoscrollBannerArrayList);
             companyBannersVP.setAdapter(adapter);
+            companyBannersVP.removeOnPageChangeListener(this);
             companyBannersVP.addOnPageChangeListener(this);
             companyBannersVP.setScrollDurationFactor(2);
             loadViewPagerUI(autoscrollBannerArrayList.size());
