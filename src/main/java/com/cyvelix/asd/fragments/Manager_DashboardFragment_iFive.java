@@ -316,6 +316,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
 
             BannersPagerAdapter_ifive adapter = new BannersPagerAdapter_ifive(activity, autoscrollBannerArrayList);
             companyBannersVP.setAdapter(adapter);
+            companyBannersVP.removeOnPageChangeListener(this);
             companyBannersVP.addOnPageChangeListener(this);
             companyBannersVP.setScrollDurationFactor(2);
             // Receives the padded count. For 3 real banners this is 5.
