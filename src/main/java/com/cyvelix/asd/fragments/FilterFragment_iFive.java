@@ -368,6 +368,7 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
 
             BannersPagerAdapter_ifive adapter = new BannersPagerAdapter_ifive(activity, autoscrollBannerArrayList);
             companyBannersVP.setAdapter(adapter);
+            companyBannersVP.removeOnPageChangeListener(this);
             companyBannersVP.addOnPageChangeListener(this);
 //------Scroll Speed------
 
