@@ -323,6 +323,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
 
             BannersPagerAdapter_ifive bannersPagerAdapter_ifive = new BannersPagerAdapter_ifive(activity, autoscrollBannerArrayList);
             companyBannersVP.setAdapter(bannersPagerAdapter_ifive);
+            companyBannersVP.removeOnPageChangeListener(this);
             companyBannersVP.addOnPageChangeListener(this);
             companyBannersVP.setScrollDurationFactor(2.0);
             loadViewPagerUI(autoscrollBannerArrayList.size());
