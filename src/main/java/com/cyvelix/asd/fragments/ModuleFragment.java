@@ -492,7 +492,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
             dialog.dismiss();
         }
         // the quiz layouts only exist once the questions dialog has been shown
-        if (score_layout != null && score_layout.getVisibility() == View.GONE) {
+        if (score_layout != null && score_layout.getVisibility() == View.VISIBLE) {
             score_layout.setVisibility(View.GONE);
             submit_BTN.setVisibility(View.VISIBLE);
             summary_layout.setVisibility(View.VISIBLE);
@@ -523,12 +523,27 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
     QuestionsAnswersDTO questionsAnswersDTO = new QuestionsAnswersDTO();
     boolean validation_bool = false;
     int TotalScore = 0;
+
+    private String selectedAnswerId(RadioButton selected) {
+        int index = rg.indexOfChild(selected);
+        if (index >= 0 && index < questionsAnswersDTOS.size()) {
+            return questionsAnswersDTOS.get(index).getId();
+        }
+        return String.valueOf(QuestionsAnswersDAO.getInstance().geselected_answer_id
+                (DatabaseContext.getDBObject(1), String.valueOf(selected.getText())));
+    }
     /**
      * Builds the quiz dialog. It moves from the welcome view to one question at a time, then to
      * the summary, then to the score. Its progress lives in fields (quesNumber, TotalScore, the
-     * answer lists) that this method does not reset.
+     * answer lists) that this method resets.
      */
     public void QuestionsAlert() {
+        quesNumber = 0;
+        TotalScore = 0;
+        answers_ArrList.clear();
+        selected_answers_id_ArrList.clear();
+        indivitual_score_ArrayList.clear();
+
         font = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Light.ttf");
         View view = getLayoutInflater().inflate(R.layout.questions_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -580,6 +595,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
                 quiz_category_id_ArrList.clear();
                 quiz_module_id_ArrList.clear();
                 quesArrList.clear();
+                ques_hint_ArrList.clear();
                 ques_correct_answer_ArrList.clear();
 
                 for (int j = 0; j < questionsDTOS.size(); j++) {
@@ -744,6 +760,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
                         validation_bool = false;
                         // Removing the buttons also drops the old options from the group.
                         // rb_selected keeps its reference to the removed button.
+                        String previousAnswerId = selectedAnswerId(rb_selected);
                         rg.removeAllViews();
                         ques_answers_ArrList.clear();
                         ques_answers_indivitual_ArrList.clear();
@@ -817,10 +834,9 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
                                 });
                                 // rb_selected still holds the answer chosen for the previous question
                                 System.out.println("___rb_selected.getText()_ in Next Button _ : " + rb_selected.getText());
-                                // The answer id is looked up by the option's displayed text, not
-                                // by a stored id.
-                                int id_of_selected_ans = QuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                                selected_answers_id_ArrList.add(String.valueOf(id_of_selected_ans));
+                                // The answer id is taken from the selected button's position in
+                                // the group.
+                                selected_answers_id_ArrList.add(previousAnswerId);
                                 answers_ArrList.add(String.valueOf(rb_selected.getText()));
 
 
@@ -835,8 +851,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
                         // question view.
                         answers_ArrList.add(String.valueOf(rb_selected.getText()));
                         System.out.println("___rb_selected.getText()in summary__ : " + rb_selected.getText());
-                        int id_of_selected_ans = QuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                        selected_answers_id_ArrList.add(String.valueOf(id_of_selected_ans));
+                        selected_answers_id_ArrList.add(selectedAnswerId(rb_selected));
 
                         for (int i = 0; i < answers_ArrList.size(); i++) {
                             System.out.println("_____ All theA Answers : " + answers_ArrList.get(i));
