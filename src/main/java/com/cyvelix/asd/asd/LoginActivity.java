@@ -634,10 +634,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void i5LanguagehitService(String inputStr) {
         if (CommonMethods.isNetworkAvailable(this)) {
             String accessToken = PreferenceConnector.readString(this, getResources().getString(R.string.access_token), "");
-            postObject = SettingsJsonBuilder.i5languageChangeJsonBuilder(inputStr);
-            jsonObjectRequest = ServiceJsonRequest.getInstance().initiateRequest(this, this, getResources().getString(R.string.common_url_ifive) +
-                    getResources().getString(R.string.i5_language_change), postObject, 1, true);
-            VolleyInstance.getInstance(this).addToRequestQueue(jsonObjectRequest);
             VolleyInstance.getInstance(this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(1, this, SettingsJsonBuilder.i5languageChangeJsonBuilder(inputStr), this, getResources().getString(R.string.common_url_ifive) + getResources().getString(R.string.i5_language_change)
                     + accessToken, getResources().getString(R.string.loading_text)));
         } else {
