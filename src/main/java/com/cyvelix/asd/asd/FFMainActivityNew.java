@@ -1146,6 +1146,9 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             unregisterReceiver(smsReceiver);
         }
         handler11.removeCallbacksAndMessages(null);
+        if (otpInstance == this) {
+            otpInstance = null;
+        }
         super.onDestroy();
     }
 
