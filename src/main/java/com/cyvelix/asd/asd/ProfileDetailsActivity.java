@@ -1044,4 +1044,16 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
         super.onDestroy();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 44) {
+                callDirectCamera();
+            } else if (requestCode == 33) {
+                callDirectGallery();
+            }
+        }
+    }
+
 }
