@@ -417,6 +417,7 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
                 handler.removeCallbacks(checkLocationRunnable);
                 handler = null;
             }
+            iOnLocationChangeListener = null;
         }catch (Exception e){
             e.printStackTrace();
         }
