@@ -275,6 +275,14 @@ public abstract class BaseFragment extends Fragment {
         GoogleAnalytics.getInstance(activity).reportActivityStart(activity);
     }
 
+    @Override
+    public void onDestroy() {
+        if (iOnLocationChangeListener == this) {
+            iOnLocationChangeListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends one screen view for screenName through the application's APP_TRACKER. Any failure is
      * logged at SEVERE and not rethrown, so analytics never interrupts the screen.
