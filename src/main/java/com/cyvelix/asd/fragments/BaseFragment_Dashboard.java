@@ -132,6 +132,14 @@ public abstract class BaseFragment_Dashboard extends Fragment {
         GoogleAnalytics.getInstance(activity).reportActivityStart(activity);
     }
 
+    @Override
+    public void onDestroy() {
+        if (iOnLocationChangeListener == this) {
+            iOnLocationChangeListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Failures are logged at SEVERE and not rethrown.
      */
