@@ -1836,11 +1836,13 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             ArrayList<DashboardsStatusDTO> dashboardsStatusDTOS = new ArrayList<>();
             String sss = String.valueOf(response);
             JSONObject jsonObject = new JSONObject(sss);
-            // The quiz dialog opens on the questions already stored before this reply. proceed_fab
-            // reloads them from the database when tapped. By then the else branch below has
-            // replaced them with this reply's questions.
+            // The stored questions are replaced with this reply's questions before they are
+            // counted. proceed_fab reloads them from the database when tapped.
             if (response.has("questions")) {
                 try {
+                    TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
+                    TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
+                    TimelineQuestionsParser.questionsDTO(response);
                     if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this)) {
                         questionsDTOS = TimelineQuestionsDAO.getInstance().getQuestonsList(DatabaseContext.getDBObject(1));
                         System.out.println("____TimelinequestionsDTOS.size()  Activity____ : " + questionsDTOS.size());
@@ -1881,10 +1883,10 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 if (pBar != null) {
                     pBar.dismiss();
                 }
-            } else {
+            } else if (!response.has("questions")) {
 
-                // A reply with neither dashboard_status nor cards lands here, and that includes
-                // OTP, start/stop and quiz replies. Stored questions and answers are deleted
+                // A reply with none of dashboard_status, cards or questions lands here, and that
+                // includes OTP, start/stop and quiz replies. Stored questions and answers are deleted
                 // before the reply is parsed as questions.
                 TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
                 TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
