@@ -123,6 +123,14 @@ public class FFHomeDayTest extends HomeTest {
     }
 
     @Test
+    public void quizOfTheDayOpensWithTheFirstReplyThatBringsIt() {
+        FFMainActivityNew home = home();
+        autoTime(home);
+        startDay(home, 16.3067, 80.4365);
+        waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
+    }
+
+    @Test
     public void quizOfTheDayIsAnsweredAndScoredByTheServer() {
         FFMainActivityNew home = home();
         autoTime(home);
