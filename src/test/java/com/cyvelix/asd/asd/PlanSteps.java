@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -134,11 +135,17 @@ public abstract class PlanSteps extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** Starts the day with the home's start button and waits until the server has stored it. */
+    /**
+     * Starts the day with the home's start button and waits until the server has stored it and
+     * its reply (which may bring the day's quiz) is handled.
+     */
     protected void startDay(FFMainActivityNew home) {
         click(home, R.id.start_fab);
         gpsFix(home, 16.3067, 80.4365);
         waitFor("the day's start", () -> server.store().list("start_stop").length() == 1);
+        // The reply is handled once no dialog but the quiz's is showing on the home.
+        waitFor("the start's reply", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == home && d.findViewById(R.id.proceed_fab) == null));
     }
 
     /** The row of the pending card with this id in the home's list, or -1. */
