@@ -150,7 +150,7 @@ public class CardFragment extends Fragment {
             try{
                 // The score is shown only when it holds real text. An empty value or "null" hides
                 // the view completely.
-                if (("".equalsIgnoreCase(total_score) || "null".equalsIgnoreCase(total_score))) {
+                if ((total_score == null || "".equalsIgnoreCase(total_score) || "null".equalsIgnoreCase(total_score))) {
 
                     averageScore_TV.setText("");
                     averageScore_TV.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class CardFragment extends Fragment {
                     .into(new DrawableImageViewTarget(category_image_IV) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            category_image_IV.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.pando_default_image_new));
+                            category_image_IV.setImageDrawable(resource);
                         }
 
                         @Override
@@ -498,16 +498,23 @@ public class CardFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The download runs on the background thread. null is returned, so onPostExecute
-            // receives null.
+            // The download runs on the background thread. 1 is returned when the file has
+            // content, else 0, so onPostExecute reports completion only when something was
+            // downloaded.
             FileDownloader.downloadFile(fileUrl, pdfFile);
-            return null;
+            return pdfFile.length() > 0 ? 1 : 0;
         }
 
 
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            if (result == null || result == 0) {
+                build.setContentText("Download failed");
+                build.setProgress(0, 0, false);
+                mNotifyManager.notify(id, build.build());
+                return;
+            }
             build.setContentText("Completed");
             // A maximum of 0 removes the progress bar and leaves only the "Completed" text.
             build.setProgress(0, 0, false);

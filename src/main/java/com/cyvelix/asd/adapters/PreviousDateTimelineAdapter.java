@@ -110,8 +110,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
         }
 
         // getDate must return at least three entries: day, date and month. They are written back
-        // onto the item, and tempList holds the same objects, so getFilter can match day, date and
-        // month once the item's row has been drawn.
+        // onto the item; getFilter sets them the same way before matching.
         String[] arr_date = com.cyvelix.asd.utils.CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
         historyCardsDto.setDay(arr_date[0]);
         historyCardsDto.setDate(arr_date[1]);
@@ -155,6 +154,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 case "stop":
                 case "Stop":
                     Glide.with(context).load(R.drawable.stop_icon_new).centerCrop().into(holder.activityImage);
+                    holder.activity_name_TV.setText("Stop");
                     break;
 
 
@@ -206,6 +206,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                                 "".equalsIgnoreCase(historyCardsDto.getFqrName())){
 
                             // Missing village or FQR: show only the icon, no activity name
+                            holder.activity_name_TV.setText("");
                             String imgUrl = context.getResources().getString(R.string.activity_common_image_url)+historyCardsDto.getIcon_url();
                             // An empty icon_url loads the local drawable instead of requesting the
                             // base URL on its own.
@@ -241,6 +242,7 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
 
         // This matches getActivity, not the key value, and only in lower case. It sets the
         // background behind the image Glide loads.
+        holder.activityImage.setBackgroundResource(0);
         switch (historyCardsDto.getActivity()) {
             case "start":
                 holder.activityImage.setBackgroundResource(R.drawable.start_icon_new);
@@ -269,6 +271,10 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 completedcardDtoArrayList.addAll(tempList);
             } else {
                 for (HistoryCardsDto historyCardsDto : tempList) {
+                    String[] arr_date = com.cyvelix.asd.utils.CommonMethods.getDate(context, historyCardsDto.getUpdatedDate());
+                    historyCardsDto.setDay(arr_date[0]);
+                    historyCardsDto.setDate(arr_date[1]);
+                    historyCardsDto.setMonth(arr_date[2]);
                     // Date and month are joined so that a query spanning both can match, e.g. date
                     // "12" and month "Mar" give "12 Mar". If the date is missing, the month gets a
                     // leading space.

@@ -123,6 +123,7 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             }
         } else {
             view_holder.activity_name_TV.setText(tl_obj.getActivity_name());
+            view_holder.submitted_by_LL.setVisibility(View.VISIBLE);
             // The icon path is appended to a base URL held in resources. The placeholder shows
             // until the load finishes and stays if it fails.
             String url = context.getResources().getString(R.string.activity_common_image_url) + tl_obj.getActivity_icon_url();
@@ -171,6 +172,10 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             // This local shadows the field and is read fresh, so the role checks in this reviewed
             // branch use the current preference.
             String role_id = PreferenceConnector.readString(context, "roleid", "");
+
+            // This runs before the company check, so a recycled row shows the time row again
+            // unless the check below hides it.
+            view_holder.timeLL.setVisibility(View.VISIBLE);
 
             // These companies hide the review details
             if (company_id == 210 || company_id == 232 || company_id == 219 || company_id == 217) {
@@ -249,13 +254,11 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
 
             }
 
-            // This runs after the company check, so it overrides the GONE set above and the time
-            // row ends up visible for every reviewed item.
-            view_holder.timeLL.setVisibility(View.VISIBLE);
-
         } else {
             // Unreviewed items have no time row.
             view_holder.timeLL.setVisibility(View.GONE);
+            view_holder.manager_review_IV.setBackgroundResource(0);
+            view_holder.distanceTV.setText("");
 
 
             // Start and stop markers never wait for review, so no pending notice is shown for
@@ -310,10 +313,10 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
 
                         if(FFMTimelineActivity.access_token.equalsIgnoreCase(get_AccessToken)){
 
-                            view_holder.distanceTV.setText(context.getResources().getString(R.string.manager_rejected_this_activity));
+                            view_holder.waiting_review_TV.setText(context.getResources().getString(R.string.manager_review_in_progress));
                         }
                         else {
-                            view_holder.distanceTV.setText(context.getResources().getString(R.string.you_rejected_this_activity));
+                            view_holder.waiting_review_TV.setText(context.getResources().getString(R.string.pending_for_review));
                         }
 
 
@@ -338,7 +341,7 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
         String startTimeFormated = "";
         String endTimeFormated = "";
         // Both times must be present and must match the resource date pattern. If either is
-        // missing or a parse fails, the duration text is left as it was.
+        // missing the duration text is cleared; if a parse fails, it is left as it was.
         if (tl_obj.getStartTime() != null && tl_obj.getEndTime() != null) {
             try {
                 DateFormat displayFormat = new SimpleDateFormat(context.getResources().getString(R.string.simple_date_time_format));
@@ -358,6 +361,8 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            view_holder.timeDurationTV.setText("");
 
 
         }

@@ -222,6 +222,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     String Designation_id, Knowledge_Module;
     TextView error_msg_TV;
     boolean validation_bool = false;
+    boolean quizSent = false;
     FloatingActionButton proceed_fab;
     int TotalScore = 0;
     ArrayList<String> indivitual_score_ArrayList = new ArrayList<String>();
@@ -475,7 +476,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         /******************************************* FCM Notification Badge On Show ********************************** */
 
         try {
-            final Handler handler = new Handler();
+            final Handler handler = handler11;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -483,7 +484,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                         showBadge(FFMainActivityNew.this, bottomNavigation, R.id.feeds_icon, "");
                     }
 
-                    // This runnable uses its own local handler, which onDestroy does not touch. It
+                    // This runnable posts on handler11, whose callbacks onDestroy removes. It
                     // checks the "noti" flag and reposts itself every 1000 ms.
                     handler.postDelayed(this, 1000);
                 }
@@ -552,6 +553,9 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
      */
     private void startSMSListener() {
         try {
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SMSReceiver();
             smsReceiver.setOTPListener(FFMainActivityNew.this);
 
@@ -669,7 +673,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         }
 
         // Integer.parseInt accepts a leading plus, so "+91" gives 91.
-        ccp.setCountryForPhoneCode(Integer.parseInt(Country_Code));
+        try {
+            ccp.setCountryForPhoneCode(Integer.parseInt(Country_Code));
+        } catch (NumberFormatException e) {
+            Country_Code = ccp.getSelectedCountryCodeWithPlus();
+        }
 
         System.out.println("***********ccp.getSelectedCountryCode()********** : " + ccp.getSelectedCountryCode());
         System.out.println("***********ccp.getSelectedCountryCodeWithPlus()********** : " + ccp.getSelectedCountryCodeWithPlus());
@@ -989,10 +997,10 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                    // This repeat request leaves out
-                                                    // RECEIVE_BOOT_COMPLETED.
+                                                    // This repeat request asks for the same five
+                                                    // permissions, in the same order.
                                                     requestPermissions(new String[]{ACCESS_FINE_LOCATION,
-                                                            WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                                                            WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, READ_EXTERNAL_STORAGE, RECEIVE_BOOT_COMPLETED}, PERMISSION_REQUEST_CODE);
                                                 }
                                             }
                                         });
@@ -1004,6 +1012,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     }
                 }
 
+                break;
+            case 22:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getLocation();
+                }
                 break;
         }
     }
@@ -1124,12 +1137,17 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 handler.removeCallbacks(checkLocationRunnable);
                 handler = null;
             }
+            iOnLocationChangeListener = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
+        }
+        handler11.removeCallbacksAndMessages(null);
+        if (otpInstance == this) {
+            otpInstance = null;
         }
         super.onDestroy();
     }
@@ -1706,7 +1724,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Below Marshmallow the permissions come with the install, so nothing is
-                // requested. Request code 22 is not handled in onRequestPermissionsResult.
+                // requested. A grant under request code 22 goes on to getLocation.
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
@@ -1818,11 +1836,13 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             ArrayList<DashboardsStatusDTO> dashboardsStatusDTOS = new ArrayList<>();
             String sss = String.valueOf(response);
             JSONObject jsonObject = new JSONObject(sss);
-            // The quiz dialog opens on the questions already stored before this reply. proceed_fab
-            // reloads them from the database when tapped. By then the else branch below has
-            // replaced them with this reply's questions.
+            // The stored questions are replaced with this reply's questions before they are
+            // counted. proceed_fab reloads them from the database when tapped.
             if (response.has("questions")) {
                 try {
+                    TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
+                    TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
+                    TimelineQuestionsParser.questionsDTO(response);
                     if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this)) {
                         questionsDTOS = TimelineQuestionsDAO.getInstance().getQuestonsList(DatabaseContext.getDBObject(1));
                         System.out.println("____TimelinequestionsDTOS.size()  Activity____ : " + questionsDTOS.size());
@@ -1863,10 +1883,10 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 if (pBar != null) {
                     pBar.dismiss();
                 }
-            } else {
+            } else if (!response.has("questions")) {
 
-                // A reply with neither dashboard_status nor cards lands here, and that includes
-                // OTP, start/stop and quiz replies. Stored questions and answers are deleted
+                // A reply with none of dashboard_status, cards or questions lands here, and that
+                // includes OTP, start/stop and quiz replies. Stored questions and answers are deleted
                 // before the reply is parsed as questions.
                 TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
                 TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
@@ -1922,10 +1942,19 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         return offLineCardsList.size() != 0 || offLineDataList != null || offLineLocationList.size() != 0 || offlineFev;
     }
 
+    private String selectedAnswerId(String questionId, String answerText) {
+        for (QuestionsAnswersDTO dto : TimelineQuestionsAnswersDAO.getInstance().getQuestonsAnswersList(DatabaseContext.getDBObject(1), questionId)) {
+            if (answerText.equals(dto.getValue())) {
+                return String.valueOf(dto.getId());
+            }
+        }
+        return String.valueOf(TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), answerText));
+    }
+
     public void syncDB_offline() {
-        // The request is queued when there is network or when any offline data is pending. Only
-        // with neither does the local count path run.
-        if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this) || checkOfflineData()) {
+        // The request is queued only when there is network. Without it the local count path
+        // runs.
+        if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this)) {
             JSONObject jsonObject = DashBoardJsonBuilder.dateJsonBuilder(this, "offLineData_asd.dat");
             String access_token = PreferenceConnector.readString(FFMainActivityNew.this, getResources().getString(R.string.access_token), "");
             System.out.println("_____jsonObject______ : " + jsonObject);
@@ -2012,10 +2041,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
     /**
      * Builds the quiz dialog: welcome page, one question at a time, a summary, then the score. All
-     * state lives in the activity's fields, so the counters and lists carry over between calls.
+     * state lives in the activity's fields, and proceed_fab resets the counters and lists for each quiz.
      */
     public void QuestionsAlert() {
 
+        quizSent = false;
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         final LayoutInflater factory = FFMainActivityNew.this.getLayoutInflater();
         final View textEntryView = factory.inflate(R.layout.questions_dialog, null);
@@ -2059,6 +2089,13 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 }
 
                 ques_id_ArrList.clear();
+                ques_hint_ArrList.clear();
+                answers_ArrList.clear();
+                selected_answers_id_ArrList.clear();
+                indivitual_score_ArrayList.clear();
+                quesNumber = 0;
+                TotalScore = 0;
+                validation_bool = false;
                 quiz_set_id_ArrList.clear();
                 quiz_category_id_ArrList.clear();
                 quiz_module_id_ArrList.clear();
@@ -2203,7 +2240,14 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 // Closing after the score deletes the stored questions and answers, so the next
                 // questions reply starts fresh.
+                if (!quizSent) {
+                    quizSubmitAPIcall();
+                }
                 dialoggg.dismiss();
+                if (!quizSent) {
+                    CommonMethods.getToastMessage(FFMainActivityNew.this, "Quiz not submitted, please check your network connection");
+                    return;
+                }
                 CommonMethods.getToastMessage(FFMainActivityNew.this, getResources().getString(R.string.submitted_succssfully));
                 TimelineQuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
                 TimelineQuestionsAnswersDAO.getInstance().deleteQuestionsAnswersList(DatabaseContext.getDBObject(1));
@@ -2233,9 +2277,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
                         answers_ArrList.add(String.valueOf(rb_selected.getText()));
                         System.out.println("___rb_selected.getText()in summary__ : " + rb_selected.getText());
-                        // The answer id is looked up by the option's text, not by its position.
-                        int geselected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                        selected_answers_id_ArrList.add(String.valueOf(geselected_answer_id));
+                        // The answer id is looked up by the option's text among this question's answers.
+                        selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber), String.valueOf(rb_selected.getText())));
 
                         for (int i = 0; i < answers_ArrList.size(); i++) {
                             System.out.println("_____ All theA Answers : " + answers_ArrList.get(i));
@@ -2431,8 +2474,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                                 // records answer 2. Next on 3, the last one, records answer 3 in
                                 // the summary branch.
                                 System.out.println("___rb_selected.getText()_ in Next Button _ : " + rb_selected.getText());
-                                int geselected_answer_id = TimelineQuestionsAnswersDAO.getInstance().geselected_answer_id(DatabaseContext.getDBObject(1), String.valueOf(rb_selected.getText()));
-                                selected_answers_id_ArrList.add(String.valueOf(geselected_answer_id));
+                                selected_answers_id_ArrList.add(selectedAnswerId(ques_id_ArrList.get(quesNumber - 1), String.valueOf(rb_selected.getText())));
                                 answers_ArrList.add(String.valueOf(rb_selected.getText()));
                                 for (int i = 0; i < selected_answers_id_ArrList.size(); i++) {
                                     System.out.println("_____ All theA Answers  id : " + selected_answers_id_ArrList.get(i));
@@ -2465,7 +2507,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     /*************************************************************** Questions Submit API Call  **********************************************************/
 
     public void quizSubmitAPIcall() {
-        // When offline nothing is sent and nothing is kept for later.
+        // When offline nothing is sent; the stored quiz stays for a later try.
         if (CommonMethods.isNetworkAvailable(FFMainActivityNew.this)) {
             String access_token = PreferenceConnector.readString(FFMainActivityNew.this, getResources().getString(R.string.access_token), "");
             String loggedin_company_id = LoggedinCompanyIdDAO.getInstance().getCompanyIdsListForLoggedin(DatabaseContext.getDBObject(1));
@@ -2478,6 +2520,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                     .initiateRequest(Request.Method.POST, FFMainActivityNew.this,
                             QuizJsonBuilder.quiz_ques_ans_JsonBuilder(loggedin_company_id, userId_str, ques_id_ArrList, answers_ArrList, selected_answers_id_ArrList, TotalScore, indivitual_score_ArrayList,quiz_set_id_ArrList,quiz_category_id_ArrList ,quiz_module_id_ArrList),
                             this, getResources().getString(R.string.common_url) + getResources().getString(R.string.timeline_questions_submit_url) + access_token, getResources().getString(R.string.loading_text)));
+            quizSent = true;
 
         }
     }

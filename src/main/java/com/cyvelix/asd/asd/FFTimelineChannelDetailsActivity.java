@@ -80,6 +80,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
     DashboardsStatusDTO dashboardsStatusDTO = new DashboardsStatusDTO();
 
     private ArrayList<HistoryCardsDto> completedCardsDtoDBArrayList = new ArrayList<>();
+    private LatLng cardLocation;
 
 
     @Override
@@ -151,16 +152,23 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
             }
         }
 
-        // Leaves historyCardsDto set to the last card in the list. At least one card is required,
-        // because every later step reads it without a null check.
+        // Leaves historyCardsDto set to the last card in the list. With no card, nothing is shown.
         for (int i = 0; i < completedCardsDtoDBArrayList.size(); i++) {
             historyCardsDto = completedCardsDtoDBArrayList.get(i);
         }
-        // Both coordinates must be numeric strings; parseDouble throws on null or other text.
-        LatLng gracePark = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
-        // The marker is added only if onMapReady has already run. onMapReady never adds it later,
-        // so a response that arrives first leaves the map without a marker.
-        if (map != null) {
+        if (historyCardsDto == null) {
+            return;
+        }
+        // Both coordinates must be numeric strings; otherwise no marker is placed.
+        LatLng gracePark = null;
+        try {
+            gracePark = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        cardLocation = gracePark;
+        // The marker is added here if onMapReady has already run; otherwise onMapReady adds it.
+        if (map != null && gracePark != null) {
             map.addMarker(new MarkerOptions().position(gracePark)
                     .title(historyCardsDto.getLocationName()));
             map.moveCamera(CameraUpdateFactory.newLatLng(gracePark));
@@ -402,6 +410,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         TextView feedbackTextTV = (TextView) findViewById(R.id.feedback);
         LinearLayout feedback = (LinearLayout)findViewById(R.id.feedbackLL);
         TextView submittedByTV = (TextView) findViewById(R.id.submitted_by_TV);
+        profile_name_TV = (TextView) findViewById(R.id.profile_name_TV);
 
         activityTV.setText(historyCardsDto.getActivity());
         villageTV.setText(historyCardsDto.getVillageName());
@@ -510,12 +519,9 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         // Always call the superclass method first
         try {
             super.onResume();
-            // The map fragment's lifecycle calls are forwarded by hand here and in onDestroy and
-            // onLowMemory. Exceptions are caught so they cannot break the activity lifecycle.
-            if (mapFragment != null) {
-                mapFragment.onResume();
-
-            }
+            // The map fragment follows the activity lifecycle through the fragment manager; only
+            // onLowMemory is forwarded by hand. Exceptions are caught so they cannot break the
+            // activity lifecycle.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -525,13 +531,6 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                try {
-                    mapFragment.onDestroy();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -574,6 +573,12 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         // is already granted. Permission is never requested here.
         MapsInitializer.initialize(FFTimelineChannelDetailsActivity.this);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (cardLocation != null && historyCardsDto != null) {
+            map.addMarker(new MarkerOptions().position(cardLocation)
+                    .title(historyCardsDto.getLocationName()));
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLocation));
+            map.animateCamera(CameraUpdateFactory.zoomTo(10));
+        }
         // Returns early when neither permission is granted, leaving the map without the
         // my-location layer.
         if ((ActivityCompat.checkSelfPermission(FFTimelineChannelDetailsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(FFTimelineChannelDetailsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {

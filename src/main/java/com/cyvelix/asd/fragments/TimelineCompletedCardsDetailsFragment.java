@@ -1644,11 +1644,11 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
                             } else {
                                 step3_FHV_value7_layout.setVisibility(View.GONE);
                             }
-                            if (CommonMethods.stringValidation(historyCardsDto.getStep3().get(8))) {
+                            if (CommonMethods.stringValidation(historyCardsDto.getStep3().get(7))) {
 
                                 detailsLL.setVisibility(View.VISIBLE);
                                 step3_FGM_value8_layout.setVisibility(View.VISIBLE);
-                                step3_FGM_value8_label_TV.setText(historyCardsDto.getStep3().get(8));
+                                step3_FGM_value8_label_TV.setText(historyCardsDto.getStep3().get(7));
                                 step3_FGM_value8_value_TV.setText(historyCardsDto.getStep3_FGM_value8());
 
                             } else {
@@ -1927,16 +1927,13 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
     }
 
     /**
-     * Passes resume on to the map fragment after the fragment's own onResume. Both calls share one
-     * try, so an exception from super is printed and the map call is skipped.
+     * The map fragment follows this fragment's lifecycle through the child fragment manager. An
+     * exception from super is printed.
      */
     @Override
     public void onResume() {
         try {
             super.onResume();
-            if (mapFragment != null) {
-                mapFragment.onResume();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1944,15 +1941,12 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
 
 
     /**
-     * Passes destroy on to the map fragment after this fragment's own onDestroy.
+     * The map fragment is destroyed with this fragment through the child fragment manager.
      */
     @Override
     public void onDestroy() {
         try {
             super.onDestroy();
-            if (mapFragment != null) {
-                mapFragment.onDestroy();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

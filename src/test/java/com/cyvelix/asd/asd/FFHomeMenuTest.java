@@ -1,16 +1,19 @@
 package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -33,6 +36,7 @@ import com.cyvelix.asd.utils.SerializeObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -69,8 +73,8 @@ public class FFHomeMenuTest extends HomeTest {
         FFMainActivityNew home = synced();
         menu(home, R.id.change_password_options_menu);
         ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
-        type(screen, R.id.newPwdET, "fresh1234");
-        type(screen, R.id.confirmPwdET, "fresh1234");
+        type(screen, R.id.newPwdET, "Fresh@1234");
+        type(screen, R.id.confirmPwdET, "Fresh@1234");
         type(screen, R.id.oldPwdET, "wrong999");
         click(screen, R.id.submitBT);
         TextView error = screen.findViewById(R.id.valid_old_password);
@@ -81,7 +85,21 @@ public class FFHomeMenuTest extends HomeTest {
         click(screen, R.id.submitBT);
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals(screen.getString(R.string.password_changed), latestToast());
-        assertEquals("fresh1234", server.store().userById(102).optString("password"));
+        assertEquals("Fresh@1234", server.store().userById(102).optString("password"));
+    }
+
+    @Test
+    public void aNewPasswordWithoutDigitsCapitalsAndSymbolsIsRefused() {
+        FFMainActivityNew home = synced();
+        menu(home, R.id.change_password_options_menu);
+        ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
+        type(screen, R.id.oldPwdET, "field123");
+        type(screen, R.id.newPwdET, "fresh1234");
+        type(screen, R.id.confirmPwdET, "fresh1234");
+        click(screen, R.id.submitBT);
+        assertTrue(screen.findViewById(R.id.valid_new_password).isShown());
+        assertFalse(loading(screen));
+        assertEquals("field123", server.store().userById(102).optString("password"));
     }
 
     @Test
@@ -151,6 +169,44 @@ public class FFHomeMenuTest extends HomeTest {
         click(inbox, com.google.android.material.R.id.snackbar_action);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, NotificationsDAO.getInstance().getNotificationsList(DatabaseContext.getDBObject(1)).size());
+    }
+
+    @Test
+    public void profileRefusesANumberWithALetterAndCancelRestoresTheStoredNumber() {
+        FFMainActivityNew home = synced();
+        click(home, R.id.profile_toolbar_LL);
+        ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
+        TextView phone = profile.findViewById(R.id.phoneET);
+        waitFor("the profile", () -> "9000000004".equals(phone.getText().toString()));
+        click(profile, R.id.editBT);
+        type(profile, R.id.phoneET, "900000000a");
+        click(profile, R.id.saveBT);
+        assertEquals(profile.getString(R.string.valid_phone), latestToast());
+        assertFalse(loading(profile));
+
+        type(profile, R.id.phoneET, "9000000077");
+        click(profile, R.id.cancelBT);
+        assertEquals("9000000004", phone.getText().toString());
+    }
+
+    @Test
+    public void profileOpensTheCameraOnceStorageIsGranted() {
+        FFMainActivityNew home = synced();
+        click(home, R.id.profile_toolbar_LL);
+        ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
+        waitFor("the profile", () -> screenText(profile).contains("ff@example.com"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(profile, R.id.editBT);
+        click(profile, R.id.profilePhoto);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.onRequestPermissionsResult(44, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent camera;
+        while ((camera = shadowOf(profile).getNextStartedActivity()) != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            // the permission request
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera == null ? null : camera.getAction());
     }
 
     @Test
