@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -36,7 +34,6 @@ import com.cyvelix.asd.utils.SerializeObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -195,18 +192,7 @@ public class FFHomeMenuTest extends HomeTest {
         click(home, R.id.profile_toolbar_LL);
         ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
         waitFor("the profile", () -> screenText(profile).contains("ff@example.com"));
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(profile, R.id.editBT);
-        click(profile, R.id.profilePhoto);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        profile.onRequestPermissionsResult(44, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        Intent camera;
-        while ((camera = shadowOf(profile).getNextStartedActivity()) != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            // the permission request
-        }
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera == null ? null : camera.getAction());
+        assertCameraOnceStorageIsGranted(profile);
     }
 
     @Test

@@ -365,17 +365,7 @@ public class LegacyShellTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         launch(DashboardActivity.class, FeedsTest.next(dashboard));
         waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
-        Dialog quiz = ShadowDialog.getLatestDialog();
-        quiz.findViewById(R.id.proceed_fab).performClick();
-        answer(quiz, "Kharif");
-        answer(quiz, "10");
-
-        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        quiz.findViewById(R.id.submit_BTN).performClick();
-        quiz.findViewById(R.id.ok_BTN).performClick();
-        assertEquals("Quiz not submitted, please check your network connection", latestToast());
-        assertEquals(2, TimelineQuestionsDAO.getInstance().getQuestonsList(DatabaseContext.getDBObject(1)).size());
-        assertEquals(0, server.store().list("timeline_quiz_answers").length());
+        answerOfflineAndCloseTheScore(dashboard);
     }
 
     @Test
@@ -386,12 +376,17 @@ public class LegacyShellTest extends AppTest {
         assertEquals(ManagerNDashboardActivity.class, shell.getClass());
         waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
         waitForReplies();
+        answerOfflineAndCloseTheScore(shell);
+    }
+
+    /** Answers the open quiz, submits it offline and closes its score: the quiz stays, unsent. */
+    private void answerOfflineAndCloseTheScore(Activity screen) {
         Dialog quiz = ShadowDialog.getLatestDialog();
         quiz.findViewById(R.id.proceed_fab).performClick();
         answer(quiz, "Kharif");
         answer(quiz, "10");
 
-        shadowOf((ConnectivityManager) shell.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         quiz.findViewById(R.id.submit_BTN).performClick();
         quiz.findViewById(R.id.ok_BTN).performClick();
         assertEquals("Quiz not submitted, please check your network connection", latestToast());

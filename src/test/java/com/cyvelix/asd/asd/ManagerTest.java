@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -241,18 +240,7 @@ public class ManagerTest extends PlanSteps {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.profile_icon);
         Activity profile = follow(home);
         waitFor("the profile", () -> screenText(profile).contains("EMP101"));
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(profile, R.id.editBT);
-        click(profile, R.id.profilePhoto);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        profile.onRequestPermissionsResult(44, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        Intent camera;
-        while ((camera = shadowOf(profile).getNextStartedActivity()) != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            // the permission request
-        }
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera == null ? null : camera.getAction());
+        assertCameraOnceStorageIsGranted(profile);
 
         type(profile, R.id.phoneET, "90000 00088");
         click(profile, R.id.saveBT);
