@@ -70,6 +70,14 @@ public class FFHomeMenuTest extends HomeTest {
         FFMainActivityNew home = synced();
         menu(home, R.id.change_password_options_menu);
         ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
+        type(screen, R.id.oldPwdET, "field123");
+        type(screen, R.id.newPwdET, "fresh1234");
+        type(screen, R.id.confirmPwdET, "fresh1234");
+        click(screen, R.id.submitBT);
+        assertTrue(screen.findViewById(R.id.valid_new_password).isShown());
+        assertFalse(loading(screen));
+        assertEquals("field123", server.store().userById(102).optString("password"));
+
         type(screen, R.id.newPwdET, "Fresh@1234");
         type(screen, R.id.confirmPwdET, "Fresh@1234");
         type(screen, R.id.oldPwdET, "wrong999");
@@ -83,20 +91,6 @@ public class FFHomeMenuTest extends HomeTest {
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals(screen.getString(R.string.password_changed), latestToast());
         assertEquals("Fresh@1234", server.store().userById(102).optString("password"));
-    }
-
-    @Test
-    public void aNewPasswordWithoutDigitsCapitalsAndSymbolsIsRefused() {
-        FFMainActivityNew home = synced();
-        menu(home, R.id.change_password_options_menu);
-        ChangePasswordActivityt screen = follow(home, ChangePasswordActivityt.class);
-        type(screen, R.id.oldPwdET, "field123");
-        type(screen, R.id.newPwdET, "fresh1234");
-        type(screen, R.id.confirmPwdET, "fresh1234");
-        click(screen, R.id.submitBT);
-        assertTrue(screen.findViewById(R.id.valid_new_password).isShown());
-        assertFalse(loading(screen));
-        assertEquals("field123", server.store().userById(102).optString("password"));
     }
 
     @Test

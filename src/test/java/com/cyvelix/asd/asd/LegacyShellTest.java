@@ -327,8 +327,8 @@ public class LegacyShellTest extends AppTest {
         quiz.findViewById(R.id.next_BTN).performClick();
     }
 
-    @Test
-    public void startingTheDayBringsUpTheDaysQuizWhoseAnswersTheServerScores() {
+    /** Starts the day on the older dashboard and opens the quiz its reminder brings a minute on. */
+    private DashboardActivity startedDayWithItsQuiz() {
         DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
         click(dashboard, R.id.startIB);
         gpsFix(dashboard, 16.3067, 80.4365);
@@ -341,6 +341,12 @@ public class LegacyShellTest extends AppTest {
         assertEquals(DashboardActivity.class.getName(), reminder.getComponent().getClassName());
         launch(DashboardActivity.class, reminder);
         waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
+        return dashboard;
+    }
+
+    @Test
+    public void startingTheDayBringsUpTheDaysQuizWhoseAnswersTheServerScores() {
+        startedDayWithItsQuiz();
         Dialog quiz = ShadowDialog.getLatestDialog();
         quiz.findViewById(R.id.proceed_fab).performClick();
         assertEquals("Which season is maize sown in?", ((TextView) quiz.findViewById(R.id.question_TV)).getText().toString());
@@ -357,15 +363,7 @@ public class LegacyShellTest extends AppTest {
 
     @Test
     public void aQuizAnsweredOfflineIsKeptWhenItsScoreIsClosed() {
-        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
-        click(dashboard, R.id.startIB);
-        gpsFix(dashboard, 16.3067, 80.4365);
-        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
-        waitForReplies();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        launch(DashboardActivity.class, FeedsTest.next(dashboard));
-        waitFor("the quiz", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.proceed_fab) != null);
-        answerOfflineAndCloseTheScore(dashboard);
+        answerOfflineAndCloseTheScore(startedDayWithItsQuiz());
     }
 
     @Test

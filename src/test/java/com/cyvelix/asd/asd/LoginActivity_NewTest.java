@@ -68,27 +68,6 @@ public class LoginActivity_NewTest extends AppTest {
     }
 
     @Test
-    public void forgotPasswordRefusesAConfirmationThatDiffersInCase() {
-        LoginActivity_New screen = launch(LoginActivity_New.class, new Intent(context(), LoginActivity_New.class));
-        type(screen, R.id.email_edittext, "ff@example.com");
-        click(screen, R.id.forgot_password_TV);
-        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Dialog otpDialog = ShadowDialog.getLatestDialog();
-        ((TextView) otpDialog.findViewById(R.id.otp_ET)).setText(server.store().lastOtp("ff@example.com"));
-        otpDialog.findViewById(R.id.submit_otp_BTN).performClick();
-        waitFor("the OTP check", () -> otpDialog.findViewById(R.id.success_layout_LL).getVisibility() == View.VISIBLE);
-        otpDialog.findViewById(R.id.okBTN).performClick();
-
-        type(screen, R.id.password_edittext, "Fresh1234");
-        type(screen, R.id.confirm_password_edittext, "fresh1234");
-        click(screen, R.id.newpassword_BTN);
-        TextView error = screen.findViewById(R.id.password_invalid_textview);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("Password and Confirm passwords are not same.", error.getText().toString());
-        assertFalse(loading(screen));
-    }
-
-    @Test
     public void forgotPasswordWithOtpSavesTheNewPassword() {
         LoginActivity_New screen = launch(LoginActivity_New.class, new Intent(context(), LoginActivity_New.class));
         type(screen, R.id.email_edittext, "ff@example.com");
@@ -102,6 +81,14 @@ public class LoginActivity_NewTest extends AppTest {
         waitFor("the OTP check", () -> verified.getVisibility() == View.VISIBLE);
 
         otpDialog.findViewById(R.id.okBTN).performClick();
+        type(screen, R.id.password_edittext, "Fresh1234");
+        type(screen, R.id.confirm_password_edittext, "fresh1234");
+        click(screen, R.id.newpassword_BTN);
+        TextView error = screen.findViewById(R.id.password_invalid_textview);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Password and Confirm passwords are not same.", error.getText().toString());
+        assertFalse(loading(screen));
+
         type(screen, R.id.password_edittext, "fresh1234");
         type(screen, R.id.confirm_password_edittext, "fresh1234");
         click(screen, R.id.newpassword_BTN);

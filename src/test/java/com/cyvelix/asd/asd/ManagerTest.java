@@ -253,6 +253,13 @@ public class ManagerTest extends PlanSteps {
         Activity settings = settings();
         click(settings, R.id.changepwd);
         Activity change = follow(settings);
+        type(change, R.id.oldPwdET, "manager123");
+        type(change, R.id.newPwdET, "freshpass");
+        type(change, R.id.confirmPwdET, "freshpass");
+        click(change, R.id.submitBT);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.valid_new_password).getVisibility());
+        assertEquals("manager123", server.store().userById(101).optString("password"));
+
         type(change, R.id.oldPwdET, "wrong12");
         type(change, R.id.newPwdET, "Fresh@123");
         type(change, R.id.confirmPwdET, "Fresh@123");
@@ -265,19 +272,6 @@ public class ManagerTest extends PlanSteps {
         waitFor("the new password", () -> change.getString(R.string.password_changed).equals(latestToast()));
         assertEquals("Fresh@123", server.store().userById(101).optString("password"));
         assertEquals(ManagerMainActivityNew.class.getName(), nextScreen(change).getComponent().getClassName());
-    }
-
-    @Test
-    public void changePasswordRefusesANewPasswordWithoutDigitsCapitalsAndSigns() {
-        Activity settings = settings();
-        click(settings, R.id.changepwd);
-        Activity change = follow(settings);
-        type(change, R.id.oldPwdET, "manager123");
-        type(change, R.id.newPwdET, "freshpass");
-        type(change, R.id.confirmPwdET, "freshpass");
-        click(change, R.id.submitBT);
-        assertEquals(View.VISIBLE, change.findViewById(R.id.valid_new_password).getVisibility());
-        assertEquals("manager123", server.store().userById(101).optString("password"));
     }
 
     @Test
