@@ -111,6 +111,7 @@ public class FFHomeMenuTest extends HomeTest {
         PreferenceConnector.writeBoolean(home, home.getString(R.string.start_status), true);
         menu(home, R.id.sign_out_options_menu);
         waitFor("the stop-first refusal", () -> screenText(home).contains(home.getString(R.string.please_stop_day_activity)));
+        snackbarEnded(home);
 
         PreferenceConnector.writeBoolean(home, home.getString(R.string.start_status), false);
         HistoryCardsDto unsynced = new HistoryCardsDto();
@@ -119,6 +120,7 @@ public class FFHomeMenuTest extends HomeTest {
                 "offLineData_asd.dat");
         menu(home, R.id.sign_out_options_menu);
         waitFor("the sync-first refusal", () -> screenText(home).contains("Sync your data for signout"));
+        snackbarEnded(home);
 
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         menu(home, R.id.sign_out_options_menu);
