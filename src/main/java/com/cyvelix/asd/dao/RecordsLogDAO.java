@@ -166,8 +166,8 @@ public class RecordsLogDAO {
 
 							travelLogDto = new TravelLogDto();
 							travelLogDto.setNumberOfCards(recordLogcursor.getInt(0));
-							travelLogDto.setDistanceTravelled(recordLogcursor.getDouble(1));
-							travelLogDto.setUpdatedDate(recordLogcursor.getString(2));
+							travelLogDto.setDistanceTravelled(recordLogcursor.getDouble(2));
+							travelLogDto.setUpdatedDate(recordLogcursor.getString(1));
 
 						}
 					} catch (Exception e) {e.printStackTrace();}finally {
