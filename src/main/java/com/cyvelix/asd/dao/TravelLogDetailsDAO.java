@@ -84,9 +84,10 @@ public class TravelLogDetailsDAO {
     {
         ArrayList<TravelLogDetailsDto> travelLogDetailsDtoArrayList = new ArrayList<>();
         String query = "SELECT * FROM travelLogDetails WHERE updated_date = ?";
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = sqLiteDatabase.rawQuery(query,new String[]{updatedDate});
+            cursor = sqLiteDatabase.rawQuery(query,new String[]{updatedDate});
             if(cursor.moveToFirst())
             {
                 do
@@ -112,6 +113,11 @@ public class TravelLogDetailsDAO {
         }catch (Exception ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            if(cursor != null)
+                cursor.close();
         }
         return travelLogDetailsDtoArrayList;
     }
