@@ -829,6 +829,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 // IF EXISTS turns this into a no-op when the table is absent, so this line cannot
                 // fail the upgrade.
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS language_labels_table");
+                sqLiteDatabase.execSQL(CREATE_LANGUAGE_LABELS_TABLE_QUERY);
                 // ALTER TABLE ... ADD COLUMN throws when the column already exists, and CREATE
                 // TABLE without IF NOT EXISTS throws when the table already exists. Either one
                 // aborts the whole upgrade, so each case must match exactly the schema a file of
@@ -903,6 +904,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 break;
             case 10:
                 sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_DETAILS_TABLE + " ADD COLUMN ff_userid TEXT DEFAULT ''");
+                sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_DETAILS_TABLE_TODAY + " ADD COLUMN ff_userid TEXT DEFAULT ''");
                 break;
             case 11:
                 sqLiteDatabase.execSQL("ALTER TABLE " + ACTIVITIES_TABLE + " ADD COLUMN channel_value TEXT DEFAULT ''");
