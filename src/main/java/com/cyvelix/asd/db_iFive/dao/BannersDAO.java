@@ -34,8 +34,9 @@ public final class BannersDAO {
     public boolean insertBannerDetails(ArrayList<FeedsModel.BannerDetails> bannerArrayList,
                                        SQLiteDatabase sqLiteDatabase) {
 
+        SQLiteStatement sqLiteStatement = null;
         try {
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(
+            sqLiteStatement = sqLiteDatabase.compileStatement(
                     "INSERT OR REPLACE INTO banners_table (order_id, file_name) VALUES (?, ?)");
             for (FeedsModel.BannerDetails pos : bannerArrayList) {
                 sqLiteStatement.bindLong(1, pos.order);
@@ -47,6 +48,8 @@ public final class BannersDAO {
         } catch (Exception e) {
             Logger.getLogger(BannersDAO.class.getName()).log(Level.SEVERE, null, e);
         } finally {
+            if (sqLiteStatement != null)
+                sqLiteStatement.close();
             sqLiteDatabase.close();
         }
         return false;
