@@ -37,10 +37,11 @@ public final class FeedLabelDAO {
     public boolean insertFeedLabelDetails(FeedLabelRequestModel feedLabelRequestModel,
                                           SQLiteDatabase sqLiteDatabase) {
 
+        SQLiteStatement sqLiteStatement = null;
         try {
             // OR REPLACE: a row that clashes on a unique or primary key overwrites the earlier row
             // instead of failing.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(
+            sqLiteStatement = sqLiteDatabase.compileStatement(
                     "INSERT OR REPLACE INTO feeds_label_table (company_feed_share_id, feed_id, user_id, auth_key, responded_time, function, label_id) VALUES (?, ?, ?, ?, ?, ?, ?)");
             sqLiteStatement.bindLong(1, feedLabelRequestModel.companyFeedShareId);
             sqLiteStatement.bindLong(2, feedLabelRequestModel.feedId);
@@ -56,6 +57,9 @@ public final class FeedLabelDAO {
             return true;
         } catch (Exception e) {
             Logger.getLogger(FeedSaveDAO.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (sqLiteStatement != null)
+                sqLiteStatement.close();
         }
         return false;
     }
