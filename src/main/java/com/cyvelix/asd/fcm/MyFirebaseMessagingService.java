@@ -207,6 +207,9 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
 			}
 			
+			if (mData.getNotificationType() == null) {
+				mData.setNotificationType("");
+			}
 			// With no stored role, or the literal text "null", nothing is shown or stored. Roles
 			// other than 3, 4 and 5 end the same way.
 			if ("".equalsIgnoreCase(roleId) || "null".equalsIgnoreCase(roleId)) {
@@ -225,6 +228,9 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 					// explicitly.
 					int noti_Value = PreferenceConnector.readInteger(this, "noti_value", 0);
 					PreferenceConnector.writeInteger(MyFirebaseMessagingService.this, "noti_value", noti_Value);
+					if (noti_Value == bundleNotificationId) {
+						noti_Value = noti_Value + 1;
+					}
 
 					// Create a PendingIntent for the summary notification.
 					Intent summaryIntent = new Intent(this, FFMainActivityNew.class);
@@ -406,6 +412,9 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 					String GROUP_KEY_NOTIFICATIONS = "bundle_notification_" + bundleNotificationId;
 					int noti_Value = PreferenceConnector.readInteger(this, "noti_value", 0);
 					PreferenceConnector.writeInteger(MyFirebaseMessagingService.this, "noti_value", noti_Value);
+					if (noti_Value == bundleNotificationId) {
+						noti_Value = noti_Value + 1;
+					}
 					// Create a PendingIntent for the summary notification.
 					Intent summaryIntent = new Intent(this, FFMainActivityNew.class);
 					summaryIntent.putExtra("notification", "Summary Notification Clicked");
@@ -553,6 +562,9 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 					String GROUP_KEY_NOTIFICATIONS = "bundle_notification_" + bundleNotificationId;
 					int noti_Value = PreferenceConnector.readInteger(this, "noti_value", 0);
 					PreferenceConnector.writeInteger(MyFirebaseMessagingService.this, "noti_value", noti_Value);
+					if (noti_Value == bundleNotificationId) {
+						noti_Value = noti_Value + 1;
+					}
 
 					// Reset on every role 3 message before anything is posted.
 					PreferenceConnector.writeInteger(getApplicationContext(), "feeds_count_notification", 0);
