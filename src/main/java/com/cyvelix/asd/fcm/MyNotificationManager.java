@@ -45,7 +45,7 @@ public class MyNotificationManager {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(mCtx, "my_channel_01")
                         .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
-                        .setLargeIcon(BitmapFactory.decodeResource(Resources.getSystem(), R.drawable.ic_launcher_icon_new))
+                        .setLargeIcon(BitmapFactory.decodeResource(mCtx.getResources(), R.drawable.ic_launcher_icon_new))
                         .setSmallIcon(R.drawable.pando_noti_small)
                         .setContentTitle(title)
                         .setAutoCancel(true)
