@@ -101,8 +101,9 @@ public class ActivityDashboardFragment extends BaseFragment implements View.OnCl
     //==Thread Implementation Variables Start==
     Handler handler = new Handler();
     /**
-     * The worker threads write these counters and the posted UI runnables read them. They start at
-     * 0 and nothing here resets them, so a later load only animates upward from the last value
+     * The worker threads write these counters and the posted UI runnables read them. They are set
+     * to 0 whenever the view is created and nothing else resets them, so a later load on the same
+     * view only animates upward from the last value
      * reached. After 40, a new value of 60 counts from 41 to 60, while a new value of 30 leaves
      * the bar at 40.
      */
@@ -138,6 +139,10 @@ public class ActivityDashboardFragment extends BaseFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = getLayoutView(inflater, container);
+        farmervisit_progressBarStatus = groupmeeting_progressBarStatus = masscampaign_progressBarStatus = 0;
+        demonstration_progressBarStatus = jaanifarmrecord_progressBarStatus = activeusers_progressBarStatus = 0;
+        farmervisit_plans_progressBarStatus = groupmeeting_plans_progressBarStatus = 0;
+        masscampaign_plans_progressBarStatus = demonstration_plans_progressBarStatus = 0;
         // The footer and the date button belong to the host activity and are hidden while this
         // screen is shown.
         footer = (Footer) activity.findViewById(R.id.footer);
@@ -775,7 +780,7 @@ public class ActivityDashboardFragment extends BaseFragment implements View.OnCl
 
             // Runs after the item loop, so for this company the first four sub-activities
             // overwrite the plan rows that were set from the dashboard items.
-            if (Loggedin_company_id.equalsIgnoreCase("210")) {
+            if ("210".equalsIgnoreCase(Loggedin_company_id)) {
 
                 try {
                     ArrayList<ActivityDashboardProfileSubActivityDTO> activityDashboardProfileSubActivityDTOS = ActivityDashboardProfileSubActivityDAO.getInstance().getActivityDashboardProfileSubActivity(DatabaseContext.getDBObject(1));
