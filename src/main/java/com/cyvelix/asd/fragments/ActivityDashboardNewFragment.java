@@ -72,6 +72,8 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
     int progressbar2_active_villages_PB_pStatus = 0;
     int progressbar3_active_products_PB_pStatus = 0;
     int progressbar4_activities_PB_pStatus = 0;
+    private volatile int progressbar1_active_users_PB_run = 0, progressbar2_active_villages_PB_run = 0;
+    private volatile int progressbar3_active_products_PB_run = 0, progressbar4_activities_PB_run = 0;
     /**
      * Both handlers are created in onCreateView on the main thread, so work posted to them runs
      * there. handler drives the score counters, progressHandler the percentage bars.
@@ -222,8 +224,8 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
         // example, in March c holds February, MONTH is 1, and this is 2 ("Feb").
         int lastmonth_number = c.get(Calendar.MONTH) + 1;
         // Without the +1 this is the number of the month before last. In March that is 1 ("Jan").
-        // When last month is January it is 0, which monthName does not map.
-        int twomonths_number = c.get(Calendar.MONTH);
+        // When last month is January it wraps to 12 ("Dec").
+        int twomonths_number = (c.get(Calendar.MONTH) + 11) % 12 + 1;
         System.out.println("======> threemonths_number Month Name <======" + twomonths_number);
         // These locals shadow the fields of the same name. The fields keep their initial "" and
         // only the spinner labels receive the month names.
@@ -333,12 +335,12 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
             e.printStackTrace();
         }
 
+        barEntry = new ArrayList<>();
+        xAxis = new ArrayList<>();
         // Zero every counter and bar before the first request, so the animations start from 0.
         emptyAllWidgets();
         hitService(monthjsonObject);
 
-        barEntry = new ArrayList<>();
-        xAxis = new ArrayList<>();
         Barchart.setDescription("Leaderboard");
 
         return rootView;
@@ -1058,24 +1060,30 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
     This is method is used to set the progressbar on activity counts based on the Thread.
      */
     public void progressScoreFour(final String value) {
+        final int generation = ++progressbar4_activities_PB_run;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
+                    int status = 0;
                     progressbar4_activities_PB_pStatus = 0;
                     // The value must be a whole number. A decimal or empty string throws and the
                     // score stays at "0" from emptyAllWidgets.
-                    while (progressbar4_activities_PB_pStatus < Integer.parseInt(value)) {
-                        progressbar4_activities_PB_pStatus++;
+                    while (generation == progressbar4_activities_PB_run && status < Integer.parseInt(value)) {
+                        status++;
+                        progressbar4_activities_PB_pStatus = status;
+                        final int shown = status;
                         // handler belongs to the main thread. The text shows the running count, so
                         // it ends on the parsed value, e.g. "50" after about 1.5 seconds at 30 ms
                         // per step.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progressbar4_activities_PB.setProgress(progressbar4_activities_PB_pStatus);
-                                activities_score_TV.setText(String.valueOf(progressbar4_activities_PB_pStatus));
+                                if (generation != progressbar4_activities_PB_run)
+                                    return;
+                                progressbar4_activities_PB.setProgress(shown);
+                                activities_score_TV.setText(String.valueOf(shown));
                             }
                         });
                         try {
@@ -1096,21 +1104,27 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
     This is method is used to set the progressbar on active products counts based on the Thread.
      */
     public void progressScoreThree(final String value) {
+        final int generation = ++progressbar3_active_products_PB_run;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
+                    int status = 0;
                     progressbar3_active_products_PB_pStatus = 0;
                     // The value must be a whole number, or the thread ends with the score left at
                     // "0".
-                    while (progressbar3_active_products_PB_pStatus < Integer.parseInt(value)) {
-                        progressbar3_active_products_PB_pStatus++;
+                    while (generation == progressbar3_active_products_PB_run && status < Integer.parseInt(value)) {
+                        status++;
+                        progressbar3_active_products_PB_pStatus = status;
+                        final int shown = status;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progressbar3_active_products_PB.setProgress(progressbar3_active_products_PB_pStatus);
-                                active_products_score_TV.setText(String.valueOf(progressbar3_active_products_PB_pStatus));
+                                if (generation != progressbar3_active_products_PB_run)
+                                    return;
+                                progressbar3_active_products_PB.setProgress(shown);
+                                active_products_score_TV.setText(String.valueOf(shown));
                             }
                         });
                         try {
@@ -1131,21 +1145,27 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
     This is method is used to set the progressbar on active villages counts based on the Thread.
      */
     public void progressScoreTwo(final String value) {
+        final int generation = ++progressbar2_active_villages_PB_run;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
+                    int status = 0;
                     progressbar2_active_villages_PB_pStatus = 0;
                     // The value must be a whole number, or the thread ends with the score left at
                     // "0".
-                    while (progressbar2_active_villages_PB_pStatus < Integer.parseInt(value)) {
-                        progressbar2_active_villages_PB_pStatus++;
+                    while (generation == progressbar2_active_villages_PB_run && status < Integer.parseInt(value)) {
+                        status++;
+                        progressbar2_active_villages_PB_pStatus = status;
+                        final int shown = status;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progressbar2_active_villages_PB.setProgress(progressbar2_active_villages_PB_pStatus);
-                                active_villages_score_TV.setText(String.valueOf(progressbar2_active_villages_PB_pStatus));
+                                if (generation != progressbar2_active_villages_PB_run)
+                                    return;
+                                progressbar2_active_villages_PB.setProgress(shown);
+                                active_villages_score_TV.setText(String.valueOf(shown));
                             }
                         });
 
@@ -1167,21 +1187,27 @@ public class ActivityDashboardNewFragment extends BaseFragment_Dashboard impleme
     This is method is used to set the progressbar on active users counts based on the Thread.
     */
     public void activeUsers_progressScore(final String value) {
+        final int generation = ++progressbar1_active_users_PB_run;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
+                    int status = 0;
                     progressbar1_active_users_PB_pStatus = 0;
                     // The value must be a whole number, or the thread ends with the score left at
                     // "0".
-                    while (progressbar1_active_users_PB_pStatus < Integer.parseInt(value)) {
-                        progressbar1_active_users_PB_pStatus++;
+                    while (generation == progressbar1_active_users_PB_run && status < Integer.parseInt(value)) {
+                        status++;
+                        progressbar1_active_users_PB_pStatus = status;
+                        final int shown = status;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progressbar1_active_users_PB.setProgress(progressbar1_active_users_PB_pStatus);
-                                activeUsers_score_TV.setText(String.valueOf(progressbar1_active_users_PB_pStatus));
+                                if (generation != progressbar1_active_users_PB_run)
+                                    return;
+                                progressbar1_active_users_PB.setProgress(shown);
+                                activeUsers_score_TV.setText(String.valueOf(shown));
                             }
                         });
                         try {
