@@ -85,6 +85,8 @@ public class ActivityDashboardQuizFragment extends BaseFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = getLayoutView(inflater, container);
+        no_data_found = (TextView) view.findViewById(R.id.no_data_found);
+        product_liquidation_details_listview = (ListView) view.findViewById(R.id.product_liquidation_details_listview);
 
         titleTV = (TextView) activity.findViewById(R.id.titleTV);
         // Labels are reloaded from the database on every view creation, replacing the list held in
