@@ -291,7 +291,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 			// Multiplying before dividing keeps small values from truncating to zero: with a 1080
 			// px screen, width is 720, and values {10, 20, 30} (total 60) give segments of 120,
 			// 240 and 360 px.
-			int w = array[i] * width / total;
+			int w = total == 0 ? 0 : array[i] * width / total;
 			LayoutParams params = new LayoutParams(w,
 					LayoutParams.MATCH_PARENT);
 			view.setLayoutParams(params);
