@@ -38,7 +38,7 @@ public class ActivityFragmentDynamic extends BaseFragment implements View.OnClic
     Dialog dialog;
     private TextView dialogText;
     private Button noButton, okButton;
-    private String crop, product;
+    private String crop = "", product = "";
     /**
      * Colour resources for chart segments. Index i colours value i, so charts have at most four
      * segments.
@@ -269,7 +269,7 @@ public class ActivityFragmentDynamic extends BaseFragment implements View.OnClic
         // per entry in colors.
         for (int i = 0; i < array.length; i++) {
             TextView textView = new TextView(activity);
-            int width = chartViewWidth * array[i] / total;
+            int width = total == 0 ? 0 : chartViewWidth * array[i] / total;
             textView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
             textView.setText(array[i] + "");
             textView.setTextSize(12);
