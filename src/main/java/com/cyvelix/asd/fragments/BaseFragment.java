@@ -86,7 +86,8 @@ public abstract class BaseFragment extends Fragment {
     public static final long DISCONNECT_TIMEOUT = 60000;// 1 min = 1 * 60 * 1000 ms
     /**
      * Created without a looper argument, so callbacks run on the thread that constructs the
-     * fragment. Messages are ignored; it is only used to post and cancel disconnectCallback.
+     * fragment. Messages are ignored; it is only used to post and cancel the session timer
+     * runnables.
      */
     private Handler disconnectHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -95,16 +96,14 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Runs DISCONNECT_TIMEOUT after the last reset. It does not set the flag itself; it posts a
-     * second runnable on a separate Handler, which removeCallbacks on disconnectHandler cannot
-     * cancel once posted.
+     * second runnable on disconnectHandler, which the timer methods also cancel.
      */
     private Runnable disconnectCallback = new Runnable() {
-        // The delay is the milliSeconds field as it stands when this runs. It is 0 until an inner
-        // run has completed, and after that it is the value that run computed.
+        // The flag runnable is posted without a further delay; milliSeconds is only logged.
         @Override
         public void run() {
-            // Marks the session as timed out after a further delay of milliSeconds
-            new android.os.Handler().postDelayed(
+            // Marks the session as timed out
+            disconnectHandler.post(
                     new Runnable() {
                         public void run() {
                             try {
@@ -119,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
                                 try {
 
                                     // Example: 10:15:00 and 10:16:00 parse to Dates 60000 ms
-                                    // apart, and that becomes the next delay.
+                                    // apart.
                                     time1 = df.parse(currentDate);
                                     time2 = df.parse(output);
 
@@ -147,7 +146,7 @@ public abstract class BaseFragment extends Fragment {
                             // formatting or parsing failed. Nothing in this class clears it.
                             PreferenceConnector.writeBoolean(activity, "Session_timedOut", true);
                         }
-                    }, milliSeconds);
+                    });
         }
     };
 
@@ -238,16 +237,15 @@ public abstract class BaseFragment extends Fragment {
      * 60 seconds.
      */
     public void resetDisconnectTimer() {
-        disconnectHandler.removeCallbacks(disconnectCallback);
+        disconnectHandler.removeCallbacksAndMessages(null);
         disconnectHandler.postDelayed(disconnectCallback, DISCONNECT_TIMEOUT);
     }
 
     /**
-     * Cancels only a pending disconnectCallback; a flag runnable that it already posted still
-     * runs.
+     * Cancels a pending disconnectCallback and any flag runnable that it already posted.
      */
     public void stopDisconnectTimer() {
-        disconnectHandler.removeCallbacks(disconnectCallback);
+        disconnectHandler.removeCallbacksAndMessages(null);
     }
 
     private void onUserInteraction() {
@@ -421,8 +419,7 @@ public abstract class BaseFragment extends Fragment {
     protected void checkLocationPermissions(IOnLocationChangeListener iOnLocationChangeListener) {
         try {
             BaseFragment.iOnLocationChangeListener = iOnLocationChangeListener;
-            // When the permission is already held, nothing more happens here; callLocation runs
-            // only from a granted permission result.
+            // When the permission is already held, callLocation runs right away.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -431,6 +428,8 @@ public abstract class BaseFragment extends Fragment {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
                     }
                 }
+            } else {
+                callLocation();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
