@@ -274,7 +274,7 @@ public abstract class BaseFragment_Dashboard extends Fragment {
     protected void checkLocationPermissions(IOnLocationChangeListener iOnLocationChangeListener) {
         try {
             BaseFragment_Dashboard.iOnLocationChangeListener = iOnLocationChangeListener;
-            // When the permission is already held, nothing more happens; callLocation runs only
+            // When the permission is already held, callLocation runs at once; otherwise it runs
             // from a granted result.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -284,6 +284,8 @@ public abstract class BaseFragment_Dashboard extends Fragment {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
                     }
                 }
+            } else {
+                callLocation();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
