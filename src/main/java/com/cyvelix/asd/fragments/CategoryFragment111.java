@@ -496,7 +496,7 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
             String userId = String.valueOf(PreferenceConnector.readInteger(activity, "id", 0));
             VolleyInstance.getInstance(activity).addToRequestQueue(JsonRequest.getInstance().initiateRequest(1, activity, SettingsJsonBuilder.categoryJsonBuilder(userId), this, getResources().getString(R.string.common_url) + getResources().getString(R.string.category_url) + accessToken, getResources().getString(R.string.loading_text)));
 
-            System.out.println("Category API Service  : " + getResources().getString(R.string.common_url) + getResources().getString(R.string.category_url) + accessToken);
+            System.out.println("Category API Service  : " + getResources().getString(R.string.common_url) + getResources().getString(R.string.category_url));
 
         } else {
             CommonMethods.getToastMessage(activity, getResources().getString(R.string.no_network_available));
