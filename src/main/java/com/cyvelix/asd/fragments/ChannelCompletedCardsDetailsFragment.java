@@ -80,7 +80,7 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
 
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater.inflate(R.layout.fragment_channel_completed_cards_details,
-                container, false);
+                group, false);
     }
 
     @Override
@@ -344,6 +344,7 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
                 }
                 // The company id is compared as a string, ignoring case. Any exception here is
                 // caught below, leaving the header visibility already set above.
+                profile_name_TV = (TextView) profileTopRL.findViewById(R.id.profile_name_TV);
                 if(dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")){
                     profile_name_TV.setText("Krishak 2.0");
                 }else{
@@ -417,12 +418,13 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
         }
 
         try {
-            // The map fragment is looked up among child fragments. When none exists, a new
-            // SupportMapFragment replaces the R.id.map slot before getMapAsync is called on it.
+            // The map fragment is looked up among child fragments, where it is also added. When
+            // none exists, a new SupportMapFragment replaces the R.id.map slot before getMapAsync
+            // is called on it.
             mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
             if (mapFragment == null) {
-                FragmentManager fm = getFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 mapFragment = SupportMapFragment.newInstance();
                 ft.replace(R.id.map, mapFragment).commit();
@@ -441,7 +443,7 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
             LatLng latLng = CommonMethods.getLatLng(historyCardsDto.getLatPosition(), historyCardsDto.getLongPosition());
 
             // map is set only in onMapReady, which getMapAsync calls later. If the callback hasn't
-            // run yet, the camera is not moved to the card's position on this pass.
+            // run yet, onMapReady moves the camera to the card's position instead.
             if (map != null) {
                 map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 // Zoom level 15 is applied after the move, so the card's point stays centred while
@@ -515,6 +517,14 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
         this.map = map;
         MapsInitializer.initialize(getActivity());
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+
+        try {
+            LatLng latLng = CommonMethods.getLatLng(historyCardsDto.getLatPosition(), historyCardsDto.getLongPosition());
+            this.map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            this.map.animateCamera(CameraUpdateFactory.zoomTo(15));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // The my-location layer is turned on only when fine or coarse location is already granted,
         // because setMyLocationEnabled throws a SecurityException without either. No permission is
