@@ -222,7 +222,7 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
             // Only adds a map fragment when none is found under R.id.map. The transaction commit
             // is asynchronous, but getMapAsync can be called on the new instance right away.
             if (mapFragment == null) {
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 mapFragment = SupportMapFragment.newInstance();
                 ft.replace(R.id.map, mapFragment).commit();
             }
@@ -245,7 +245,7 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
             LatLng latLng = CommonMethods.getLatLng(historyCardsDto.getLatPosition(), historyCardsDto.getLongPosition());
 
             // map is assigned only in onMapReady, which getMapAsync delivers later. While it is
-            // still null, this camera move is skipped, and onMapReady does not move the camera
+            // still null, this camera move is skipped, and onMapReady then moves the camera
             // itself. zoomTo(15) animates to zoom level 15.
             if (map != null) {
                 map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -587,6 +587,13 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
         // type is set.
         MapsInitializer.initialize(getActivity());
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        try {
+            LatLng latLng = CommonMethods.getLatLng(historyCardsDto.getLatPosition(), historyCardsDto.getLongPosition());
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            map.animateCamera(CameraUpdateFactory.zoomTo(15));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // The my-location layer is enabled when either fine or coarse location is granted; it
         // returns early only when both are denied.
