@@ -355,7 +355,7 @@ public class CompletedCardsDetailsFragmenttt extends BaseFragment implements Vie
             // delivered later.
             mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
             if (mapFragment == null) {
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 mapFragment = SupportMapFragment.newInstance();
                 ft.replace(R.id.map, mapFragment).commit();
             }
@@ -1855,6 +1855,13 @@ public class CompletedCardsDetailsFragmenttt extends BaseFragment implements Vie
         map = googleMap;
         MapsInitializer.initialize(this.getActivity());
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        try {
+            LatLng location = CommonMethods.getLatLng(historyCardsDto.getLatPosition(), historyCardsDto.getLongPosition());
+            map.moveCamera(CameraUpdateFactory.newLatLng(location));
+            map.animateCamera(CameraUpdateFactory.zoomTo(15.0f));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Enabling the my-location layer needs fine or coarse location permission, or the Maps SDK
         // throws a SecurityException. With neither granted, the map stays in normal mode without
         // the location dot, and no permission is requested from here.
