@@ -182,11 +182,11 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     public boolean harvested_zero = false;
     /**
      * Every progress status starts at 0.
-     * Each counter holds the step last reached by its bar's animation. The four load methods reset
-     * theirs to 0, while the field emergence, crop health and crop uniformity counters keep their
-     * values across calls.
+     * Each counter holds the step last reached by its bar's animation. The four load methods and
+     * the field emergence, crop health and crop uniformity bars reset theirs to 0 on each call.
      */
     int StandingpStatus = 0;
+    private volatile int standingRun = 0, detasseledRun = 0, harvestedRun = 0, yieldRun = 0;
     int DetasseledpStatus = 0;
     int HarvestedpStatus = 0;
     int YieldpStatus = 0;
@@ -1948,17 +1948,22 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
             // The counter is reset before the thread starts so each call animates from 0. A pvalue
             // of 0 or less never enters the loop and leaves the bar at 0.
             this.StandingpStatus = 0;
+            final int generation = ++this.standingRun;
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        while (CornSeedDashboardFragment.this.StandingpStatus < pvalue) {
-                            CornSeedDashboardFragment.this.StandingpStatus++;
+                        int step = 0;
+                        while (generation == CornSeedDashboardFragment.this.standingRun && step < pvalue) {
+                            step++;
+                            final int shown = step;
                             CornSeedDashboardFragment.this.handler.post(new Runnable() {
                                 public void run() {
-                                    // The posted runnable reads the counter when it runs, not when
-                                    // it was posted. A bar may skip or repeat steps, but its last
-                                    // update shows the final counter value.
-                                    CornSeedDashboardFragment.this.standing_progressBar.setProgress(CornSeedDashboardFragment.this.StandingpStatus);
+                                    // Steps from an older animation are dropped once a newer call
+                                    // has started, so the bar ends at the latest value.
+                                    if (generation == CornSeedDashboardFragment.this.standingRun) {
+                                        CornSeedDashboardFragment.this.StandingpStatus = shown;
+                                        CornSeedDashboardFragment.this.standing_progressBar.setProgress(shown);
+                                    }
                                 }
                             });
                             try {
@@ -1990,14 +1995,20 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     public void loadDetasseledProgressbars(final int pvalue) {
         try {
             this.DetasseledpStatus = 0;
+            final int generation = ++this.detasseledRun;
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        while (CornSeedDashboardFragment.this.DetasseledpStatus < pvalue) {
-                            CornSeedDashboardFragment.this.DetasseledpStatus++;
+                        int step = 0;
+                        while (generation == CornSeedDashboardFragment.this.detasseledRun && step < pvalue) {
+                            step++;
+                            final int shown = step;
                             CornSeedDashboardFragment.this.handler.post(new Runnable() {
                                 public void run() {
-                                    CornSeedDashboardFragment.this.detasseled_progressBar.setProgress(CornSeedDashboardFragment.this.DetasseledpStatus);
+                                    if (generation == CornSeedDashboardFragment.this.detasseledRun) {
+                                        CornSeedDashboardFragment.this.DetasseledpStatus = shown;
+                                        CornSeedDashboardFragment.this.detasseled_progressBar.setProgress(shown);
+                                    }
                                 }
                             });
                             try {
@@ -2024,14 +2035,20 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     public void loadHarvestedProgressbars(final int pvalue) {
         try {
             this.HarvestedpStatus = 0;
+            final int generation = ++this.harvestedRun;
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        while (CornSeedDashboardFragment.this.HarvestedpStatus < pvalue) {
-                            CornSeedDashboardFragment.this.HarvestedpStatus++;
+                        int step = 0;
+                        while (generation == CornSeedDashboardFragment.this.harvestedRun && step < pvalue) {
+                            step++;
+                            final int shown = step;
                             CornSeedDashboardFragment.this.handler.post(new Runnable() {
                                 public void run() {
-                                    CornSeedDashboardFragment.this.harvested_progressBar.setProgress(CornSeedDashboardFragment.this.HarvestedpStatus);
+                                    if (generation == CornSeedDashboardFragment.this.harvestedRun) {
+                                        CornSeedDashboardFragment.this.HarvestedpStatus = shown;
+                                        CornSeedDashboardFragment.this.harvested_progressBar.setProgress(shown);
+                                    }
                                 }
                             });
                             try {
@@ -2058,14 +2075,20 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     public void loadYieldProgressbars(final int pvalue) {
         try {
             this.YieldpStatus = 0;
+            final int generation = ++this.yieldRun;
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        while (CornSeedDashboardFragment.this.YieldpStatus < pvalue) {
-                            CornSeedDashboardFragment.this.YieldpStatus++;
+                        int step = 0;
+                        while (generation == CornSeedDashboardFragment.this.yieldRun && step < pvalue) {
+                            step++;
+                            final int shown = step;
                             CornSeedDashboardFragment.this.handler.post(new Runnable() {
                                 public void run() {
-                                    CornSeedDashboardFragment.this.yield_progressBar.setProgress(CornSeedDashboardFragment.this.YieldpStatus);
+                                    if (generation == CornSeedDashboardFragment.this.yieldRun) {
+                                        CornSeedDashboardFragment.this.YieldpStatus = shown;
+                                        CornSeedDashboardFragment.this.yield_progressBar.setProgress(shown);
+                                    }
                                 }
                             });
                             try {
@@ -2087,10 +2110,12 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Unlike the load methods, this does not reset its counter. A later call animates only upward
-     * from the value last reached, and a smaller value leaves the counter where it is.
+     * Like the load methods, this resets its counter, so each call animates from 0 up to the
+     * given value.
      */
     public void field_Emergence_Progressbar_One(final String value) {
+        this.Field_emergence_pStatus1 = 0;
+        this.fieled_emergence_progressbar_one.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2115,8 +2140,7 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
                 }
             }
         }).start();
-        // The flag only zeroes the displayed bar. The counter keeps its value, so later steps or
-        // the next call resume from there.
+        // The counter and the displayed bar were already reset above.
         if (this.donut_one_zero1) {
             this.fieled_emergence_progressbar_one.setProgress(0);
         }
@@ -2127,6 +2151,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
      * donut_two_zero1.
      */
     public void field_Emergence_Progressbar_Two(final String value) {
+        this.Field_emergence_pStatus2 = 0;
+        this.fieled_emergence_progressbar_two.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2158,6 +2184,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
      * donut_three_zero1.
      */
     public void field_Emergence_Progressbar_Three(final String value) {
+        this.Field_emergence_pStatus3 = 0;
+        this.fieled_emergence_progressbar_three.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2185,10 +2213,12 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Same non-resetting pattern for the first crop health bar, zeroed on screen when
+     * Same resetting pattern for the first crop health bar, zeroed on screen when
      * donut_one_zero2 is set.
      */
     public void crop_health_Progressbar_One(final String value) {
+        this.crop_health_pStatus1 = 0;
+        this.crop_health_progressbar_one.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2216,6 +2246,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     public void crop_health_Progressbar_Two(final String value) {
+        this.crop_health_pStatus2 = 0;
+        this.crop_health_progressbar_two.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2243,6 +2275,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     public void crop_health_Progressbar_Three(final String value) {
+        this.crop_health_pStatus3 = 0;
+        this.crop_health_progressbar_three.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2270,17 +2304,19 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Same non-resetting pattern for the first crop uniformity bar, with the loop bound noted
+     * Same resetting pattern for the first crop uniformity bar, with the loop bound noted
      * below.
      */
     public void crop_Uniformity_Progressbar_One(final String value) {
+        this.crop_uniformity_pStatus1 = 0;
+        this.crop_uniformity_progressbar_one.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
                     int i = Integer.parseInt(value);
-                    // This loop alone uses <= and parses value once, so it ends one step past the
-                    // value. For example, "40" leaves the counter at 41.
-                    while (CornSeedDashboardFragment.this.crop_uniformity_pStatus1 <= i) {
+                    // This loop alone parses value once, and it stops at the value. For example,
+                    // "40" leaves the counter at 40.
+                    while (CornSeedDashboardFragment.this.crop_uniformity_pStatus1 < i) {
                         CornSeedDashboardFragment.this.crop_uniformity_pStatus1++;
                         CornSeedDashboardFragment.this.handler.post(new Runnable() {
                             public void run() {
@@ -2304,6 +2340,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     public void crop_Uniformity_Progressbar_Two(final String value) {
+        this.crop_uniformity_pStatus2 = 0;
+        this.crop_uniformity_progressbar_two.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -2331,6 +2369,8 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
     }
 
     public void crop_Uniformity_Progressbar_Three(final String value) {
+        this.crop_uniformity_pStatus3 = 0;
+        this.crop_uniformity_progressbar_three.setProgress(0);
         new Thread(new Runnable() {
             public void run() {
                 try {
