@@ -236,7 +236,8 @@ public class DashboardViewPagerFragment extends BaseFragment implements ViewPage
         setupViewPager(viewPager);
         System.out.println("====errorResponse : " + error);
         new setAdapterTask().execute();
-        titleTV.setText(getString(R.string.dashboard));
+        if (isAdded())
+            titleTV.setText(getString(R.string.dashboard));
     }
 
     private class setAdapterTask extends AsyncTask<Void, Void, Void> {
