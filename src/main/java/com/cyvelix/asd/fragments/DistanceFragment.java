@@ -73,10 +73,12 @@ public class DistanceFragment
 
             yearTotal = getTotal(yearArray);
             monthTotal = getTotal(monthArray);
-            // Averages are set only when both arrays exist; otherwise both stay 0. An empty array
+            // Each average is set only when its own array exists; otherwise it stays 0. An empty array
             // makes 0 / 0, which gives NaN. Example: 12 entries totalling 60 → 5.00.
-            if (yearArray != null && monthArray != null) {
+            if (yearArray != null) {
                 yearAvg = yearTotal / yearArray.length;
+            }
+            if (monthArray != null) {
                 monthAvg = monthTotal / monthArray.length;
             }
 
