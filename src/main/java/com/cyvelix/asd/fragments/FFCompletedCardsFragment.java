@@ -236,6 +236,8 @@ public class FFCompletedCardsFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
+		// The clicked card is taken from the view as shown, before the filter is reset.
+		HistoryCardsDto clickedCard = (HistoryCardsDto) parent.getItemAtPosition(position);
 		// The search box is cleared before opening details so the list is unfiltered on return.
 		searchET.setText("");
 		CommonMethods.hideSoftKeyboard(activity);
@@ -247,7 +249,7 @@ public class FFCompletedCardsFragment extends BaseFragment implements
 			// The PARTNER_VISIT key, compared without regard to case, selects the channel details
 			// screen. A null key throws here, the catch below swallows it, and no navigation
 			// happens.
-			if(completedCardsDtoDBArrayList.get(position).getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")){
+			if(clickedCard.getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")){
 				completedCardsDetailsFragment = new ChannelCompletedCardsDetailsFragment();
 			}else {
 				completedCardsDetailsFragment = new CompletedCardsDetailsFragmenttt();
@@ -256,7 +258,7 @@ public class FFCompletedCardsFragment extends BaseFragment implements
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("details",
-					completedCardsDtoDBArrayList.get(position));
+					clickedCard);
 			completedCardsDetailsFragment.setArguments(bundle);
 			fragmentManager = getActivity().getSupportFragmentManager();
 			fragmentTransaction = fragmentManager.beginTransaction();
