@@ -140,6 +140,7 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
     RelativeLayout pendingRL;
     private RelativeLayout searchRL;
     private String fragmentName = "";
+    private Handler notiHandler;
 
     FloatingActionButton build_plan_fab;
     private ViewPager viewPager;
@@ -246,6 +247,7 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
             // is true. The runnable re-posts itself, so the dot follows a flag written elsewhere;
             // clearing it in onClick hides the dot within about a second.
             final Handler handler111 = new Handler();
+            notiHandler = handler111;
             handler111.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -619,16 +621,21 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
     }
 
     /**
-     * Replaces the contents of the list the adapter was built over and notifies it, so no new
-     * adapter is created. Requires cardListAdapter to be set. A null or empty result shows the
-     * empty state instead.
+     * Replaces the contents of the list the adapter was built over and notifies it. When
+     * cardListAdapter is not set, a new adapter is built over that list. A null or empty result
+     * shows the empty state instead.
      */
     private void getList(List<CardDto> cardDtoArrayList) {
         if (cardDtoArrayList != null && cardDtoArrayList.size() > 0) {
             havingRecords();
             cardDtoDBArrayList.clear();
             cardDtoDBArrayList.addAll(cardDtoArrayList);
-            cardListAdapter.notifyDataSetChanged();
+            if (cardListAdapter == null) {
+                cardListAdapter = new CardListAdapter(getActivity(), R.id.cardsListViewId, cardDtoDBArrayList);
+                cardsList.setAdapter(cardListAdapter);
+            } else {
+                cardListAdapter.notifyDataSetChanged();
+            }
         } else {
             noRecords();
         }
@@ -1270,6 +1277,15 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
         // Each fix starts a new polling runnable. The fix itself is read back from appStorage, not
         // taken from this argument.
         runHandler();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (notiHandler != null) {
+            notiHandler.removeCallbacksAndMessages(null);
+            notiHandler = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
