@@ -220,10 +220,10 @@ public class FQRDashboardFragment extends BaseFragment implements View.OnClickLi
 	}
 	@Override
 	public void onClick(View v) {
-			// The back arrow only restores the title here. Any navigation is left to other
-			// listeners.
+			// The back arrow restores the title and navigates back.
 			if (v.getId() == R.id.back_arrow) {
 				titleTV.setText(getResources().getString(R.string.corn_seed_dashboard));
+				getActivity().onBackPressed();
 			}
 	}
 	public  void getData(){
@@ -246,9 +246,8 @@ public class FQRDashboardFragment extends BaseFragment implements View.OnClickLi
 		cornSeedFQRDashboardTITLELISTDTOS = CornSeedSownFQRDashboardFQRDETAILSDAO.getInstance().getCornSeedFQRDETAILS
 				(DatabaseContext.getDBObject(1));
 
-		// Only the first details row is used. An empty table makes get(0) throw
-		// IndexOutOfBoundsException, and nothing here catches it.
-		for (int index = 0; index < 1; index++) {
+		// Only the first details row is used. An empty table leaves the details unset.
+		for (int index = 0; index < 1 && index < cornSeedFQRDashboardTITLELISTDTOS.size(); index++) {
 			cornSeedFQRDashboardTITLELISTDTO = cornSeedFQRDashboardTITLELISTDTOS.get(index);
 
 			cornSeedFQRDashboardTITLELISTDTO.getSeasonProgressPercentage();
