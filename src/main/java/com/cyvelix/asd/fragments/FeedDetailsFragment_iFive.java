@@ -662,6 +662,18 @@ public class FeedDetailsFragment_iFive extends Fragment implements IOnImageOptio
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (activity != null) {
+            try {
+                activity.unregisterReceiver(onComplete);
+            } catch (IllegalArgumentException e) {
+                // receiver was not registered or already unregistered
+            }
+        }
+        super.onDestroy();
+    }
+
     public void playingAudioOrVideo() {
 
         if (isInternetConnection()) {
