@@ -119,7 +119,7 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
             activities_score_TV, activities_text_TV, activities_value_TV,
             outreach_text_TV, outreach_value_TV;
     private Footer footer;
-    ArrayList<BarEntry> barEntry;
+    ArrayList<BarEntry> barEntry = new ArrayList<>();
     PieChart campaign_piechart;
     PieChart crop_piechart;
     PieDataSet dataSet;
@@ -207,9 +207,9 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
         lastmonth_number = lastmonth_number + 1;
 
         // Calendar.MONTH is zero-based, so the zero-based month of last month equals the 1-based
-        // number of the month before it. Example: in March, cal1 is February (MONTH 1), so
-        // threemonths_number is 1 and monthName gives "Jan".
-        int threemonths_number = cal1.get(cal1.MONTH) ;
+        // number of the month before it, with 0 wrapping to 12. Example: in March, cal1 is
+        // February (MONTH 1), so threemonths_number is 1 and monthName gives "Jan".
+        int threemonths_number = cal1.get(cal1.MONTH) == 0 ? 12 : cal1.get(cal1.MONTH) ;
         System.out.println("======> threemonths_number Month Name <======" + threemonths_number);
         String lastmonth = monthName(lastmonth_number);
         String threemonths = monthName(threemonths_number);
@@ -337,11 +337,11 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
         emptyAllWidgets();
 
         try {
-            // The arguments "filter" and "month_name" both default to "" when missing. The month
-            // label then comes from "month_name" instead of the current date.
+            // The argument "filter" defaults to "This Month" and "month_name" to "" when missing.
+            // The month label then comes from "month_name" instead of the current date.
             Bundle b = getArguments();
             if (b != null) {
-                String date_str = b.getString("filter", "");
+                String date_str = b.getString("filter", "This Month");
                 JSONObject jsonObject_date_click = new JSONObject();
                 try {
                     jsonObject_date_click.put("filter", date_str);
@@ -351,6 +351,7 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
                 emptyAllWidgets();
                 String month_name_str = b.getString("month_name", "");
                 month_name_TV.setText(month_name_str);
+                jsonObject = jsonObject_date_click;
                 hitService(jsonObject);
 
             } else {
@@ -599,9 +600,8 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
     public void barChartXValues() {
         try {
             activityDashboardNewFirstLayoutDTOS2.clear();
-            // barEntry is created at the end of onCreateView, so this clear needs that line to
-            // have run first. Otherwise the NullPointerException lands in the catch below and no
-            // entries are built.
+            // barEntry is created with the field, so this clear works even before onCreateView
+            // has finished.
             barEntry.clear();
             activityDashboardNewFirstLayoutDTOS2 = ActivityDashboardNewProductLayoutDAO.getInstance()
                     .getADashboardNewProductLayoutData
