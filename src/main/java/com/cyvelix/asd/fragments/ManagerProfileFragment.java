@@ -174,14 +174,14 @@ public class ManagerProfileFragment extends BaseFragment implements View.OnClick
                       phoneET.setBackgroundResource(R.drawable.profile_et_rectangle);
                     saveBT.setVisibility(View.VISIBLE);
                     editBT.setBackgroundResource(R.drawable.vector_edit_enable_icon);
-                    backArrowIB.setVisibility(View.VISIBLE);
-                    menuIB.setVisibility(View.GONE);
+                    if (backArrowIB != null) backArrowIB.setVisibility(View.VISIBLE);
+                    if (menuIB != null) menuIB.setVisibility(View.GONE);
                     profilePhoto.setClickable(true);
                     // The photo listener is attached only when edit mode is first entered.
                     profilePhoto.setOnClickListener(this);
                     cameraImage.setVisibility(View.VISIBLE);
                     phoneET.setSelection(phoneET.getText().length());
-                    footer.setVisibility(View.GONE);
+                    if (footer != null) footer.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,10 +199,10 @@ public class ManagerProfileFragment extends BaseFragment implements View.OnClick
                         // carries the new number together with any base64 photo from
                         // onImageSelected.
                         profileDto.setPhone_number(phoneStr);
-                        backArrowIB.setVisibility(View.GONE);
-                        menuIB.setVisibility(View.VISIBLE);
+                        if (backArrowIB != null) backArrowIB.setVisibility(View.GONE);
+                        if (menuIB != null) menuIB.setVisibility(View.VISIBLE);
                         cameraImage.setVisibility(View.GONE);
-                        footer.setVisibility(View.GONE);
+                        if (footer != null) footer.setVisibility(View.GONE);
                         // When offline, edit mode has already been left and profileDto changed
                         // locally, but nothing is sent.
                         if (CommonMethods.isNetworkAvailable(activity)) {
