@@ -112,6 +112,8 @@ public class ManagerTimelineFragment extends BaseFragment
     ProgressBar active_users_pbar;
     private int mYear, mMonth, mDay, mHour, mMinute;
     private boolean serviceHitStatus;
+    private Handler notiHandler;
+    private boolean syncInFlight = false;
 
     /**
      * The subtitle logic compares strings in this pattern, so it must stay identical to the
@@ -200,6 +202,7 @@ public class ManagerTimelineFragment extends BaseFragment
             // This polls the "noti_header" flag every second and shows or hides the notification
             // dot. The runnable reposts itself, so it keeps running after the first tick.
             final Handler handler1111 = new Handler();
+            notiHandler = handler1111;
             handler1111.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -274,6 +277,7 @@ public class ManagerTimelineFragment extends BaseFragment
                                 jsonObject, this, getResources().getString(R.string.common_url)
                                         + getResources().getString(R.string.syncdb_offline) + token,
                                 getResources().getString(R.string.loading_text)));
+                syncInFlight = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,6 +428,15 @@ public class ManagerTimelineFragment extends BaseFragment
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (notiHandler != null) {
+            notiHandler.removeCallbacksAndMessages(null);
+            notiHandler = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container) {
@@ -667,6 +680,7 @@ public class ManagerTimelineFragment extends BaseFragment
             // A reply with "cards" answers syncDB_offline. Any other reply is the records log with
             // user counters.
             if (jsonResponse.has("cards")) {
+                syncInFlight = false;
                 ArrayList serviceDtoList = DashBoardJsonParser.dashboardResponseParser(jsonResponse, activity, "offLineData_asd.dat");
                 System.out.println("============serviceDtoList======= : " + serviceDtoList.size());
                 if (serviceDtoList != null && serviceDtoList.size() > 0) {
@@ -730,11 +744,16 @@ public class ManagerTimelineFragment extends BaseFragment
         if (dialog != null) {
             dialog.dismiss();
         }
-        // On failure the counters show zero and the stored records are displayed.
-        active_users_count_TV.setText("0");
-        submission_count_TV.setText("0");
-        total_users_count_TV.setText("/0");
-        active_users_pbar.setProgress(0);
+        // On a records-log failure the counters show zero; the stored records are displayed in
+        // either case.
+        if (syncInFlight) {
+            syncInFlight = false;
+        } else {
+            active_users_count_TV.setText("0");
+            submission_count_TV.setText("0");
+            total_users_count_TV.setText("/0");
+            active_users_pbar.setProgress(0);
+        }
 
         CommonMethods.displayErrorToast(error, activity);
         offlineData();
