@@ -65,6 +65,7 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
     private RecordsLogDTO recordsLogDto, travelLogDto;
     private TextView noRecordsTV;
     private GoogleMap map;
+    private LatLng pendingLatLng;
     private MapView mapView;
     SupportMapFragment mapFragment;
     private boolean isFromDashboard;
@@ -108,7 +109,7 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
         // there is never more than one getMapAsync target.
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
-            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             mapFragment = SupportMapFragment.newInstance();
             fragmentTransaction.replace(R.id.map, mapFragment).commit();
         }
@@ -339,8 +340,9 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
                     if (!curRecord.getActivity().equalsIgnoreCase("start") && !curRecord.getActivity().equalsIgnoreCase("stop")) {
 
                         LatLng latLng = new LatLng(curRecord.getLatposition(), curRecord.getLongposition());
-                        // If the map is not ready yet, the camera is left unchanged and is not
-                        // moved later.
+                        // If the map is not ready yet, onMapReady moves the camera to the last
+                        // such location.
+                        pendingLatLng = latLng;
                         if (map != null) {
                             map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                             map.animateCamera(CameraUpdateFactory.zoomTo(15));
@@ -429,6 +431,10 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
         // Initializes the Maps SDK before the map is styled or the camera is used.
         MapsInitializer.initialize(getActivity());
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (pendingLatLng != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLng(pendingLatLng));
+            map.animateCamera(CameraUpdateFactory.zoomTo(15));
+        }
         // The location layer requires fine or coarse location permission. If neither is granted,
         // it stays off and no permission is requested here.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
