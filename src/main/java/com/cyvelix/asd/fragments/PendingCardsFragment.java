@@ -312,7 +312,13 @@ public class PendingCardsFragment extends BaseFragment implements TextWatcher,
 			havingRecords();
 			cardDtoDBArrayList.clear();
 			cardDtoDBArrayList.addAll(list);
-			cardListAdapter.notifyDataSetChanged();
+			if (cardListAdapter == null) {
+				cardListAdapter = new CardListAdapter(getActivity(),
+						R.id.cardsListViewId, cardDtoDBArrayList);
+				cardsList.setAdapter(cardListAdapter);
+			} else {
+				cardListAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
