@@ -184,6 +184,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         profilePhoto.setClickable(false);
                         cameraImage.setVisibility(View.GONE);
                         footer.setVisibility(View.GONE);
+                        loadData();
                     }else{
                         CommonMethods.getToastMessage(activity,getResources().getString(R.string.valid_phone));
                     }
