@@ -110,7 +110,7 @@ public class SampleFragment extends Fragment {
                 FeedCategoryModuleDTO feedCategoryModuleDTO = new FeedCategoryModuleDTO();
                 feedCategoryModuleDTO = null;
 
-                if(feedCategoryModuleDTO.equals("null")) {
+                if(feedCategorymoduleDTOS != null) {
                     for(int j = 0; j < feedCategorymoduleDTOS.size(); j++) {
 
                         FeedCategoryModuleDTO feedCategoryModuleDTO1 = feedCategorymoduleDTOS.get(j);
