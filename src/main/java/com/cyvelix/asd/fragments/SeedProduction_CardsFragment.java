@@ -149,6 +149,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
     ListView listview_hybrid;
     ListView samplelistlistview_village;
     public Handler handler = null;
+    private final Handler notiBadgeHandler = new Handler();
     LinearLayout profile_toolbar_LL;
 
     ArrayList<SeedproHybridResponseDTO> seedproHybridResponseDTOArrayList=new ArrayList<>();
@@ -260,7 +261,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         }
 
         try {
-            final Handler handler1 = new Handler();
+            final Handler handler1 = notiBadgeHandler;
             final int delay = 1000; //milliseconds
 
             // Polls the notification flag every second to show or hide the badge dot
@@ -272,8 +273,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
                     } else {
                         noti_round_IV.setVisibility(View.GONE);
                     }
-                    // Posting itself again is what repeats the check; nothing in this class
-                    // removes it.
+                    // Posting itself again is what repeats the check; onDestroyView removes it.
                     handler1.postDelayed(this, delay);
                 }
             }, delay);
@@ -1055,6 +1055,11 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         };
         handler = new Handler();
         handler.post(checkLocationRunnable);
+    }
+    @Override
+    public void onDestroyView() {
+        notiBadgeHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
     @Override
     public void onResume() {
