@@ -277,6 +277,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 changePwd.setVisibility(View.VISIBLE);
                 forwardBT.setVisibility(View.VISIBLE);
                 changePwdLL.setVisibility(View.GONE);
+                view5.setVisibility(View.VISIBLE);
                 // Hiding back arrow.
                 backArrowIB.setVisibility(View.GONE);
                 menuIB.setVisibility(View.VISIBLE);
@@ -735,7 +736,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                     CommonMethods.getToastMessage(activity,
                             getResources().getString(R.string.offline_data_successfully_synced_please_wait_few_seconds));
-                } else {
+                } else if (serviceDetailsDTOList != null) {
                     CommonMethods.getToastMessage(activity,
                             getResources().getString(R.string.offline_data_successfully_synced_please_wait_few_seconds));
                 }
