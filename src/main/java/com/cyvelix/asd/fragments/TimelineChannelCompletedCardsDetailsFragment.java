@@ -61,7 +61,7 @@ import org.json.JSONObject;
  */
 public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment implements JsonResponse, View.OnClickListener,OnMapReadyCallback {
     /**
-     * This is set from each inflated product row, so it refers to the last row added.
+     * This is set to the profile header in populateViews, then from each inflated product row.
      */
     TextView profile_name_TV;
     /**
@@ -186,19 +186,21 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
         }
 
         // After this loop historyCardsDto holds the last card in the list, so only that card is
-        // shown. If the list is empty it stays null from the reset above. The code below assumes
-        // at least one card was read.
+        // shown. If the list is empty it stays null from the reset above, and nothing is
+        // shown.
         for (int i = 0; i < completedCardsDtoDBArrayList.size(); i++) {
             historyCardsDto = completedCardsDtoDBArrayList.get(i);
         }
+        if (historyCardsDto == null)
+            return;
         /* Storing the latitude and longitude fields to double values  from the response*/
         LatLng latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()),
                 Double.parseDouble(historyCardsDto.getLongPosition()));
         /* Condition for setting the values to the latitude and longitude
          * Map will point to the given co-ordinates */
         if (map != null) {
-            // This only runs if onMapReady has already delivered the map; otherwise the camera
-            // keeps its default position. Double.parseDouble above throws on a null or non-numeric
+            // This only runs if onMapReady has already delivered the map; otherwise onMapReady
+            // moves the camera when the map arrives. Double.parseDouble above throws on a null or non-numeric
             // position, and jsonObjectResponse catches that, so nothing after it is drawn.
             System.out.println("______historyCardsDto.getLatPosition_________ : " + historyCardsDto.getLatPosition());
             System.out.println("______ historyCardsDto.getLongPosition _________ : " + historyCardsDto.getLongPosition());
@@ -456,6 +458,7 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
                 for (int i = 0; i < dashboardsStatusDTOArrayList.size(); i++) {
                     dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(i);
                 }
+                profile_name_TV = (TextView) activity.findViewById(R.id.profile_name_TV);
                 if (dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")) {
                     profile_name_TV.setText("Krishak 2.0");
                 } else {
@@ -487,8 +490,9 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
         /** To show the images in the list those images are taking from the dto which we are getting from the vendor API*/
         try {
             /* show the step value from the server data and sets the images step data */
-            if (CommonMethods.stringValidation(historyCardsDto.getStep4().get(0))
-                    && historyCardsDto.getImages().size() > 0) {
+            if (historyCardsDto.getStep4() != null && historyCardsDto.getStep4().size() > 0
+                    && CommonMethods.stringValidation(historyCardsDto.getStep4().get(0))
+                    && historyCardsDto.getImages() != null && historyCardsDto.getImages().size() > 0) {
                 images.setText(historyCardsDto.getStep4().get(0));
             } else {
                 imageViewLL.setVisibility(View.GONE);
@@ -499,9 +503,8 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
             e.printStackTrace();
         }
 
-        // This loop is outside any try block. A null image list throws out of populateViews before
-        // the back arrow, footer and drawer setup below runs.
-        for (int i = 0; i < historyCardsDto.getImages().size(); i++) {
+        // This loop is outside any try block. A null image list adds no images.
+        for (int i = 0; historyCardsDto.getImages() != null && i < historyCardsDto.getImages().size(); i++) {
             final ImageView imageView = (ImageView) WidgetSubmissionHelper.gettingWidjetView(activity, WidgetTypes.image, null);
             String historyImagePath = historyCardsDto.getImages().get(i);
 
@@ -509,7 +512,7 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
                 // Cards not yet submitted keep local file paths, which are decoded to bitmaps.
                 // Submitted cards hold a path relative to common_image_url and are loaded with
                 // Picasso.
-                if (!historyCardsDto.getStatus().equalsIgnoreCase(activity.getString(R.string.submitted))) {
+                if (!activity.getString(R.string.submitted).equalsIgnoreCase(historyCardsDto.getStatus())) {
                     imageView.setImageBitmap(CommonMethods.imagePathTOBitmapConverstion(historyImagePath));
                 } else {
                     String url = activity.getResources().getString(R.string.common_image_url) + historyImagePath;
@@ -601,6 +604,15 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
         // The map is initialized before it is styled.
         MapsInitializer.initialize(getActivity());
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (historyCardsDto != null) {
+            try {
+                map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()),
+                        Double.parseDouble(historyCardsDto.getLongPosition()))));
+                map.animateCamera(CameraUpdateFactory.zoomTo(15));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // If both fine and coarse location are denied, the my-location layer is left off.
         // setMyLocationEnabled needs one of them granted, and no permission is requested here.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
