@@ -172,7 +172,7 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
                             try {
                                 // PARTNER_VISIT rows open the channel details screen; every other
                                 // key opens the completed cards screen.
-                                if (recordsTravelLogDetailsDto.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
+                                if ("PARTNER_VISIT".equalsIgnoreCase(recordsTravelLogDetailsDto.getActivitykey_value())) {
                                     timelineCompletedCardDetailsFragment = new TimelineChannelCompletedCardsDetailsFragment();
                                 } else {
                                     timelineCompletedCardDetailsFragment = new TimelineCompletedCardsDetailsFragment();
@@ -374,8 +374,8 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
                     // last other row, at zoom 15.
                     if (!recordstravelLogDetailsArraylist.getActivity().equalsIgnoreCase("start") && !recordstravelLogDetailsArraylist.getActivity().equalsIgnoreCase("stop")) {
                         LatLng latLng = new LatLng(recordstravelLogDetailsArraylist.getLatposition(), recordstravelLogDetailsArraylist.getLongposition());
-                        // onMapReady does not call displayList, so if data arrives before the map
-                        // is ready the camera keeps its default position.
+                        // If data arrives before the map is ready, onMapReady calls displayList
+                        // again so the camera still moves.
                         if (map != null) {
                             MarkerOptions markerOptions = new MarkerOptions();
 
@@ -478,6 +478,9 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
         MapsInitializer.initialize(getActivity());
 
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (recordstravelLogDetailsArrayList != null) {
+            displayList();
+        }
 
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
