@@ -375,6 +375,16 @@ public class TravelLogDetailsFragment extends BaseFragment implements
         MapsInitializer.initialize(getActivity());
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
+        // Redo the camera moves that displayList skipped while the map was not ready yet.
+        if (travelLogDetailsArrayList != null) {
+            for (TravelLogDetailsDto dto : travelLogDetailsArrayList) {
+                if (!dto.getActivity().equalsIgnoreCase("start") && !dto.getActivity().equalsIgnoreCase("stop")) {
+                    this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(dto.getLatposition(), dto.getLongposition())));
+                    this.map.animateCamera(CameraUpdateFactory.zoomTo(15.0f));
+                }
+            }
+        }
+
         // Either fine or coarse permission is enough. setMyLocationEnabled throws a
         // SecurityException when neither is granted.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
