@@ -83,6 +83,7 @@ public class VillageFragment extends BaseFragment implements View.OnClickListene
         ListView activityList = (ListView) activity.findViewById(R.id.villageActivityList);
         if (activityVillages != null && activityVillages.size() > 0) {
             villagesView.setVisibility(View.GONE);
+            villagesActivityView.setVisibility(View.GONE);
             activityList.setVisibility(View.VISIBLE);
             activityList.setAdapter(new ActivityVillageAdapter(activity, R.layout.chart_item, activityVillages));
         } else {
