@@ -19,7 +19,7 @@ public class RecordsLogJsonBuilder {
 			jsonsus.put("user_id", String.valueOf(PreferenceConnector.readInteger(activity, "id", 0)));
 			jsonsus.put("current_date", current_date);
 			jsonsus.put("start", start);
-			jsonsus.put("end", "200");
+			jsonsus.put("end", end);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
