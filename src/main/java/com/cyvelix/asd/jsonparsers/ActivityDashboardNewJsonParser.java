@@ -29,10 +29,8 @@ public class ActivityDashboardNewJsonParser {
             // row.
             for (int i = 0; i < 1; i++) {
                 ActivityDashboardNewFirstLayoutDTO activityDashboardNewFirstLayoutDTO = new ActivityDashboardNewFirstLayoutDTO();
-                // Unlike the optString fields below, getString throws when "attandence_count" is
-                // absent. The outer catch then skips every later section. The optString calls
-                // yield "" for missing keys.
-                activityDashboardNewFirstLayoutDTO.setAttandence_count(jsonObject.getString("attandence_count"));
+                // Like the fields below, optString yields "" when "attandence_count" is absent.
+                activityDashboardNewFirstLayoutDTO.setAttandence_count(jsonObject.optString("attandence_count"));
 
                 activityDashboardNewFirstLayoutDTO.setActive_user_name(jsonObject.optString("active_user_name"));
                 activityDashboardNewFirstLayoutDTO.setPercentage_active_users(jsonObject.optString("percentage_active_users"));
@@ -67,9 +65,8 @@ public class ActivityDashboardNewJsonParser {
 
 
             }
-            // getJSONArray throws if the key holds a non-array, which aborts all remaining
-            // sections through the outer catch.
-            if(jsonObject.has("campaign_result")) {
+            // A key holding a non-array is skipped like a missing one.
+            if(jsonObject.optJSONArray("campaign_result") != null) {
                 JSONArray jsonArrayCampaign = jsonObject.getJSONArray("campaign_result");
                 ArrayList<ActivityDashboardNewFirstLayoutDTO> activityDashboardNewCampaignLayoutDTOArrayList = new ArrayList<>();
                 for (int i = 0; i < jsonArrayCampaign.length(); i++) {
@@ -102,7 +99,7 @@ public class ActivityDashboardNewJsonParser {
             }
             // Same per-row and per-iteration replace pattern as the campaign section, so an empty
             // array keeps the old product rows.
-            if(jsonObject.has("product_result")) {
+            if(jsonObject.optJSONArray("product_result") != null) {
                 JSONArray jsonArrayProduct = jsonObject.getJSONArray("product_result");
                 ArrayList<ActivityDashboardNewFirstLayoutDTO> activityDashboardNewProductLayoutDTOArrayList = new ArrayList<>();
                 for (int i = 0; i < jsonArrayProduct.length(); i++) {
@@ -131,7 +128,7 @@ public class ActivityDashboardNewJsonParser {
                 }
             }
             // A single object stored as a one-element list.
-            if(jsonObject.has("dashboard_top_menu")) {
+            if(jsonObject.optJSONObject("dashboard_top_menu") != null) {
                 JSONObject jsonObjectMenu = jsonObject.getJSONObject("dashboard_top_menu");
                 ArrayList<ActivityDashboardNewFirstLayoutDTO> activityNewDashboardMenuDTOArrayList = new ArrayList<>();
 
@@ -153,7 +150,7 @@ public class ActivityDashboardNewJsonParser {
                 }
             }
             // Key is matched exactly as spelled here.
-            if(jsonObject.has("dahboard_middle_menu")) {
+            if(jsonObject.optJSONObject("dahboard_middle_menu") != null) {
                 JSONObject jsonObjectMiddleMenu = jsonObject.getJSONObject("dahboard_middle_menu");
                 ArrayList<ActivityDashboardNewFirstLayoutDTO> activityNewDashboardMiddleMenuDTOArrayList = new ArrayList<>();
 
