@@ -31,9 +31,9 @@ public class BuildPlanJsonParser {
             } else {
                 flag = false;
                 String error = jsonResponse.optString("message");
-                // The check is on "message", but the toast shows "details".
+                // The check is on "message", and the toast shows "message".
                 if (!error.equalsIgnoreCase("")) {
-                    CommonMethods.getToastMessage(activity, jsonResponse.optString("details"));
+                    CommonMethods.getToastMessage(activity, error);
                 }
             }
 
