@@ -130,6 +130,7 @@ public class DashBoardJsonParser {
 
                     ArrayList<ActivityDTO> farmActivityList = new ArrayList<>();
                     ActivityDTO activityDTO;
+                    ActivityNames.clear();
 
                     int jsonArrayCount = jsonArray.length();
                     for (int i = 0; i < jsonArrayCount; i++) {
@@ -142,9 +143,9 @@ public class DashBoardJsonParser {
 
                             activityDTO.setActivityId(TextUtils.paseInt(targetObject.optString("activity_id")));
                             activityDTO.setActivityName(targetObject.optString("activity_name"));
-                            // Each parse appends names without clearing ActivityNames first, so
-                            // repeated calls add duplicates. Filtered-out activities are appended
-                            // as well.
+                            // ActivityNames is cleared before the loop, so repeated calls add no
+                            // duplicates. It keeps every activity, filtered out or not, because
+                            // ActivityFragment reads it by index.
                             ActivityNames.add(targetObject.optString("activity_name"));
                             activityDTO.setActivitycard_type(targetObject.optString("card_type"));
                             activityDTO.setActivitykey_value(targetObject.optString("key_value"));
