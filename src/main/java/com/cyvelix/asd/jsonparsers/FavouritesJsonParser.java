@@ -40,14 +40,13 @@ public class FavouritesJsonParser {
 				try {
 					JSONObject crop = jsonArray.getJSONObject(cropsCount);
 					cropProductDTO = new CropProductDTO();
-					// Crops parse with Integer.parseInt, so an absent key gives "" from optString.
-					// The resulting NumberFormatException is not caught here, so it leaves the
-					// method before the delete and nothing is stored.
-					cropProductDTO.setId(Integer.parseInt(crop.optString("id")));
-					cropProductDTO.setCompanyID(Integer.parseInt(crop.optString("comp_id")));
+					// Crops parse with TextUtils.paseInt, so an absent key, which gives "" from
+					// optString, is handled the same way as for the other kinds.
+					cropProductDTO.setId(TextUtils.paseInt(crop.optString("id")));
+					cropProductDTO.setCompanyID(TextUtils.paseInt(crop.optString("comp_id")));
 					cropProductDTO.setName(crop.optString("crop_name"));
 					cropProductDTO.setModuleName(CropProductEnum.CROPS.getModuleName());
-					cropProductDTO.setIsFavourite(Integer.parseInt(crop.optString("is_fav")));
+					cropProductDTO.setIsFavourite(TextUtils.paseInt(crop.optString("is_fav")));
 					cropProductDTOs.add(cropProductDTO);
 				} catch (JSONException e) {
 					e.printStackTrace();
