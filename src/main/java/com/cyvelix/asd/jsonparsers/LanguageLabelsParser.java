@@ -22,8 +22,9 @@ import org.json.JSONObject;
 
 public class LanguageLabelsParser {
     /**
-     * Fills one DTO from "language_labels", replaces the stored labels with it and then opens the
-     * dashboard that matches the stored role. A null response throws inside the try and yields an
+     * Fills one DTO per element of "language_labels", replaces the stored labels with them and
+     * then opens the dashboard that matches the stored role. The last element's DTO is returned.
+     * A null response throws inside the try and yields an
      * unfilled DTO, so the return value is never null.
      */
     public static LanguageLabelsDTO languageLabelsDTO(JSONObject response, AppCompatActivity activity) {
@@ -39,14 +40,14 @@ public class LanguageLabelsParser {
                 // previously stored labels in place.
                 if (langLabels.length() != 0) {
                     ArrayList<LanguageLabelsDTO> languageLabelsList = new ArrayList<>();
-                    // Every element writes into the same DTO and adds that same reference to the
-                    // list. Later elements overwrite earlier values, and the list holds one object
-                    // repeated once per element.
+                    // Every element writes into its own DTO and adds that reference to the list,
+                    // so the list holds one distinct object per element.
                     for (int i = 0; i < langLabels.length(); i++) {
+                        languageLabelsDTO = new LanguageLabelsDTO();
                         JSONObject langLabelsObject = langLabels.getJSONObject(i);
                         // getString throws when a key is absent, which ends this element at that
                         // setter. Labels set above it take this element's values, and labels below
-                        // keep whatever they held before. The DTO is still added to the list after
+                        // stay unset. The DTO is still added to the list after
                         // the catch.
                         try {
                             // Keys must match the server's label text exactly, including case,
