@@ -121,7 +121,7 @@ public class PendingJsonParser {
 			}
 		} catch (JSONException e) {
 			// only reading the card entries can throw here
-			isValid = true;
+			isValid = false;
 			e.printStackTrace();
 		}
 
