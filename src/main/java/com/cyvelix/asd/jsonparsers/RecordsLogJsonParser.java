@@ -64,12 +64,13 @@ public class RecordsLogJsonParser {
 				if (!jObject.optString("updated_date").equalsIgnoreCase("") && !jObject.optString("updated_date").equalsIgnoreCase(null) && !jObject.optString("updated_date").equalsIgnoreCase("null")) {
 
 
-					// A value with no space makes str[1] throw. The outer catch then clears the
-					// table and nothing is inserted.
+					// A value with no space has no str[1], so that part is printed only when present.
 					String[] str = jObject.optString("updated_date").split(" ");
 					System.out.println("str[0]  : "+str[0]);
 					parser_date = str[0];
-					System.out.println("str[1]  : "+str[1]);
+					if (str.length > 1) {
+						System.out.println("str[1]  : "+str[1]);
+					}
 
 
 
