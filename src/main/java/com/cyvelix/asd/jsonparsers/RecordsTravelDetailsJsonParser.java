@@ -101,7 +101,7 @@ public class RecordsTravelDetailsJsonParser {
 
 					recordsTravelDetailsDto.setUser_updateddate(object.optString("updateddate"));
 				}
-				if (CommonMethods.stringValidation(object.optString("distance_travelled"))) {
+				if (CommonMethods.stringValidation(jObject.optString("distance_travelled"))) {
 
 					recordsTravelDetailsDto.setDistanceTravelled(jObject.optDouble("distance_travelled"));
 				}
