@@ -41,9 +41,8 @@ public class TimelineQuestionsParser {
 
                         QuestionsDTO questionsDTO = new QuestionsDTO();
 
-                        // getString throws at the first missing key. Fields set before it keep
-                        // their values, later ones keep their defaults, and the partial DTO is
-                        // still added and stored.
+                        // getString throws at the first missing key. The error is passed on to
+                        // the outer catch, so the stored questions are kept as they were.
                         try {
 
                             questionsDTO.setId(jsonObject.getString("id"));
@@ -64,6 +63,7 @@ public class TimelineQuestionsParser {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
 
                         questionsDTOS.add(questionsDTO);
@@ -110,6 +110,7 @@ public class TimelineQuestionsParser {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
 
                             questionsAnswersDTOS.add(questionsAnswersDTO);
