@@ -26,11 +26,10 @@ public class TravelJsonParser {
         try {
             boolean status = jsonObject.optBoolean("status");
             if (status) {
-                // The details are deleted before "data" is checked. A true status with missing or
-                // empty data therefore empties the details but keeps the travel logs.
-                TravelLogDetailsDAO.getInstance().deleteRecord(DatabaseContext.getDBObject(1));
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 ArrayList<TravelLogDto> dtoArrayList = new ArrayList<>();
+                ArrayList<ArrayList<TravelLogDetailsDto>> detailsLists = new ArrayList<>();
+                ArrayList<TravelLogDto> detailsOwners = new ArrayList<>();
                 TravelLogDto travelLogDto = null;
                 if (jsonArray != null && jsonArray.length() != 0) {
 
@@ -48,9 +47,8 @@ public class TravelJsonParser {
                         // details insert below is passed it.
                         if(CommonMethods.stringValidation(object.optString("updated_date")))
                         travelLogDto.setUpdatedDate(object.optString("updated_date"));
-                        // Detail rows are inserted per log while parsing, but the logs are
-                        // inserted together after the loop. A JSONException midway leaves the
-                        // earlier logs' details written and the log table not replaced.
+                        // Detail rows are collected per log while parsing and written together
+                        // with the logs after the loop.
                         if (object.optJSONArray("results") != null) {
 
                             JSONArray array = object.optJSONArray("results");
@@ -84,14 +82,19 @@ public class TravelJsonParser {
                                 arrayList.add(travelLogDetailsDto);
                             }
 
-                            TravelLogDetailsDAO.getInstance().insertTravelLogDetails(DatabaseContext.getDBObject(1), arrayList, travelLogDto.getUpdatedDate());
+                            detailsLists.add(arrayList);
+                            detailsOwners.add(travelLogDto);
                         }
 
                         dtoArrayList.add(travelLogDto);
 
                     }
 
-                    // The log table is replaced only once every entry has parsed.
+                    // The detail and log tables are replaced only once every entry has parsed.
+                    TravelLogDetailsDAO.getInstance().deleteRecord(DatabaseContext.getDBObject(1));
+                    for (int i = 0; i < detailsLists.size(); i++) {
+                        TravelLogDetailsDAO.getInstance().insertTravelLogDetails(DatabaseContext.getDBObject(1), detailsLists.get(i), detailsOwners.get(i).getUpdatedDate());
+                    }
                     TravelLogDAO.getInstance().deleteRecord(DatabaseContext.getDBObject(1));
                     TravelLogDAO.getInstance().insertTravelLog(DatabaseContext.getDBObject(1), dtoArrayList);
                 }
