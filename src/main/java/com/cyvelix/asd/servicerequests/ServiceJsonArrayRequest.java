@@ -63,6 +63,7 @@ public final class ServiceJsonArrayRequest {
     // One retry with a 0 ms base timeout. Volley adds timeout × multiplier on each retry, so 0 + 0
     // × 1 keeps the retry at 0 ms.
     jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+    jsonArrayRequest.setTag(CANCEL_TAG);
     return jsonArrayRequest;
   }
 
