@@ -32,8 +32,6 @@ public final class ServiceJsonRequest {
 
   private static final String CANCEL_TAG = "cancel_json_object";
 
-  private JsonObjectRequest jsonObjectRequest;
-
   private static ServiceJsonRequest serviceJsonRequest;
 
   private Context ctx;
@@ -56,7 +54,7 @@ public final class ServiceJsonRequest {
   public JsonObjectRequest initiateRequest(final Context ctx,
                                            final ServiceJsonResponse objectResponse, String uri, JSONObject jsonObject, int methodType, final boolean loading) {
 
-    this.ctx = ctx;
+    this.ctx = ctx.getApplicationContext();
 
     final Dialog dialog = CommonMethods.getProgressDialog(ctx, "Loading Please Wait......");
 
@@ -69,7 +67,8 @@ public final class ServiceJsonRequest {
       finalLoadingDialog = null;
     }
 
-    jsonObjectRequest = new JsonObjectRequest(methodType, uri, jsonObject,
+    // A local, so the singleton keeps no request whose listeners hold the caller.
+    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(methodType, uri, jsonObject,
             new Response.Listener<JSONObject>() {
 
               @Override
@@ -141,9 +140,9 @@ public final class ServiceJsonRequest {
     public void onClick(View view) {
       final String appPackageName = ctx.getApplicationContext().getPackageName();
       try {
-        ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       } catch (ActivityNotFoundException anfe) {
-        ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       }
     }
   };
