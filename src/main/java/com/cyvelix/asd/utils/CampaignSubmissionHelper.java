@@ -640,7 +640,6 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
             locationHandler = new LocationHandler(appCompatActivity);
             locationHandler.startLocationRequest();
             locationHandler.onStart();
-            next_faBtn.setClickable(true);
             // The responder calls back into this instance, which is why the fields above are
             // assigned first.
             LocationResponder responder = new LocationResponder(appCompatActivity, this);
@@ -648,6 +647,7 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
 
         } catch (Exception e) {
             e.printStackTrace();
+            next_faBtn.setClickable(true);
         }
     }
 
@@ -723,6 +723,7 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
             // database by then, and getCardCreationStatus must not be null.
             if (historyCardsDto.getCardCreationStatus().equalsIgnoreCase("false")) {
                 CommonMethods.getToastMessage(activity, activity.getString(R.string.pls_sync_your_offline_data));
+                nextBtn.setClickable(true);
             } else {
                 String accessToken = PreferenceConnector.readString(activity, activity.getResources().getString(R.string.access_token), "");
                 String timeForService = new SimpleDateFormat("HH:mm:ss").format(new Date());
