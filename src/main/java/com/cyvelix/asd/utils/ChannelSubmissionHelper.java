@@ -455,11 +455,11 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
                 // requested.
                 ApplicationLevelStorage appStorage = ((ApplicationLevelStorage) activity.getApplication());
                 appStorage.setLocation(null);
+                stopLocationUpdates();
                 locationHandler = new LocationHandler(activity);
                 locationHandler.startLocationRequest();
                 locationHandler.onStart();
                 System.out.println("*********** ChannelSubmissionHelper class********** ");
-                this.nextBtn.setClickable(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -477,6 +477,7 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
     @Override
     public void onLocationReceived(Location location) {
         if(CommonMethods.dateErrorDialog(activity) !=null){
+            stopLocationUpdates();
             nextBtn.setClickable(true);
             return;
         }
@@ -494,7 +495,14 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
 
     @Override
     public void onLocationRetrievalFailed() {
+        stopLocationUpdates();
         nextBtn.setClickable(true);
+    }
+
+    private void stopLocationUpdates() {
+        if (locationHandler != null) {
+            locationHandler.onDestroy();
+        }
     }
 
     /**
@@ -542,10 +550,11 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
 
         if (CommonMethods.isNetworkAvailable(activity)) {
             // A card with creation status "false" is not sent. Only a toast is shown and the
-            // button is left as it was. A null status throws here.
+            // button is enabled again. A null status throws here.
             if (historyCardsDto.getCardCreationStatus().equalsIgnoreCase("false")) {
 
                 CommonMethods.getToastMessage(activity, activity.getString(R.string.pls_sync_your_offline_data));
+                nextBtn.setClickable(true);
             } else {
 
 
