@@ -478,13 +478,13 @@ public class CommonMethods {
 
     public static int dpToPx(int dp, Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
     public static int pxToDp(int px, Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int dp = (int) ((px * displayMetrics.density) + 0.5f);
+        int dp = (int) ((px / displayMetrics.density) + 0.5f);
         return dp;
     }
 
