@@ -218,6 +218,8 @@ public final class CommonMethods_ifive
 
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downLoadId);
         Cursor cursor = downloadManager.query(query);
+        try
+        {
         // Returns true only when the row exists, free space exceeds total / 1024 and the status is
         // successful. For example, 2,048,000 bytes gives 2000. The failure toast appears only when
         // there is room but the status is anything other than successful.
@@ -227,7 +229,7 @@ public final class CommonMethods_ifive
 
             int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-            int progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) / total;
+            int progress = total > 0 ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) / total : 0;
 
             if (FileUtils.getFreeSpace(context) > total / 1024)
             {
@@ -245,6 +247,11 @@ public final class CommonMethods_ifive
         }
 
         return false;
+        }
+        finally
+        {
+            cursor.close();
+        }
 
     }
 
@@ -477,7 +484,7 @@ public final class CommonMethods_ifive
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
 
     }
@@ -524,8 +531,14 @@ public final class CommonMethods_ifive
                         image.createNewFile();
                     }
                     FileOutputStream fo = new FileOutputStream(image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try
+                    {
+                        fo.write(bytes.toByteArray());
+                    }
+                    finally
+                    {
+                        fo.close();
+                    }
                 }
                 catch (IOException e)
                 {
