@@ -118,6 +118,8 @@ public final class DialogBuilder_iFive {
             // included.
             if (finalJsonCommand.equalsIgnoreCase(context.getString(R.string.content_share))) {
                 dialog.setContentView(R.layout.share_dialog_ifive);
+            } else {
+                dialog.setContentView(R.layout.share_dialog_ifive);
             }
 
             final TextView dialogFirstRow = (TextView) dialog.findViewById(R.id.dialogFirstRow);
