@@ -18,7 +18,7 @@ public class FileDownloader {
     /**
      * Sends an HTTP GET to fileUrl and writes the body into target, replacing its content.
      * Failures, including a status other than 200, are only printed; target is then left as it
-     * was or partly written.
+     * was, or deleted if writing the body had begun.
      */
     public static void downloadFile(String fileUrl, File target) {
         HttpURLConnection connection = null;
@@ -41,6 +41,8 @@ public class FileDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (output != null)
+                target.delete();
         } finally {
             try {
                 if (output != null)
