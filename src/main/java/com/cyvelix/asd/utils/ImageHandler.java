@@ -1,5 +1,6 @@
 package com.cyvelix.asd.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,8 +53,8 @@ public class ImageHandler {
     private OnImageSelectedListener onImageSelectedListener;
 
     /**
-     * Shared by both prepare methods and the background task. A gallery call that fails before
-     * assigning it returns whatever the previous call left here.
+     * Shared by both prepare methods and the background task. A gallery call clears it first,
+     * so a gallery call that fails returns null.
      */
     private ImagePathBase64Pair imagePathBase64Pair = null;
 
@@ -69,8 +70,11 @@ public class ImageHandler {
      * @param data        - the intent data from onActivityResult
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A new AsyncTask runs for every result. resultCode is not passed on, so only requestCode
-        // and data choose the path.
+        // A new AsyncTask runs for every successful result. resultCode is not passed on, so only
+        // requestCode and data choose the path.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         ImageHandlerTask imageHandlerTask = new ImageHandlerTask(requestCode, data);
         imageHandlerTask.execute();
     }
@@ -105,8 +109,7 @@ public class ImageHandler {
      * @return ImagePathBase64Pair object, or null on failure
      */
     private ImagePathBase64Pair portraitImage(String path) {
-        // If the EXIF read fails, exif stays null. The getAttributeInt call below then throws, and
-        // the outer catch returns null.
+        // If the EXIF read fails, exif stays null and the orientation below counts as normal.
         ExifInterface exif = null;
         try {
             exif = new ExifInterface(path);
@@ -147,7 +150,7 @@ public class ImageHandler {
 
                 // Orientation comes from the original file. A missing tag counts as normal.
                 // Rotation is applied after resizing, so it works on the smaller bitmap.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
 
                 imagePathBase64Pair = new ImagePathBase64Pair();
                 Bitmap rotatedBitmap = null;
@@ -195,8 +198,11 @@ public class ImageHandler {
                         file.createNewFile();
 
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        fileOutputStream.write(byteArray);
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(byteArray);
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         imagePathBase64Pair.setImageBitmap(rotatedBitmap);
 
 
@@ -261,14 +267,18 @@ public class ImageHandler {
      * @param bitmap - the bitmap to write from
      */
     private void outputStream(File file, Bitmap bitmap) {
-        // Failures are only printed, so callers cannot tell whether the file was written.
+        // Failures are printed and the partly written file is deleted.
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -280,16 +290,21 @@ public class ImageHandler {
      */
     public ImagePathBase64Pair prepareBitmapFromGallery(Intent data) {
         Uri selectedImage = data.getData();
+        imagePathBase64Pair = null;
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             // Any failure in this block, such as a null cursor or a missing column, ends in the
             // outer catch and shows the no_memory_available message.
             Cursor c = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumn[0]);
-            String picturePath = c.getString(columnIndex);
-            c.close();
+            String picturePath;
+            try {
+                c.moveToFirst();
+                int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                picturePath = c.getString(columnIndex);
+            } finally {
+                c.close();
+            }
 
             Bitmap original = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -325,9 +340,12 @@ public class ImageHandler {
 
                 if (finalBitmap != null) {
                     try {
-                        // The pair below records this file path even when the write inside
-                        // outputStream failed silently.
+                        // outputStream deletes the file when the write fails, so a missing
+                        // file ends with no result.
                         outputStream(file, finalBitmap);
+                        if (!file.exists()) {
+                            return null;
+                        }
 
                         imagePathBase64Pair = new ImagePathBase64Pair();
                         imagePathBase64Pair.setImageBitmap(finalBitmap);
