@@ -19,10 +19,13 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Checks existing text plus the typed text as if it were appended at the end. dstart
-            // and dend are ignored. With min 10 and max 50, typing a first digit "1" gives 1 and
-            // is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Checks the text as it would read after the typed text replaces dest between dstart
+            // and dend. A pure deletion is checked against the existing text. With min 10 and
+            // max 50, typing a first digit "1" gives 1 and is rejected.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            int input = Integer.parseInt(start == end ? dest.toString() : result);
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
