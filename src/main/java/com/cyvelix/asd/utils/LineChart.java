@@ -51,12 +51,12 @@ public class LineChart extends View {
         this.isYear = isYear;
         this.noOfLines = noOfLines;
         this.context = getContext();
-        // Year mode uses 12 slots starting at 0. Month mode uses 31 slots starting at 1.
+        // Year mode uses 12 slots starting at 0. Month mode starts at 1, so day 31 sits at slot 32.
         if (isYear) {
             xMax = 12;
             startFrom = 0;
         } else {
-            xMax = 31;
+            xMax = 32;
             startFrom = 1;
         }
         invalidate();
@@ -113,8 +113,8 @@ public class LineChart extends View {
             canvas.drawCircle(x, y, CommonMethods.dpToPx(4, getContext()), paint);
             canvas.drawCircle(x, y, CommonMethods.dpToPx(3, getContext()), circlePaint);
         }
-        // Closes the fill down to the bottom edge at slot length.
-        shadePaintPath.lineTo(getXPos(length), getHeight());
+        // Closes the fill down to the bottom edge at the last point's slot.
+        shadePaintPath.lineTo(getXPos(startFrom + length), getHeight());
 
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(3);
@@ -200,8 +200,12 @@ public class LineChart extends View {
     private float getYPos(float val) {
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
         // The value equal to the maximum lands at the top padding and 0 at the bottom. The maximum
-        // is recomputed on every call, and a maximum of 0 divides by zero.
-        return height - (val / getMax(values)) * height + getPaddingTop();
+        // is recomputed on every call, and with a maximum of 0 every value lands at the bottom.
+        float max = getMax(values);
+        if (max == 0) {
+            return height + getPaddingTop();
+        }
+        return height - (val / max) * height + getPaddingTop();
     }
 
     private float getXPos(float num) {
