@@ -124,7 +124,10 @@ public class PlanSummaryView extends View {
     private float[] scale(float[] values) {
         int length = values.length;
         float[] out = new float[length];
-        float total = getTotal(values);
+        float total = 0;
+        for (float value : values) {
+            total += value;
+        }
         for (int i = 0; i < length; i++) {
             out[i] = (values[i] / total) * 360;
         }
