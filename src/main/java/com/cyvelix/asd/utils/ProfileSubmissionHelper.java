@@ -368,8 +368,9 @@ public class ProfileSubmissionHelper implements IOnLocationChangeListener, JsonR
             this.activity = activity;
             this.channelSubmissionActivity = channelSubmissionActivity;
             this.historyCardsDto = historyCardsDto;
-            // The button stays disabled until a location failure, an error response, or a date
-            // error. The location-mode-0 branch turns it back on straight away without submitting.
+            // The button stays disabled until a location failure, an error response, a date
+            // error, or an unsent card. The location-mode-0 branch turns it back on straight away
+            // without submitting.
             nextBtn.setClickable(false);
             // Mode 0 clears the cached location and starts location updates. This needs the
             // activity to be a DashboardActivity, or the cast throws and the exception is only
@@ -466,6 +467,7 @@ public class ProfileSubmissionHelper implements IOnLocationChangeListener, JsonR
             // offline data first.
             if (historyCardsDto.getCardCreationStatus().equalsIgnoreCase("false")) {
                 CommonMethods.getToastMessage(activity, activity.getString(R.string.pls_sync_your_offline_data));
+                nextBtn.setClickable(true);
             } else {
                 String accessToken = PreferenceConnector.readString(activity, activity.getResources().getString(R.string.access_token), "");
                 // The access token is appended directly to the end of the submit URL.
