@@ -42,11 +42,16 @@ public class SMSReceiver extends BroadcastReceiver {
                     System.out.println("^^^^^^^^^^^^ MESSAGE IN SMS RETRIEVER^^^^^^^^^^^ : ");
                     System.out.println("^^^^^^^^^^^^ otpListener IN SMS RETRIEVER^^^^^^^^^^^ : " + otpListener);
                     // The code is the seventh space-separated word of the message
-                    String msgSplit [] = message.split(" ");
-                    // Splitting on a single space keeps empty words, so a double space shifts the
-                    // index. For example, "a b c d e f 4821 g" gives 4821, but a message with
-                    // fewer than seven words throws ArrayIndexOutOfBoundsException before the
-                    // listener runs.
+                    String msgSplit [] = message.trim().split("\\s+");
+                    // Splitting on runs of whitespace ignores extra spaces. For example,
+                    // "a b c d e f 4821 g" gives 4821, and a message with fewer than seven
+                    // words is reported to the listener as an error.
+                    if (msgSplit.length < 7) {
+                        if (otpListener != null) {
+                            otpListener.onOTPReceivedError("SOME THING WENT WRONG");
+                        }
+                        break;
+                    }
                     String otpSTR = msgSplit[6];
                     System.out.println("^^^^^^^^^^^^ otpSTR IN SMS RETRIEVER^^^^^^^^^^^ : ");
                     // With no listener set, the extracted code is discarded.
