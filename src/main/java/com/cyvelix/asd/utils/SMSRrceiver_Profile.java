@@ -40,10 +40,15 @@ public class SMSRrceiver_Profile extends BroadcastReceiver {
                     System.out.println("^^^^^^^^^^^^ MESSAGE IN SMS RETRIEVER^^^^^^^^^^^ : ");
                     System.out.println("^^^^^^^^^^^^ otpListener IN SMS RETRIEVER^^^^^^^^^^^ : " + otpListener);
                     // The code is the seventh space-separated word of the message
-                    String msgSplit [] = message.split(" ");
-                    // For example, "a b c d e f 4821 g" yields 4821. Repeated spaces produce empty
-                    // words that shift the position, and fewer than seven words throw
-                    // ArrayIndexOutOfBoundsException.
+                    String msgSplit [] = message.trim().split(" +");
+                    // For example, "a b c d e f 4821 g" yields 4821. Repeated spaces count as one
+                    // separator, and fewer than seven words report an error.
+                    if (msgSplit.length < 7) {
+                        if (otpListener != null) {
+                            otpListener.onOTPReceivedError("SOME THING WENT WRONG");
+                        }
+                        break;
+                    }
                     String otpSTR = msgSplit[6];
                     System.out.println("^^^^^^^^^^^^ otpSTR IN SMS RETRIEVER^^^^^^^^^^^ : ");
                     if (otpListener != null) {
