@@ -413,7 +413,6 @@ public class SeedProd_ChannelSubmissionHelper  implements IOnLocationChangeListe
                 locationHandler.startLocationRequest();
                 locationHandler.onStart();
                 System.out.println("*********** ChannelSubmissionHelper class********** ");
-                nextBtn.setClickable(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -442,7 +441,11 @@ public class SeedProd_ChannelSubmissionHelper  implements IOnLocationChangeListe
             historyCardsDto.setProfile_module("false");
             PreferenceConnector.writeInteger(activity, "orderId", orderId);
             service();
-        } else nextBtn.setClickable(true);
+        } else {
+            if (locationHandler != null)
+                locationHandler.onDestroy();
+            nextBtn.setClickable(true);
+        }
     }
 
     /**
@@ -450,6 +453,8 @@ public class SeedProd_ChannelSubmissionHelper  implements IOnLocationChangeListe
      */
     @Override
     public void onLocationRetrievalFailed() {
+        if (locationHandler != null)
+            locationHandler.onDestroy();
         nextBtn.setClickable(true);
     }
 
@@ -495,11 +500,12 @@ public class SeedProd_ChannelSubmissionHelper  implements IOnLocationChangeListe
         ProfileMobileNumbersDAO.getInstance().insertRecordsMobileNumbers(DatabaseContext.getDBObject(1),profileNumbers);
 
         if (CommonMethods.isNetworkAvailable(activity)) {
-            // getCardCreationStatus must not be null. When it is "false", only a toast is shown:
-            // no request is sent and the dashboard is not opened.
+            // getCardCreationStatus must not be null. When it is "false", a toast is shown and the
+            // button is re-enabled: no request is sent and the dashboard is not opened.
             if (historyCardsDto.getCardCreationStatus().equalsIgnoreCase("false")) {
                 CommonMethods.getToastMessage(activity,
                         activity.getString(R.string.pls_sync_your_offline_data));
+                nextBtn.setClickable(true);
             } else {
                 String accessToken = PreferenceConnector.readString(activity,
                         activity.getResources().getString(R.string.access_token), "");
