@@ -482,12 +482,13 @@ public class WidgetSubmissionHelper {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return null;
                             }
                         }
                     }
                     else{
                         return displayError(activity, field, textViewError);}
-                    // after a failed lookup above, execution continues into the next case
+                    // after a failed lookup above, the field fails and null is returned
                 case selectbox:
                     LinearLayout spinnerLayout = (LinearLayout) linearLayout;
                     Spinner spinner = spinnerLayout.findViewWithTag("spinner");
@@ -860,13 +861,14 @@ public class WidgetSubmissionHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return null;
                         }
                     }
                     } else {
                         return displayError(activity, field, textViewError);
 
                     }
-                    // after a failed lookup above, execution continues into the next case
+                    // after a failed lookup above, the field fails and null is returned
                 case selectbox:
                     try {
                         LinearLayout spinnerLayout = (LinearLayout) linearLayout;
