@@ -215,9 +215,8 @@ public class CustomDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only an exactly empty field is rejected. Spaces-only input passes this check and
-                // is then stored trimmed to an empty string.
-                if (!editText.getText().toString().equalsIgnoreCase("")) {
+                // An empty or spaces-only field is rejected.
+                if (!editText.getText().toString().trim().equalsIgnoreCase("")) {
 
                     // A typed value is written to both the regular field and its New* field, which
                     // marks it as user-entered. Picking from the list clears the New* field
@@ -386,7 +385,7 @@ public class CustomDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!editText.getText().toString().equalsIgnoreCase("")) {
+                if (!editText.getText().toString().trim().equalsIgnoreCase("")) {
 
                     if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_village))) {
                         cardDto.setVillage(editText.getText().toString().trim());
@@ -620,10 +619,9 @@ public class CustomDialog {
                             DEMO_Activity_id = activityId.get(i);
                         else if (cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT"))
                             PV_Activity_id = activityId.get(i);
-                        else if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_partner))) {
-                            cardDto.setChannelPartnerName(CustomDialog.this.arrayList.get(i));
-                            cardDto.setNewPartner("");
-                        }
+                    } else if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_partner))) {
+                        cardDto.setChannelPartnerName(CustomDialog.this.arrayList.get(i));
+                        cardDto.setNewPartner("");
                     }
 
                     // The dialog closes after every tap; this dialog offers no add-new entry.
