@@ -41,9 +41,9 @@ public class LocationHandler implements
     private LocationRequest locationRequest;
     private GoogleApiClient locationClient;
     /**
-     * Static, so every instance uses the context of the most recently constructed LocationHandler.
+     * Each instance keeps its own context until onDestroy releases it.
      */
-    private static Context context;
+    private Context context;
     private ApplicationLevelStorage appStorage;
     private boolean displayLocationPopUp = true;
 
@@ -146,9 +146,11 @@ public class LocationHandler implements
 
     private void reinitializeLocationObjects() {
         try {
-            if (null != locationClient && locationClient.isConnected()) {
-                LocationServices.FusedLocationApi.removeLocationUpdates(
-                        locationClient, this);
+            if (null != locationClient) {
+                if (locationClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(
+                            locationClient, this);
+                }
                 locationClient.disconnect();
                 locationClient = null;
             }
@@ -173,8 +175,10 @@ public class LocationHandler implements
     public void onDestroy() {
         try {
             if (null != locationClient) {
-                LocationServices.FusedLocationApi.removeLocationUpdates(
-                        locationClient, this);
+                if (locationClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(
+                            locationClient, this);
+                }
                 locationClient.disconnect();
                 locationClient = null;
                 locationRequest = null;
@@ -182,6 +186,7 @@ public class LocationHandler implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+        context = null;
     }
 
     @Override
