@@ -54,6 +54,7 @@ public class LocationResponder  extends Handler {
 			{
 				// Removes any extra pending copies so the listener is notified once.
 				removeCallbacks(this);
+				count = 0;
 				progressDialog.dismiss();
 				
 						
@@ -68,8 +69,8 @@ public class LocationResponder  extends Handler {
 			} else 
 			{
 				System.out.println("**********LocationResponser runnable dismiss**********");
-				// The count is never reset. After a timeout, reposting this runnable fails after a
-				// single empty check.
+				// The count is reset when a lookup ends, so reposting this runnable starts a fresh
+				// set of retries.
 				count++;
 				// The first run plus 50 retries spaced 200 ms apart gives up about 10 s after the
 				// first check.
@@ -80,6 +81,7 @@ public class LocationResponder  extends Handler {
 					try 
 					{
 						LocationResponder.this.removeCallbacks(this);
+						count = 0;
 						try 
 						{
 							progressDialog.dismiss();
