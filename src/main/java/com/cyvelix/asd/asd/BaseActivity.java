@@ -282,8 +282,8 @@ public class BaseActivity extends AppCompatActivity {
         // Nulled after release; getLocationPopUp must not be called after onDestroy.
         locationHandler.onDestroy();
         locationHandler = null;
-        // Cancels pending requests on the shared Volley queue through JsonRequest.
-        JsonRequest.getInstance().cancelRequest(VolleyInstance.getInstance(this).getRequestQueue());
+        // Cancels this screen's pending requests on the shared Volley queue through JsonRequest.
+        JsonRequest.getInstance().cancelRequest(VolleyInstance.getInstance(this).getRequestQueue(), this);
     }
 
     @Override

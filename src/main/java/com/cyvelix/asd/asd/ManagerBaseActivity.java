@@ -292,9 +292,9 @@ public class ManagerBaseActivity extends AppCompatActivity {
         }
         locationHandler.onDestroy();
         locationHandler = null;
-        // Pending requests on the shared Volley queue are cancelled when the activity is
-        // destroyed.
-        JsonRequest.getInstance().cancelRequest(VolleyInstance.getInstance(this).getRequestQueue());
+        // This screen's pending requests on the shared Volley queue are cancelled when the
+        // activity is destroyed.
+        JsonRequest.getInstance().cancelRequest(VolleyInstance.getInstance(this).getRequestQueue(), this);
     }
 
     @Override

@@ -35,8 +35,6 @@ public class JsonRequest {
 
     private JsonObjectRequest jsonObjectRequest;
 
-    private static final String CANCEL_TAG = "cancel_json_object";
-
     private Context ctx;
 
 
@@ -142,17 +140,20 @@ public class JsonRequest {
         // The first attempt times out after 75 * 1000 = 75000 ms. Volley's default retry count and
         // backoff multiplier then apply.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(75 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Tagged with its screen, so that screen's cancelRequest leaves other screens' requests on
+        // the shared queue alone.
+        jsonObjectRequest.setTag(ctx);
 
         return jsonObjectRequest;
     }
 
 
     /**
-     * Method to cancel request.
+     * Method to cancel the requests made with ctx.
      */
-    public void cancelRequest(RequestQueue requestQueue) {
+    public void cancelRequest(RequestQueue requestQueue, Context ctx) {
         if (requestQueue != null) {
-            requestQueue.cancelAll(CANCEL_TAG);
+            requestQueue.cancelAll(ctx);
         }
     }
 
