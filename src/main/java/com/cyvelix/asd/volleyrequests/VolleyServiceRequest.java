@@ -96,6 +96,7 @@ public class VolleyServiceRequest {
         // 75 * 1000 = 75000 ms for the first attempt, with Volley's default retries and backoff
         // multiplier.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(75 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setTag(CANCEL_TAG);
 
 
         return jsonObjectRequest;
