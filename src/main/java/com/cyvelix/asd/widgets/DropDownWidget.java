@@ -63,7 +63,7 @@ public class DropDownWidget implements Widget, AdapterView.OnItemSelectedListene
             Spinner spinner = new Spinner(activity);
             spinner.setBackgroundResource(R.drawable.dropdown_final_icon);
             int spinnerPadding = CommonMethods.dpToPx(15, activity);
-            int spinnerHeight = CommonMethods.pxToDp(60, activity);
+            int spinnerHeight = CommonMethods.dpToPx(60, activity);
             LinearLayout.LayoutParams spinnerLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, spinnerHeight);
             spinnerLayoutParams.setMargins(0, spinnerPadding, 0, 0);
@@ -78,13 +78,15 @@ public class DropDownWidget implements Widget, AdapterView.OnItemSelectedListene
                 System.out.println("====subActivityList.get(0).getSubActivityName()==== : " + subActivityList.get(0).getSubActivityName());
 
                 // The placeholder entry has every id set to 0 and is appended at the end of the
-                // list that was read from the bundle.
+                // list that was read from the bundle, unless that list already ends with it.
                 SubActivityDTO zeroDTO = new SubActivityDTO();
                 zeroDTO.setSubActivityName("Select " + hint);
                 zeroDTO.setActvityId(0);
                 zeroDTO.setCompanyId(0);
                 zeroDTO.setSubActivityId(0);
-                subActivityList.add(zeroDTO);
+                if (!zeroDTO.getSubActivityName().equalsIgnoreCase(subActivityList.get(subActivityList.size() - 1).getSubActivityName())) {
+                    subActivityList.add(zeroDTO);
+                }
 
                 ArrayList<String> temp = new ArrayList<>();
                 subActivityList = (ArrayList<SubActivityDTO>) data.getSerializable("spinnerArrayDTO");
