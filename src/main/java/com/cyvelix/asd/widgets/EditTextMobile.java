@@ -96,7 +96,12 @@ public class EditTextMobile implements Widget {
             } else if ("alphabets".equalsIgnoreCase(validationType)) {
                 et.setKeyListener(DigitsKeyListener.getInstance(activity.getResources().getString(R.string.alphabets_chars)));
             }
-            et.setInputType(inputType);
+            if (et.getKeyListener() instanceof DigitsKeyListener) {
+                // Keep the character restriction and only update the keyboard type.
+                et.setRawInputType(inputType);
+            } else {
+                et.setInputType(inputType);
+            }
 
 
             //Getting the max limit to set as filters
@@ -125,6 +130,7 @@ public class EditTextMobile implements Widget {
         // This runs after the earlier background call and regardless of data, so edit_text_bg is
         // always the final background.
         et.setBackgroundResource(R.drawable.edit_text_bg);
+        linearLayout.removeView(et);
         return et;
 
     }
