@@ -75,6 +75,7 @@ public class EditTextWidget implements Widget {
             et.setSingleLine(true);
             //Getting the validation type to set as InputType
             String validationType = data.getString("validationType");
+            String allowedChars = null;
 
             //Setting the InputType based up on the validation type
 
@@ -87,11 +88,14 @@ public class EditTextWidget implements Widget {
             } else if ("numeric".equalsIgnoreCase(validationType)) {
                 inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
             } else if ("alphanumeric".equalsIgnoreCase(validationType)) {
-                et.setKeyListener(DigitsKeyListener.getInstance(activity.getResources().getString(R.string.restricted_chars)));
+                allowedChars = activity.getResources().getString(R.string.restricted_chars);
             } else if ("alphabets".equalsIgnoreCase(validationType)) {
-                et.setKeyListener(DigitsKeyListener.getInstance(activity.getResources().getString(R.string.alphabets_chars)));
+                allowedChars = activity.getResources().getString(R.string.alphabets_chars);
             }
             et.setInputType(inputType);
+            if (allowedChars != null) {
+                et.setKeyListener(DigitsKeyListener.getInstance(allowedChars));
+            }
 
             //Getting the max limit to set as filters
             int maxLength = data.getInt("number_of_chars");
