@@ -38,6 +38,7 @@ public class ImagesDAO {
             stmt = db.compileStatement("INSERT INTO images(card_id,image1,image2,image3) " +
                     "values (?,?,?,?)");
             for (HistoryCardsDto historyCardsDto : imagesList) {
+                stmt.clearBindings();
                 stmt.bindLong(1, Long.parseLong(historyCardsDto.getPlanCardIdD()));
                 for (int i = 0; i < historyCardsDto.getImages().size(); i++)
                     stmt.bindString(i + 2, historyCardsDto.getImages().get(i));
