@@ -196,6 +196,8 @@ public class StartStopDAO
 
 					startStopDto.setPreviousLongPosition(cursor.getString(7));
 
+					startStopDto.setStartTime(cursor.getString(8));
+
 			}
 		}
 		catch(Exception e)
