@@ -103,10 +103,11 @@ public static RecordsTravelLogDetailsDAO recordsTravelLogDetailsDAO;
 	{
 		ArrayList<RecordsTravelLogDetailsDto> recordsTravelLogDetailsArrayList = new ArrayList<RecordsTravelLogDetailsDto>();
 
+		Cursor recordTravelLogcursor = null;
 		try
 		{
 			// SELECT * relies on the table's column order matching indexes 0 to 23 below.
-			Cursor recordTravelLogcursor = database.rawQuery("SELECT * FROM recordsLogDetails", null);
+			recordTravelLogcursor = database.rawQuery("SELECT * FROM recordsLogDetails", null);
 			if (recordTravelLogcursor.moveToFirst()) {
 				do {
 					RecordsTravelLogDetailsDto travelLogDetailsDto = new RecordsTravelLogDetailsDto();
@@ -143,6 +144,10 @@ public static RecordsTravelLogDetailsDAO recordsTravelLogDetailsDAO;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (recordTravelLogcursor != null) {
+				recordTravelLogcursor.close();
+			}
 		}
 		// Returns an empty list when there are no rows. If a later read throws, the rows already
 		// read are kept.
