@@ -105,10 +105,11 @@ public static RecordsTravelLogDetails_Today_DAO recordsTravelLogDetailsDAO;
 	{
 		ArrayList<RecordsTravelLogDetailsDto> recordsTravelLogDetailsArrayList = new ArrayList<RecordsTravelLogDetailsDto>();
 
+		Cursor recordTravelLogcursor = null;
 		try
 		{
 			// SELECT * depends on the table's column order matching the indexes read below.
-			Cursor recordTravelLogcursor = database.rawQuery("SELECT * FROM recordsLogDetails_today", null);
+			recordTravelLogcursor = database.rawQuery("SELECT * FROM recordsLogDetails_today", null);
 			if (recordTravelLogcursor.moveToFirst()) {
 				do {
 					RecordsTravelLogDetailsDto travelLogDetailsDto = new RecordsTravelLogDetailsDto();
@@ -146,6 +147,10 @@ public static RecordsTravelLogDetails_Today_DAO recordsTravelLogDetailsDAO;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (recordTravelLogcursor != null) {
+				recordTravelLogcursor.close();
+			}
 		}
 		// Returns an empty list when there are no rows. If a read throws partway, it returns the
 		// rows read before the failure.
