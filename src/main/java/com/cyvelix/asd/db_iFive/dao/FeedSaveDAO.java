@@ -34,8 +34,9 @@ public final class FeedSaveDAO {
      * Failures are logged and returned as false.
      */
     public boolean insertFeedSaveDetails(FeedSaveDTO feedSaveDTO, SQLiteDatabase sqLiteDatabase) {
+        SQLiteStatement sqLiteStatement = null;
         try {
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(
+            sqLiteStatement = sqLiteDatabase.compileStatement(
                     "INSERT OR REPLACE INTO feed_save_table (company_feed_share_id, feed_id, user_id, time_stamp, save_type, function, shared_date) VALUES (?, ?, ?, ?, ?, ?, ?)");
             sqLiteStatement.bindLong(1, feedSaveDTO.companyFeedShareId);
             sqLiteStatement.bindLong(2, feedSaveDTO.feedId);
@@ -52,6 +53,8 @@ public final class FeedSaveDAO {
         } catch (Exception e) {
             Logger.getLogger(FeedSaveDAO.class.getName()).log(Level.SEVERE, null, e);
         } finally {
+            if (sqLiteStatement != null)
+                sqLiteStatement.close();
             sqLiteDatabase.close();
         }
         return false;
