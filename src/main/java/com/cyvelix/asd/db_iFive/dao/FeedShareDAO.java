@@ -30,10 +30,11 @@ public final class FeedShareDAO {
      * insert succeeds or fails.
      */
     public boolean insertFeedShareDetails(FeedShareDTO feedShareDTO, SQLiteDatabase sqLiteDatabase) {
+        SQLiteStatement sqLiteStatement = null;
         try {
             // OR REPLACE: a row that clashes on a unique or primary key replaces the earlier row
             // instead of failing.
-            SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(
+            sqLiteStatement = sqLiteDatabase.compileStatement(
                     "INSERT OR REPLACE INTO feed_share_table (user_id, company_feed_share_id, feed_id, shared_by, time_stamp, function, shared_date) VALUES (?, ?, ?, ?, ?, ?, ?)");
             sqLiteStatement.bindLong(1, feedShareDTO.userId);
             sqLiteStatement.bindLong(2, feedShareDTO.companyFeedShareId);
@@ -50,6 +51,8 @@ public final class FeedShareDAO {
         } catch (Exception e) {
             Logger.getLogger(FeedShareDAO.class.getName()).log(Level.SEVERE, null, e);
         } finally {
+            if (sqLiteStatement != null)
+                sqLiteStatement.close();
             sqLiteDatabase.close();
         }
         return false;
