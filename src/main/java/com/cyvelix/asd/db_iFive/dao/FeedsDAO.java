@@ -40,11 +40,12 @@ public final class FeedsDAO {
      * not undone here.
      */
     public boolean insertFeedDetails(ArrayList<FeedsDetails> feedsDetailsArray, SQLiteDatabase myGivenDB) {
+        SQLiteStatement feedStatement = null;
         try {
             // The 32 placeholders match the 32 named columns one for one. Bind indices below are
             // 1-based and follow this column list. gettingFeedDetails reads back by position with
             // the same order, so a column added here must keep both lists aligned.
-            SQLiteStatement feedStatement = myGivenDB.compileStatement("INSERT OR REPLACE INTO feeds_table (company_feed_share_id, " +
+            feedStatement = myGivenDB.compileStatement("INSERT OR REPLACE INTO feeds_table (company_feed_share_id, " +
                     "feed_id, feed_description, feed_title, save, share, is_liked, is_shared, company_name, feed_logo, feed_icon_url, thumbnail_url," +
                     " created_date, audio_url, video_url, image_url, shared_date, feed_type, feed_logo_thumbnail, feed_icon_type, last_updated," +
                     " original_image, label_name, label_id, label_selected,category_id,module_id,feed_read_status,api_status, title_required," +
@@ -98,6 +99,9 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
             return false;
+        } finally {
+            if (feedStatement != null)
+                feedStatement.close();
         }
     }
 
@@ -106,8 +110,9 @@ public final class FeedsDAO {
      * feeds_read_table. The stored is_read value is not consulted.
      */
     public boolean insertReadFeeds(int feedShareId, SQLiteDatabase myGivenDB) {
+        SQLiteStatement feedReadStatement = null;
         try {
-            SQLiteStatement feedReadStatement = myGivenDB.compileStatement("INSERT OR REPLACE INTO feeds_read_table (company_feed_share_id, is_read) VALUES (?, ?)");
+            feedReadStatement = myGivenDB.compileStatement("INSERT OR REPLACE INTO feeds_read_table (company_feed_share_id, is_read) VALUES (?, ?)");
             feedReadStatement.bindLong(1, feedShareId);
             feedReadStatement.bindString(2, String.valueOf(true));
 
@@ -117,6 +122,9 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
             return false;
+        } finally {
+            if (feedReadStatement != null)
+                feedReadStatement.close();
         }
     }
 
@@ -125,9 +133,10 @@ public final class FeedsDAO {
      * no return value to detect it.
      */
     public void insertReadFeeds_new_swipe(Context context,String function,String user_id,String feed_id,String readStatus,SQLiteDatabase myGivenDB) {
+        SQLiteStatement feedReadStatement = null;
         try {
 
-                SQLiteStatement feedReadStatement = myGivenDB.compileStatement("INSERT OR REPLACE INTO feed_read_table_swipe(function, user_id,feed_id,read_status) VALUES (?, ?,?,?)");
+                feedReadStatement = myGivenDB.compileStatement("INSERT OR REPLACE INTO feed_read_table_swipe(function, user_id,feed_id,read_status) VALUES (?, ?,?,?)");
                 feedReadStatement.bindString(1, function);
                 feedReadStatement.bindString(2, user_id);
                 feedReadStatement.bindString(3, feed_id);
@@ -138,6 +147,9 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
 
+        } finally {
+            if (feedReadStatement != null)
+                feedReadStatement.close();
         }
     }
 
