@@ -23,8 +23,9 @@ public final class UserDAO {
     }
 
     public boolean insert(UserDTO userDTO, SQLiteDatabase myDatabase) {
+        SQLiteStatement statement = null;
         try {
-            SQLiteStatement statement = myDatabase
+            statement = myDatabase
                     .compileStatement("INSERT or REPLACE INTO user_table (user_id, name, phone, user_type, auth_key, notification_token, notifcation_status, profile_path, created_date, address, shop_name, company_association, profile_image_url, function, otp_status, signed_in, password) " +
                             "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 
@@ -50,6 +51,8 @@ public final class UserDAO {
             Logger.getLogger(UserDAO.class.getName()).log(Level.SEVERE, null, e);
             return false;
         } finally {
+            if (statement != null)
+                statement.close();
             myDatabase.close();
         }
         return true;
