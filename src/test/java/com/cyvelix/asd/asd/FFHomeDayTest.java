@@ -22,6 +22,7 @@ import com.cyvelix.asd.utils.PreferenceConnector;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -58,6 +59,16 @@ public class FFHomeDayTest extends HomeTest {
                 + " " + days.optJSONObject(0).optString("mode"));
         assertEquals("stop 16.3067 online", days.optJSONObject(1).optString("type") + " " + days.optJSONObject(1).optString("prev_latitude")
                 + " " + days.optJSONObject(1).optString("mode"));
+    }
+
+    @Test
+    public void theDayStartsWithItsFixAfterAnotherScreenWasOpenedAndClosed() {
+        FFMainActivityNew home = home();
+        autoTime(home);
+        click(home, R.id.build_plan_fab);
+        Robolectric.buildActivity(FFBuildPlanActivity.class, nextStarted(home)).setup().pause().stop().destroy();
+        startDay(home, 16.3067, 80.4365);
+        waitFor("the started snackbar", () -> screenText(home).contains(home.getString(R.string.your_day_started_now)));
     }
 
     @Test
