@@ -658,6 +658,8 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
      */
     @Override
     public void onLocationReceived(Location location) {
+        if (locationHandler != null)
+            locationHandler.onDestroy();
 
         // A non-null dialog stops the submission before any card data or counters change. Only the
         // button is re-enabled, so the user can try again.
@@ -680,6 +682,8 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
 
     @Override
     public void onLocationRetrievalFailed() {
+        if (locationHandler != null)
+            locationHandler.onDestroy();
         nextBtn.setClickable(true);
     }
 
