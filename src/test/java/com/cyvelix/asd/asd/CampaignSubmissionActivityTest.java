@@ -1,6 +1,7 @@
 package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,14 +37,20 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
         return form;
     }
 
-    /** Fills the feedback step, adds a photo, goes to the summary and submits with a GPS fix. */
-    private static void feedbackPhotoAndSubmit(CampaignSubmissionActivity form) throws Exception {
+    /** Fills the feedback step, adds a photo and goes to the summary. */
+    private static CampaignSubmissionActivity feedbackAndPhoto(CampaignSubmissionActivity form) throws Exception {
         answer(form, "Feedback", "Good stand, asked about spacing");
         answer(form, "Farmer satisfaction", "4");
         click(form, R.id.nextBt);
         click(form, 0);
         takePhoto(form, () -> form.findViewById(1) != null);
         click(form, R.id.nextBt);
+        return form;
+    }
+
+    /** Fills the feedback step, adds a photo, goes to the summary and submits with a GPS fix. */
+    private static void feedbackPhotoAndSubmit(CampaignSubmissionActivity form) throws Exception {
+        feedbackAndPhoto(form);
         click(form, R.id.nextBt);
         gpsFix(form, 16.31, 80.44);
     }
@@ -65,6 +72,16 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
         assertEquals("10", ((TextView) home.findViewById(R.id.coins_value_TV)).getText().toString());
         assertEquals(form.getString(R.string.submitted_successfully),
                 ((TextView) home.findViewById(R.id.coins_message_TV)).getText().toString());
+    }
+
+    @Test
+    public void submitCannotBeTappedAgainWhileTheLocationIsAwaited() throws Exception {
+        CampaignSubmissionActivity form = feedbackAndPhoto(fill(openForm(), "9876543210"));
+        click(form, R.id.nextBt);
+        assertFalse(form.findViewById(R.id.nextBt).isClickable());
+        gpsFix(form, 16.31, 80.44);
+        nextScreen(form);
+        assertEquals("submitted", serverCard(501).optString("status"));
     }
 
     @Test
