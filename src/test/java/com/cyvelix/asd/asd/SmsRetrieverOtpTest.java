@@ -53,6 +53,18 @@ public class SmsRetrieverOtpTest extends AppTest {
     }
 
     @Test
+    public void aShortSmsIsIgnoredAndExtraSpacesDoNotShiftTheCode() {
+        Dialog dialog = forgotPasswordDialog("9000000004");
+        smsRetrieved(CommonStatusCodes.SUCCESS, "Your code is 4821");
+        assertEquals("", text(dialog, R.id.otp_ET));
+
+        String otp = server.store().lastOtp("9000000004");
+        smsRetrieved(CommonStatusCodes.SUCCESS, "<#> Your ASD  verification code is " + otp + " zsxLEHfmu41");
+        assertEquals(otp, text(dialog, R.id.otp_ET));
+        waitForReplies();
+    }
+
+    @Test
     public void profilePhoneChangeReadsTheOtpFromTheSms() {
         nextStarted(submitSignIn("ff@example.com", "field123"));
         ProfileDetailsActivity profile = launch(ProfileDetailsActivity.class, new Intent(context(), ProfileDetailsActivity.class));
