@@ -348,7 +348,7 @@ public class CommonMethods {
             //setting listview height to fit all items
             if (myListView != null) {
                 ViewGroup.LayoutParams params = myListView.getLayoutParams();
-                params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+                params.height = totalHeight + (myListView.getDividerHeight() * Math.max(0, myListAdapter.getCount() - 1));
                 myListView.setLayoutParams(params);
             }
         } catch (Exception e) {
