@@ -809,8 +809,12 @@ public class FilterFragment_iFive extends FilterBaseFragment implements ServiceJ
                             // Must come after the insert: loadBanners rereads from the database,
                             // sorts, and pads the list.
                             loadBanners();
-                        } else
+                        } else {
+                            if (runnable != null) {
+                                handler.removeCallbacks(runnable);
+                            }
                             viewPagerRL.setVisibility(View.GONE);
+                        }
 
                         /* Delete the old records from local database */
                         feedsDetailsArrayList.clear();
