@@ -712,6 +712,9 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
                             BannersDAO.getInstance().insertBannerDetails(autoscrollBannerArrayList, DatabaseContext.getDBObject(1));
                             loadBanners();
                         } else {
+                            if (runnable != null) {
+                                handler.removeCallbacks(runnable);
+                            }
                             viewPagerRL.setVisibility(View.GONE);
                         }
 
