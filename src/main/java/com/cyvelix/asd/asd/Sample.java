@@ -778,6 +778,9 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
                             BannersDAO.getInstance().insertBannerDetails(autoscrollBannerArrayList, DatabaseContext.getDBObject(1));
                             loadBanners();
                         } else {
+                            if (runnable != null) {
+                                handler.removeCallbacks(runnable);
+                            }
                             viewPagerRL.setVisibility(View.GONE);
                         }
 
