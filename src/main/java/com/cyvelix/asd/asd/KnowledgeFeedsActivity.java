@@ -615,6 +615,9 @@ public class KnowledgeFeedsActivity extends BaseActivity implements ServiceJsonR
 
                         loadBanners();
                     } else {
+                        if (runnable != null) {
+                            handler.removeCallbacks(runnable);
+                        }
                         viewPagerRL.setVisibility(View.GONE);
                     }
                     feedsDetailsArrayList.clear();
