@@ -208,6 +208,17 @@ public class LegacyOrphansTest extends AppTest {
         assertEquals(ManagerSettingsActivity.class.getName(), FeedsTest.next(shell).getComponent().getClassName());
     }
 
+    @Test
+    public void managerProfileSavesTheEditedProfile() {
+        signIn("manager@example.com", "manager123");
+        ManagerNDashboardActivity shell = launch(ManagerNDashboardActivity.class, new Intent(context(), ManagerNDashboardActivity.class));
+        shell.setFragment(0, ManagerProfileFragment.class, shell.getString(R.string.profile));
+        waitFor("the profile", () -> screenText(shell).contains("EMP101"));
+        click(shell, R.id.editBT);
+        click(shell, R.id.saveBT);
+        waitFor("the saved profile", () -> "Profile updated".equals(latestToast()));
+    }
+
     private JSONObject card(int id) throws JSONException {
         JSONArray cards = server.store().list("cards");
         for (int i = 0; i < cards.length(); i++) {
