@@ -473,6 +473,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
             // nothing.
             boolean status = response.optBoolean("status");
             if (status){
+                quizSubmitted = true;
                 // Questions and their answers are removed together after a successful submit, so
                 // no answer rows remain without their question.
                 QuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
@@ -523,6 +524,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
     QuestionsAnswersDTO questionsAnswersDTO = new QuestionsAnswersDTO();
     boolean validation_bool = false;
     int TotalScore = 0;
+    boolean quizSubmitted = false;
 
     private String selectedAnswerId(RadioButton selected) {
         int index = rg.indexOfChild(selected);
@@ -540,6 +542,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
     public void QuestionsAlert() {
         quesNumber = 0;
         TotalScore = 0;
+        quizSubmitted = false;
         answers_ArrList.clear();
         selected_answers_id_ArrList.clear();
         indivitual_score_ArrayList.clear();
@@ -730,7 +733,9 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 dialoggg.dismiss();
-                CommonMethods.getToastMessage(activity, "Successfully Submitted");
+                if (quizSubmitted) {
+                    CommonMethods.getToastMessage(activity, "Successfully Submitted");
+                }
                 Fragment fragment = new CategoryFragment();
                 Bundle bundle = new Bundle();
 
