@@ -200,6 +200,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
      * of questions.
      */
     int TotalScore = 0;
+    boolean quizSubmitted = false;
     ArrayList<String> indivitual_score_ArrayList = new ArrayList<String>();
 
     LinearLayout Welcome_layout, Questions_layout, no_quiz_LL;
@@ -456,6 +457,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 QuestionsAlert();
             }
         } else if (object.optBoolean("status")) {
+            quizSubmitted = true;
             // After a successful submission, the stored questions and answers are deleted so the
             // next fetch starts from an empty table.
             QuestionsDAO.getInstance().deleteQuestionsList(DatabaseContext.getDBObject(1));
@@ -502,6 +504,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
         quesNumber = 0;
         TotalScore = 0;
+        quizSubmitted = false;
         answers_ArrList.clear();
         selected_answers_id_ArrList.clear();
         indivitual_score_ArrayList.clear();
@@ -711,7 +714,9 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View view) {
 
                 dialoggg.dismiss();
-                CommonMethods.getToastMessage(ModuleActivity.this, "Successfully Submitted");
+                if (quizSubmitted) {
+                    CommonMethods.getToastMessage(ModuleActivity.this, "Successfully Submitted");
+                }
                 Intent i = new Intent(ModuleActivity.this, Role_id.equals("3") ? ManagerCategoryFeedsActivity.class : CategoryFeedsActivity.class);
                 i.putExtra("filtered_details", "");
 
