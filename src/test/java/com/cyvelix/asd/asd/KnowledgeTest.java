@@ -139,6 +139,23 @@ public class KnowledgeTest extends AppTest {
     }
 
     @Test
+    public void aQuizSubmittedOfflineIsNotReportedAsSubmitted() throws Exception {
+        for (int feed : new int[] {12, 15}) {
+            server.store().list("feed_reads").put(new JSONObject().put("user_id", 102).put("feed_id", feed));
+        }
+        Activity modules = category(feedsTab("ff@example.com", "field123").get(), "Crop protection");
+        tapItem(modules, R.id.listview, "Pest management");
+        Dialog quiz = dialogWith(R.id.proceed_fab);
+        quiz.findViewById(R.id.proceed_fab).performClick();
+        answer(quiz, "Twice a week");
+        answer(quiz, "Nutrient deficiency");
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        quiz.findViewById(R.id.submit_BTN).performClick();
+        quiz.findViewById(R.id.ok_BTN).performClick();
+        assertEquals("Please connect Internet to submit the quiz", latestToast());
+    }
+
+    @Test
     public void offlineTheModuleScreenShowsTheModulesOfTheLastLoad() {
         Activity modules = category(feedsTab("ff@example.com", "field123").get(), "Crop protection");
         waitForText(modules, "Pest management");
