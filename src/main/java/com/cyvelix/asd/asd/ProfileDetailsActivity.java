@@ -534,6 +534,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
                     cancelBT.setVisibility(View.GONE);
                     profilePhoto.setClickable(false);
                     cameraImage.setVisibility(View.GONE);
+                    loadData();
 
                 }
 
