@@ -196,7 +196,7 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
                 if (offLineDataList != null && offLineDataList.size() > 0) {
                     new ImagesSyncServiceRequestUtil().imageServiceRequest(offLineDataList, ManagerSettingsActivity.this);
                     CommonMethods.getToastMessage(ManagerSettingsActivity.this, getResources().getString(R.string.offline_data_successfully_synced_please_wait_few_seconds));
-                } else {
+                } else if (offLineDataList != null) {
                     CommonMethods.getToastMessage(ManagerSettingsActivity.this, getResources().getString(R.string.offline_data_successfully_synced_please_wait_few_seconds));
                 }
 
