@@ -75,6 +75,7 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
      * only when it is already set.
      */
     private GoogleMap map;
+    private LatLng cardLatLng;
     private MapView mapView;
 
     /**
@@ -159,7 +160,7 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
             mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
             if (mapFragment == null) {
                 FragmentTransaction fragmentTransaction =
-                        getFragmentManager().beginTransaction();
+                        getChildFragmentManager().beginTransaction();
                 mapFragment = SupportMapFragment.newInstance();
                 // commit() runs later on the main thread. getMapAsync below can still be called at
                 // once, because it only registers the callback until the map exists.
@@ -246,10 +247,13 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
             }
         } catch (Exception e) {
 
-            // Any exception from parsing, syncing or filling is only printed. One thrown by the
-            // parser lands here before the dismiss, so this method leaves the dialog showing in
-            // that case.
+            // Any exception from parsing, syncing or filling is printed. One thrown by the parser
+            // lands here before the dismiss, so the dialog is dismissed here and an error shown.
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            CommonMethods.getToastMessage(activity, activity.getString(R.string.something_went_wrong));
         }
 
 
@@ -471,16 +475,20 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
 
         try {
             // Both coordinates must parse as doubles. A null value or a non-numeric one throws
-            // before anything else in this try runs. The text fields, every switch case and the
-            // header setup are then skipped, and all sections stay hidden from the reset.
-            LatLng latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
-            // The camera moves only when the map is already ready. onMapReady does not move the
-            // camera, so a map that becomes ready after this point keeps its default position.
-            if (map != null) {
-                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
-                // Zoom level 15 is applied as a separate animation after the instant move to the
-                // target.
-                map.animateCamera(CameraUpdateFactory.zoomTo(15));
+            // and skips only the camera move; the rest of the screen is still filled.
+            try {
+                LatLng latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+                cardLatLng = latLng;
+                // The camera moves here when the map is already ready; a map that becomes ready
+                // later is moved to this position in onMapReady.
+                if (map != null) {
+                    map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                    // Zoom level 15 is applied as a separate animation after the instant move to the
+                    // target.
+                    map.animateCamera(CameraUpdateFactory.zoomTo(15));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             activityTypeTV.setText(historyCardsDto.getActivity());
             System.out.println("=======activityTypeTV.getText() "+activityTypeTV.getText().toString());
@@ -1871,7 +1879,7 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
             // Header for this details screen: the back arrow is shown and wired to onClick, the
             // footer and menu button are hidden, and the drawer is locked closed so it cannot be
             // swiped open. These lines follow the switch in the same try, so an earlier failure,
-            // such as an unparsable coordinate, leaves the header as it was.
+            // such as a null activity key, leaves the header as it was.
             backArrowIB = (ImageButton) activity.findViewById(R.id.back_arrow);
             backArrowIB.setVisibility(View.VISIBLE);
             backArrowIB.setOnClickListener(this);
@@ -1993,6 +2001,11 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
         MapsInitializer.initialize(getActivity());
 
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+
+        if (cardLatLng != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLatLng));
+            map.animateCamera(CameraUpdateFactory.zoomTo(15));
+        }
 
         // setMyLocationEnabled throws SecurityException when neither location permission is
         // granted, so this check must stay before it.
