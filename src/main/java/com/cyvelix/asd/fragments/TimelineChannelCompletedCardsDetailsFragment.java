@@ -194,14 +194,19 @@ public class TimelineChannelCompletedCardsDetailsFragment extends BaseFragment i
         if (historyCardsDto == null)
             return;
         /* Storing the latitude and longitude fields to double values  from the response*/
-        LatLng latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()),
-                Double.parseDouble(historyCardsDto.getLongPosition()));
+        LatLng latLng = null;
+        try {
+            latLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()),
+                    Double.parseDouble(historyCardsDto.getLongPosition()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         /* Condition for setting the values to the latitude and longitude
          * Map will point to the given co-ordinates */
-        if (map != null) {
+        if (map != null && latLng != null) {
             // This only runs if onMapReady has already delivered the map; otherwise onMapReady
             // moves the camera when the map arrives. Double.parseDouble above throws on a null or non-numeric
-            // position, and jsonObjectResponse catches that, so nothing after it is drawn.
+            // position; then only the camera move is skipped.
             System.out.println("______historyCardsDto.getLatPosition_________ : " + historyCardsDto.getLatPosition());
             System.out.println("______ historyCardsDto.getLongPosition _________ : " + historyCardsDto.getLongPosition());
             map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
