@@ -468,13 +468,17 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
         }
 
         try {
-            // The coordinates are parsed inside the same try as every text field and the activity
-            // switch below. A null or non-numeric latitude or longitude jumps straight to the
-            // outer catch, and no text or detail section is filled.
-            LatLng sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+            // A null or non-numeric latitude or longitude only leaves the map without a marker
+            // here; the text fields and detail sections below are still filled.
+            LatLng sydney = null;
+            try {
+                sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // The marker is drawn here only if onMapReady has already run when the response
             // arrives. Otherwise onMapReady draws it once the map is ready.
-            if (map != null) {
+            if (map != null && sydney != null) {
                 map.addMarker(new MarkerOptions().position(sydney)
                         .title(historyCardsDto.getLocationName()));
                 map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
