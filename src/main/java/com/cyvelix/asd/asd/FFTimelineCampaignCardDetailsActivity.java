@@ -353,14 +353,18 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
         try {
 
             // Both coordinates are parsed from decimal strings, for example "17.38" becomes 17.38.
-            // A null or unparsable value throws here, and the catch at the end of the method then
-            // skips everything else in this block: the header texts, the activity icon and every
-            // step section.
-            LatLng sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+            // A null or unparsable value only leaves the map without a marker here; the header
+            // texts, the activity icon and the step sections are still filled.
+            LatLng sydney = null;
+            try {
+                sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // The map field is set only in onMapReady. onCreate starts the request before asking
             // for the map, so the response can arrive first. In that case the map is still null,
             // no marker is placed here, and onMapReady adds it once the map is ready.
-            if (map != null) {
+            if (map != null && sydney != null) {
                 map.addMarker(new MarkerOptions().position(sydney).title(historyCardsDto.getLocationName()));
                 map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
                 // moveCamera centers on the point at the current zoom first, then the animation
