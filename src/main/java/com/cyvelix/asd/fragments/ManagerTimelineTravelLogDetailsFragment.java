@@ -163,7 +163,7 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
                             Fragment fragment = new Fragment();
                             try
                             {
-                                if(recordsTravelLogDetailsDto.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
+                                if("PARTNER_VISIT".equalsIgnoreCase(recordsTravelLogDetailsDto.getActivitykey_value())) {
                                     fragment = new TimelineChannelCompletedCardsDetailsFragment();
                                 }
                                 else {
