@@ -116,7 +116,7 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
         mapFragment = ((SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.map));
         if (mapFragment == null) {
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
             mapFragment = SupportMapFragment.newInstance();
