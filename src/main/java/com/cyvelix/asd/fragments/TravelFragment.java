@@ -28,6 +28,7 @@ import com.cyvelix.asd.jsonparsers.TravelJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.Footer;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -204,8 +205,11 @@ public class TravelFragment extends BaseFragment implements AdapterView.OnItemCl
     //    ========================= RESPONSE =====================
     @Override
     public void jsonObjectResponse(JSONObject jsonObjectResponse, Dialog progressDialog) {
-        // The reply can arrive after the fragment is removed. In that case it is ignored, because
-        // the views and resources are no longer usable.
+        // The reply can arrive after the fragment is removed. In that case only the dialog is
+        // closed, because the views and resources are no longer usable.
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(progressDialog);
+        }
         if (isAdded()) {
 
             swipeRefreshLayout.setRefreshing(false);
@@ -219,10 +223,10 @@ public class TravelFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     public void errorResponse(VolleyError error, Dialog pDialog) {
+        LoadingIndicator.getLoadingInstance().dismissDialog(pDialog);
         if (isAdded()) {
 
             swipeRefreshLayout.setRefreshing(false);
-            if (pDialog != null) pDialog.dismiss();
 
             CommonMethods.displayErrorToast(error, activity);
             // After an error the cached rows are still shown.
