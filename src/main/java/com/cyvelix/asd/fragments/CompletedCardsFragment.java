@@ -42,6 +42,7 @@ import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.FileUtils;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -331,7 +332,10 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
     @Override
     public void jsonObjectResponse(JSONObject jsonObject, Dialog dialog) {
         // The response can arrive after the fragment is detached. Touching views or resources then
-        // would fail, so everything is guarded.
+        // would fail, so everything but closing the dialog is guarded.
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+        }
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
            // The parser is given the same two file names that offlineData reads. The list is
@@ -350,6 +354,9 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void errorResponse(VolleyError error, Dialog dialog) {
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+        }
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
             if (dialog != null)
