@@ -50,6 +50,7 @@ import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.utils.locationutils.IOnLocationChangeListener;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -511,8 +512,11 @@ public class PendingCardsFragment extends BaseFragment implements TextWatcher,
 
 	@Override
 	public void jsonObjectResponse(JSONObject response, Dialog dialog) {
-		// Responses that arrive after the fragment is detached are ignored, since resources and
-		// views are gone.
+		// Responses that arrive after the fragment is detached only close their dialog, since
+		// resources and views are gone.
+		if (!isAdded()) {
+			LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+		}
 		if (isAdded()) {
 			swipeRefreshLayout.setRefreshing(false);
 			if (dialog != null) {
@@ -536,6 +540,9 @@ public class PendingCardsFragment extends BaseFragment implements TextWatcher,
 
 	@Override
 	public void errorResponse(VolleyError volleyError, Dialog dialog) {
+		if (!isAdded()) {
+			LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+		}
 		if (isAdded()) {
 			swipeRefreshLayout.setRefreshing(false);
 			if (dialog != null) {
