@@ -87,6 +87,7 @@ import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.utils.locationutils.IOnLocationChangeListener;
 import com.cyvelix.asd.utils.locationutils.LocationResponder;
@@ -1175,7 +1176,11 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
     }
     @Override
     public void errorResponse(VolleyError error, Dialog customProgressBarDialog) {
-        // Skips dismissal and the toast once the fragment is detached, since activity may be gone.
+        // Once the fragment is detached only the dialog is closed (errors on a gone window are
+        // caught); the toast is skipped.
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(customProgressBarDialog);
+        }
         if (isAdded()) {
             if (customProgressBarDialog != null) {
                 customProgressBarDialog.dismiss();
