@@ -40,6 +40,7 @@ import com.cyvelix.asd.jsonparsers.RecordsLogJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.Footer;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -545,6 +546,9 @@ public class TimelineFragment extends BaseFragment implements AdapterView.OnItem
 
         // A reply can arrive after the fragment is detached. The activity and views are then not
         // used.
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(mDialog);
+        }
         if (isAdded()) {
             try {
                 RecordsLogJsonParser.travelJsonParser(response);
@@ -565,6 +569,9 @@ public class TimelineFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void errorResponse(VolleyError error, Dialog mDialog) {
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(mDialog);
+        }
         if (isAdded()) {
             if (mDialog != null)
                 mDialog.dismiss();
