@@ -50,6 +50,7 @@ import com.cyvelix.asd.jsonparsers.RecordsLogJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -673,8 +674,10 @@ public class ManagerTimelineFragment extends BaseFragment
     public void jsonObjectResponse(JSONObject jsonResponse, Dialog dialog) {
         // A reply can arrive after the fragment is detached. Resources and views must not be
         // touched then.
-        if (!isAdded())
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
             return;
+        }
         try {
 
             // A reply with "cards" answers syncDB_offline. Any other reply is the records log with
@@ -739,8 +742,10 @@ public class ManagerTimelineFragment extends BaseFragment
 
     @Override
     public void errorResponse(final VolleyError error, Dialog dialog) {
-        if (!isAdded())
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
             return;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
