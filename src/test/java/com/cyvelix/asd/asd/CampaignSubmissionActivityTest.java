@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvelix.asd.R;
@@ -99,6 +100,19 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
         assertEquals("9876543210", serverCard(501).optJSONObject("submission").optString("contacted_person_phone"));
         waitFor("the photo uploaded", () -> serverCard(501).optJSONObject("submission").optJSONArray("images").length() == 1);
         assertEquals("", SerializeObject.ReadSettings(form, "offLineData_asd.dat"));
+    }
+
+    @Test
+    public void theContactNameTakesLettersAndSpacesOnly() {
+        CampaignSubmissionActivity form = openForm();
+        answer(form, "Sub activity", "Home visit with family");
+        click(form, R.id.nextBt);
+        answer(form, "Purpose of visit", "Crop advisory");
+        answer(form, "Crop stage", "Flowering");
+        click(form, R.id.nextBt);
+        EditText name = (EditText) field(form.findViewById(R.id.container), "Contact person name");
+        name.getText().append("Ravi Kumar7");
+        assertEquals("Ravi Kumar", name.getText().toString());
     }
 
     @Test
