@@ -131,6 +131,15 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     }
 
     @Test
+    public void messageWithoutATypeIsShownAndStoredLikeAnUnknownOne() throws Exception {
+        nextStarted(submitSignIn("ff@example.com", "field123"));
+        messagingService().onMessageReceived(new RemoteMessage.Builder("123456789@gcm.googleapis.com")
+                .addData("title", "Title none").addData("message", "Message none").build());
+        assertEquals("Title none", title(shadowOf(notifications()).getNotification(0)));
+        assertInInbox(Notifications_Activity.class, "none");
+    }
+
+    @Test
     public void messageBeforeAnyoneSignedInIsNeitherShownNorStored() throws Exception {
         messagingService().onMessageReceived(message("start"));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
