@@ -33,8 +33,6 @@ public class JsonRequest {
     //JsonRequest instance declaration
     private static JsonRequest jsonRequest;
 
-    private JsonObjectRequest jsonObjectRequest;
-
     private Context ctx;
 
 
@@ -47,8 +45,8 @@ public class JsonRequest {
 
 
     /**
-     * One shared instance is created on first use and reused. ctx and jsonObjectRequest always
-     * hold the values from the most recent initiateRequest call.
+     * One shared instance is created on first use and reused. ctx holds the application context
+     * of the most recent initiateRequest call.
      */
     public static JsonRequest getInstance() {
         if (jsonRequest == null) {
@@ -70,9 +68,10 @@ public class JsonRequest {
         // dismisses it. On the error path, dismissing it is left to the JsonResponse
         // implementation.
         final Dialog dialog = CommonMethods.getProgressDialog(ctx, progressMessage);
-        this.ctx = ctx;
+        this.ctx = ctx.getApplicationContext();
 
-        jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL, inputJsonObject, new Response.Listener<JSONObject>() {
+        // A local, so the singleton keeps no request whose listeners hold the caller.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL, inputJsonObject, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
