@@ -28,7 +28,6 @@ import org.json.JSONObject;
 public class VolleyServiceRequest {
 
     private static VolleyServiceRequest volleyServiceRequest;
-    private JsonObjectRequest jsonObjectRequest;
     private static final String CANCEL_TAG = "cancel_service_request";
     private Context context;
 
@@ -51,9 +50,10 @@ public class VolleyServiceRequest {
                                              final JsonResponse jsonResponse, String googleAPIURL) {
 
         // Stored for the listener below, which opens the store from this context. A later call
-        // replaces it.
-        context = ctx;
-        jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL,
+        // replaces it. The application context, so a destroyed screen is not kept.
+        context = ctx.getApplicationContext();
+        // A local, so the singleton keeps no request whose listeners hold the caller.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL,
                 inputJsonObject, new Response.Listener<JSONObject>() {
 
 
@@ -121,9 +121,9 @@ public class VolleyServiceRequest {
             // The market: URI opens the store app. If no activity handles it,
             // ActivityNotFoundException falls through to the web page for the same package.
             try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException anfe) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     };
