@@ -31,8 +31,8 @@ public class QuestionsParser {
                     for (int j = 0; j < locationsArray.length(); j++) {
                         JSONObject itemObject = locationsArray.getJSONObject(j);
                         QuestionsDTO questionsDTO = new QuestionsDTO();
-                        // A missing key stops filling this DTO at that field, but the partly
-                        // filled DTO is still added and stored.
+                        // A missing key is passed on to the outer catch, so the stored
+                        // questions are kept as they were.
                         try {
                             questionsDTO.setId(itemObject.getString("id"));
                             questionsDTO.setQuiztype(itemObject.getString("quiztype"));
@@ -47,6 +47,7 @@ public class QuestionsParser {
                             questionsDTO.setModule_id(itemObject.getString("module_id"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         questionsDTOArrayList.add(questionsDTO);
                     }
@@ -69,8 +70,8 @@ public class QuestionsParser {
                         for (int k = 0; k < itemsArray.length(); k++) {
                             JSONObject itemObject = itemsArray.getJSONObject(k);
                             QuestionsAnswersDTO questionsAnswersDTO = new QuestionsAnswersDTO();
-                            // Comp_id is set to "0" only when id, question_id and value were all
-                            // present.
+                            // A missing key is passed on to the outer catch, so the stored
+                            // answers are kept as they were.
                             try {
                                 questionsAnswersDTO.setId(itemObject.getString("id"));
                                 questionsAnswersDTO.setQuestion_id(itemObject.getString("question_id"));
@@ -80,6 +81,7 @@ public class QuestionsParser {
                                 questionsAnswersDTO.setCreated_date(itemObject.getString("created_date"));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
                             questionsAnswersDTOArrayList.add(questionsAnswersDTO);
                         }
