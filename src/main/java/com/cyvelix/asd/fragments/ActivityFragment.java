@@ -59,8 +59,8 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 			productTextViews = new TextView[4];
 	LinearLayout Activitynames_Layout, activity_names_in_performnaceLayout;
 	private ArrayList<CropDTO> cropsList;
-	private String crop;
-	private String product;
+	private String crop = "";
+	private String product = "";
 	Dialog dialog;
 	private TextView dialogText;
 	private Button okButton, noButton;
@@ -74,7 +74,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 
 	/**
 	 * Reads label names from the saved builder response before building the UI. If the file or its
-	 * label_names object is missing, crop and product stay null.
+	 * label_names object is missing, crop and product stay empty.
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -191,8 +191,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 
 		TextView cropTV = (TextView) activity.findViewById(R.id.cropTV);
 		TextView productsTV = (TextView) activity.findViewById(R.id.productsTV);
-		// If no labels were read, crop and product are null, and string concatenation renders them
-		// as "null".
+		// If no labels were read, crop and product are empty, so only the suffix shows.
 		cropTV.setText(crop + " " + getString(R.string.crops_cent));
 		productsTV.setText(product + " " + getString(R.string.crops_cent));
 
