@@ -115,6 +115,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
   TextView timeline_quiz_score_TV, orientation_quiz_score_TV;
   private Handler handler = new Handler();
   int timeline_progressbar_pStatus = 0, orientation_progressbar_pStatus = 0;
+  private volatile int timeline_anim_id = 0, orientation_anim_id = 0;
 
   LinearLayout Welcome_layout, Questions_layout, score_layout, radiobuttons_layout, add_ques_layout_summary, summary_layout;
   Button submit_BTN;
@@ -230,6 +231,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     // previous value.
     timeline_score_progressbar.setProgress(0);  // Main Progress
     timeline_progressbar_pStatus = 0;
+    final int anim_id = ++timeline_anim_id;
     new Thread(new Runnable() {
       @Override
       public void run() {
@@ -238,7 +240,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
           // throws NumberFormatException, which the outer catch takes, so the loop never runs and
           // the bar stays at 0.
           int pStatus = 0;
-          while (pStatus < Integer.parseInt(progress_value)) {
+          while (pStatus < Integer.parseInt(progress_value) && anim_id == timeline_anim_id) {
             pStatus += 1;
             final int progress = pStatus;
             // Update the progress bar and display the
@@ -247,7 +249,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
               @Override
               public void run() {
                 // Show the progress on TextView
-
+                if (anim_id != timeline_anim_id) {
+                  return;
+                }
                 timeline_progressbar_pStatus = progress;
                 timeline_score_progressbar.setProgress(progress);
                 timeline_quiz_score_TV.setText(progress + "");
@@ -279,13 +283,14 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
   public void orientation_ProgressScore(final String progress_value) {
     orientation_score_progressbar.setProgress(0);
     orientation_progressbar_pStatus = 0;
+    final int anim_id = ++orientation_anim_id;
 
     new Thread(new Runnable() {
       @Override
       public void run() {
         try {
           int pStatus = 0;
-          while (pStatus < Integer.parseInt(progress_value)) {
+          while (pStatus < Integer.parseInt(progress_value) && anim_id == orientation_anim_id) {
             pStatus += 1;
             final int progress = pStatus;
             // Update the progress bar and display the
@@ -294,7 +299,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
               @Override
               public void run() {
                 // Show the progress on TextView
-
+                if (anim_id != orientation_anim_id) {
+                  return;
+                }
                 orientation_progressbar_pStatus = progress;
                 orientation_score_progressbar.setProgress(progress);
                 orientation_quiz_score_TV.setText(progress + "");
