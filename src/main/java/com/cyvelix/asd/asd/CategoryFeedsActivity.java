@@ -146,6 +146,7 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
     private ArrayList<FeedsModel.FeedsDetails> feedsDetailsArrayList_feeds_modulewise_unread;
     int timeline_progressbar_pStatus = 0;
     int orientation_progressbar_pStatus = 0;
+    private volatile int timeline_anim_id = 0, orientation_anim_id = 0;
     private Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,6 +180,7 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
 
         timeline_score_progressbar.setProgress(0);
         timeline_progressbar_pStatus = 0;
+        final int anim_id = ++timeline_anim_id;
         // Counts the progress up to the score on a worker thread, updating the UI through the handler
         new Thread(new Runnable() {
             @Override
@@ -186,13 +188,16 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
 
                 try {
                     int pStatus = 0;
-                    while (pStatus < Integer.parseInt(s)) {
+                    while (pStatus < Integer.parseInt(s) && anim_id == timeline_anim_id) {
                         pStatus += 1;
                         final int progress = pStatus;
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (anim_id != timeline_anim_id) {
+                                    return;
+                                }
                                 timeline_progressbar_pStatus = progress;
                                 timeline_score_progressbar.setProgress(progress);
                                 timeline_quiz_score_TV.setText(progress + "");
@@ -224,19 +229,23 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
 
         orientation_score_progressbar.setProgress(0);
         orientation_progressbar_pStatus = 0;
+        final int anim_id = ++orientation_anim_id;
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 try {
                     int pStatus = 0;
-                    while (pStatus < Integer.parseInt(s)) {
+                    while (pStatus < Integer.parseInt(s) && anim_id == orientation_anim_id) {
                         pStatus += 1;
                         final int progress = pStatus;
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (anim_id != orientation_anim_id) {
+                                    return;
+                                }
                                 orientation_progressbar_pStatus = progress;
                                 orientation_score_progressbar.setProgress(progress);
                                 orientation_quiz_score_TV.setText(progress + "");
