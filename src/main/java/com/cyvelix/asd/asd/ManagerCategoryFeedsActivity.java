@@ -137,6 +137,7 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
     private Handler handler = new Handler();
     int timeline_progressbar_pStatus = 0;
     int orientation_progressbar_pStatus = 0;
+    private volatile int timeline_anim_id = 0, orientation_anim_id = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -170,13 +171,14 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
     public void timeline_ProgressScore(String value) {
         timeline_score_progressbar.setProgress(0);   // Main Progress
         timeline_progressbar_pStatus = 0;
+        final int anim_id = ++timeline_anim_id;
         // Start lengthy operation in a background thread
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     int pStatus = 0;
-                    while (pStatus < Integer.parseInt(value)) {
+                    while (pStatus < Integer.parseInt(value) && anim_id == timeline_anim_id) {
                         pStatus += 1;
                         final int progress = pStatus;
                         // Update the progress bar and display the
@@ -184,6 +186,9 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (anim_id != timeline_anim_id) {
+                                    return;
+                                }
                                 timeline_progressbar_pStatus = progress;
                                 timeline_score_progressbar.setProgress(progress);
                                 timeline_quiz_score_TV.setText(progress + "");
@@ -210,13 +215,14 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
     public void orientation_ProgressScore(String value) {
         orientation_score_progressbar.setProgress(0);   // Main Progress
         orientation_progressbar_pStatus = 0;
+        final int anim_id = ++orientation_anim_id;
         // Start lengthy operation in a background thread
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     int pStatus = 0;
-                    while (pStatus < Integer.parseInt(value)) {
+                    while (pStatus < Integer.parseInt(value) && anim_id == orientation_anim_id) {
                         pStatus += 1;
                         final int progress = pStatus;
                         // Update the progress bar and display the
@@ -224,6 +230,9 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (anim_id != orientation_anim_id) {
+                                    return;
+                                }
                                 orientation_progressbar_pStatus = progress;
                                 orientation_score_progressbar.setProgress(progress);
                                 orientation_quiz_score_TV.setText(progress + "");
