@@ -160,6 +160,7 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
     ProgressBar timeline_score_progressbar, orientation_score_progressbar;
     int timeline_progressbar_pStatus = 0;
     int orientation_progressbar_pStatus = 0;
+    private volatile int timeline_anim_id = 0, orientation_anim_id = 0;
     private Handler handler = new Handler();
 
     public CategoryFragment111() {
@@ -234,6 +235,7 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
             // animates up from 0.
             timeline_score_progressbar.setProgress(0);
             timeline_progressbar_pStatus = 0;
+            final int anim_id = ++timeline_anim_id;
 
             // Counts up by 1 every 20 ms on a background thread, so a score of "75" takes about 75
             // × 20 ms = 1.5 s to reach 75%. The bar and label are only changed through handler
@@ -245,7 +247,7 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
                         // A score of "null" or "" makes parseInt throw here. The outer catch ends
                         // the thread, so no steps are posted.
                         int pStatus = 0;
-                        while (pStatus < Integer.parseInt(score)) {
+                        while (pStatus < Integer.parseInt(score) && anim_id == timeline_anim_id) {
 
                             pStatus += 1;
                             final int progress = pStatus;
@@ -253,6 +255,9 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() { //Do something with UI
+                                    if (anim_id != timeline_anim_id) {
+                                        return;
+                                    }
                                     timeline_progressbar_pStatus = progress;
                                     timeline_score_progressbar.setProgress(progress);
                                     timeline_quiz_score_TV.setText(progress + "%");
@@ -288,19 +293,23 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
 
         orientation_score_progressbar.setProgress(0);
         orientation_progressbar_pStatus = 0;
+        final int anim_id = ++orientation_anim_id;
 
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     int pStatus = 0;
-                    while (pStatus < Integer.parseInt(score)) {
+                    while (pStatus < Integer.parseInt(score) && anim_id == orientation_anim_id) {
 
                         pStatus += 1;
                         final int progress = pStatus;
                         handler.post(new Runnable() {
                             @Override
                             public void run() { //Do something with UI
+                                if (anim_id != orientation_anim_id) {
+                                    return;
+                                }
                                 orientation_progressbar_pStatus = progress;
                                 orientation_score_progressbar.setProgress(progress);
                                 orientation_quiz_score_TV.setText(progress + "%");
