@@ -345,7 +345,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             VolleyInstance.getInstance(this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, this,
                     SettingsJsonBuilder.categoryJsonBuilder(userId), this,
                     getResources().getString(R.string.common_url) + getResources().getString(R.string.category_url) + token, getResources().getString(R.string.loading_text)));
-            System.out.println("Category API Service  : " + getResources().getString(R.string.common_url) + getResources().getString(R.string.category_url) + token);
+            System.out.println("Category API Service  : " + getResources().getString(R.string.common_url) + getResources().getString(R.string.category_url));
         } else {
             CommonMethods.getToastMessage(this, getResources().getString(R.string.no_network_available));
         }
