@@ -122,7 +122,6 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
             UpdatedDate = UpdatedDate.replace("-", "/");
             System.out.println("______Date_____ : " + UpdatedDate);
             System.out.println("_________UserID_________ : " + recordsLogDto.getAssign_to());
-            System.out.println("_________User Access Token_________ : " + recordsLogDto.getAccess_token());
 
 
             // Online, the list is drawn only after the response arrives in jsonObjectResponse.
