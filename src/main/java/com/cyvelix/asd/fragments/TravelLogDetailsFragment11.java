@@ -105,7 +105,7 @@ public class TravelLogDetailsFragment11 extends BaseFragment implements
         // found.
         if (mapFragment == null) {
 
-            FragmentTransaction fragmentTransaction = getFragmentManager()
+            FragmentTransaction fragmentTransaction = getChildFragmentManager()
                     .beginTransaction();
             mapFragment = SupportMapFragment.newInstance();
             fragmentTransaction.replace(R.id.map, mapFragment).commit();
