@@ -3,6 +3,7 @@ package com.cyvelix.asd.fragments;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -67,6 +68,7 @@ import com.cyvelix.asd.jsonbuilders.HistoryJsonBuilder;
 import com.cyvelix.asd.jsonparsers.DashBoardJsonParser;
 import com.cyvelix.asd.jsonparsers.TimelineQuestionsParser;
 import com.cyvelix.asd.utils.CommonMethods;
+import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.utils.customdialogutils.CustomDialog;
 import com.cyvelix.asd.utils.locationutils.IOnLocationChangeListener;
@@ -404,6 +406,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         try {
+            handler_noti.removeCallbacksAndMessages(null);
             if (handler != null) {
                 handler.removeCallbacks(checkLocationRunnable);
                 handler = null;
@@ -847,7 +850,10 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
     public void onLocationReceived(Location location) {
         // Nothing is recorded unless Google Maps is installed.
         if (CommonMethods.isGoogleMapsInstalled(activity)) {
-            switch (id) {
+            // The tap's id is used once, so a later fix with no new tap records nothing.
+            int actionId = id;
+            id = 0;
+            switch (actionId) {
                 case R.id.startIB:
                     // Both buttons ignore taps while the record is built, so a second tap cannot
                     // start a second record. enableButtons below restores them, even after an
@@ -1068,7 +1074,11 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
             contentIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PreferenceConnector.writeInteger(activity, "noti_id", 1);
 
-            notificationBuilder = new NotificationCompat.Builder(activity);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                        new NotificationChannel(Constants.CHANNEL_ID_start_day, getString(R.string.channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            notificationBuilder = new NotificationCompat.Builder(activity, Constants.CHANNEL_ID_start_day);
 
             // The notification is ongoing and not auto-cancelled, so it stays until
             // clearNotification runs on a stop or a day change.
