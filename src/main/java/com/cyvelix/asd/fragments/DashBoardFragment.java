@@ -694,7 +694,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
                 try {
                     // The feeds screen opens only when the whole logged-in company id string
                     // equals the feeds id string, ignoring case.
-                    if (loggedin_companyids.equalsIgnoreCase(feeds_companyids)) {
+                    if (loggedin_companyids != null && loggedin_companyids.equalsIgnoreCase(feeds_companyids)) {
                         try {
                             DashboardFragment_iFive loginDiaryWeeklyFragment = new DashboardFragment_iFive();
                             fragmentManager = getActivity().getSupportFragmentManager();
