@@ -200,6 +200,8 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The clicked card is taken from the list as shown, before clearing the search resets it.
+        HistoryCardsDto clickedCard = (HistoryCardsDto) adapterView.getItemAtPosition(position);
         searchET.setText("");
         CommonMethods.hideSoftKeyboard(activity);
         view.setBackground(getResources().getDrawable(R.drawable.pending_card_reject_bg));
@@ -207,13 +209,13 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
             Fragment completedCardsDetailsFragment;
             // A null activity key value throws here and ends in the catch, so no details screen
             // opens.
-            if(completedCardsDtoDBArrayList.get(position).getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")){
+            if(clickedCard.getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")){
                 completedCardsDetailsFragment = new ChannelCompletedCardsDetailsFragment();
             }else{
                 completedCardsDetailsFragment = new CompletedCardsDetailsFragmenttt();
             }
             Bundle completedCardDetailsBundle = new Bundle();
-            completedCardDetailsBundle.putSerializable("details", completedCardsDtoDBArrayList.get(position));
+            completedCardDetailsBundle.putSerializable("details", clickedCard);
             completedCardsDetailsFragment.setArguments(completedCardDetailsBundle);
             fragmentManager = getActivity().getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
