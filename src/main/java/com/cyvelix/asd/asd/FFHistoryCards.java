@@ -184,6 +184,8 @@ public class FFHistoryCards extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked card is taken from the list as shown, before clearing the search resets it.
+        HistoryCardsDto clickedCard = (HistoryCardsDto) parent.getItemAtPosition(position);
         // Clearing the text fires onTextChanged with an empty query, which resets any active
         // filter before leaving.
         searchET.setText("");
@@ -191,16 +193,16 @@ public class FFHistoryCards extends BaseActivity implements AdapterView.OnItemCl
         try {
             // The key is compared case-insensitively. Any value other than PARTNER_VISIT opens the
             // campaign details. A null key throws and is caught, so nothing opens.
-            if (completedCardsDtoDBArrayList.get(position).getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
+            if (clickedCard.getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")) {
                 Intent i = new Intent(this, FFChannelHistoryDetailsCards.class);
                 Bundle b = new Bundle();
-                b.putSerializable("details", completedCardsDtoDBArrayList.get(position));
+                b.putSerializable("details", clickedCard);
                 i.putExtras(b);
                 startActivity(i);
             }else{
                 Intent i = new Intent(this, FFCampaignHistoryDeatilsActivity.class);
                 Bundle b = new Bundle();
-                b.putSerializable("details", completedCardsDtoDBArrayList.get(position));
+                b.putSerializable("details", clickedCard);
                 i.putExtras(b);
                 startActivity(i);
             }
