@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvelix.asd.R;
 
+import org.json.JSONException;
 import org.junit.Test;
 
 /**
@@ -86,6 +88,28 @@ public class CornSeedDashboardFragmentTest extends LegacyDashboardTest {
                 + text(shell, R.id.hybrid_name_text_TV) + "|" + text(shell, R.id.user_name_text_TV) + "|" + text(shell, R.id.fqr_value_TV));
         // Days after sowing (2024-06-10): detasseling on 2024-08-05, harvest on 2024-09-20.
         assertTrue(screenText(shell).contains("Detasseling\n56 D\nHarvest\n102 D\n"));
+    }
+
+    @Test
+    public void villageRowRedrawsTheUniformityBarsFromThatVillagesPlots() throws JSONException {
+        // Whole acres, so the shares are whole percentages: 5, 4 and 2 of his 11 sown acres.
+        server.store().list("cornseed_plots").getJSONObject(2).put("sown_acres", 2);
+        AppCompatActivity shell = openShell("ff@example.com", "field123", "Disable", "Enable");
+        click(shell, R.id.todayIV);
+        shown(shell, CornSeedDashboardFragment.class);
+        ProgressBar sown = shell.findViewById(R.id.standing_progressBar);
+        ProgressBar uniform = shell.findViewById(R.id.crop_uniformity_progressbar_one);
+        ProgressBar nonUniform = shell.findViewById(R.id.crop_uniformity_progressbar_three);
+        // The sown bar (11 of 12 acres) is the last to finish climbing.
+        waitFor("his bars", () -> sown.getProgress() == 91);
+        assertEquals("45|18", uniform.getProgress() + "|" + nonUniform.getProgress());
+
+        ListView villages = shell.findViewById(R.id.listview_sown_village_layout);
+        waitFor("the village rows", () -> villages.getChildCount() == 2);
+        villages.performItemClick(villages.getChildAt(1), 1, 1);
+        ProgressBar moderate = shell.findViewById(R.id.crop_uniformity_progressbar_two);
+        waitFor("Tenali's moderate share", () -> moderate.getProgress() == 100);
+        assertEquals("0|0", uniform.getProgress() + "|" + nonUniform.getProgress());
     }
 
     private static String text(AppCompatActivity activity, int id) {
