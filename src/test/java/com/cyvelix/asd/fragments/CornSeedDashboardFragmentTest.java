@@ -112,6 +112,20 @@ public class CornSeedDashboardFragmentTest extends LegacyDashboardTest {
         assertEquals("0|0", uniform.getProgress() + "|" + nonUniform.getProgress());
     }
 
+    @Test
+    public void fqrBackArrowReturnsToTheCornSeedDashboard() {
+        AppCompatActivity shell = openShell("ff@example.com", "field123", "Disable", "Enable");
+        click(shell, R.id.todayIV);
+        shown(shell, CornSeedDashboardFragment.class);
+        ListView fqrs = shell.findViewById(R.id.listview_sown_fqr_layout);
+        waitFor("the FQR rows", () -> fqrs.getChildCount() == 3);
+        fqrs.performItemClick(fqrs.getChildAt(0), 0, 0);
+        shown(shell, FQRDashboardFragment.class);
+
+        click(shell, R.id.back_arrow);
+        shown(shell, CornSeedDashboardFragment.class);
+    }
+
     private static String text(AppCompatActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
