@@ -187,7 +187,9 @@ public class ActivityDashboardChannelDetailsFragment extends BaseFragment implem
     }
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.back_arrow) {
+            activity.onBackPressed();
+        }
     }
 
     @Override
