@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,6 +80,31 @@ public class ActivityDashboardFragmentTest extends LegacyDashboardTest {
         waitFor("the partner rows", () -> screenText(shell).contains("Lakshmi Traders"));
         // Partner, stock in hand, placement, liquidation, additional.
         assertTrue(screenText(shell).contains("Maize Gold\nSri Sai Agro\n20\n10\n4\n2\nLakshmi Traders\n12\n6\n3\n1\n"));
+    }
+
+    @Test
+    public void backArrowFromThePartnersShowsTheDashboardWithItsActiveUsersAgain() throws JSONException {
+        server.store().userById(103).put("company_id", "188");
+        // The farm and home visit counts for company 188 too, so the figures show beside the products.
+        server.store().list("activities").getJSONObject(0).put("company_id", 188);
+        server.store().list("products").put(new JSONObject().put("id", 921).put("product_name", "Maize Gold"));
+        submitted(104, "PARTNER_VISIT", "12:00:00", new JSONObject().put("products",
+                new JSONArray().put(new JSONObject().put("product_id", 921).put("liquidation_status", 10))));
+        day(104, "17.97", "79.60");
+        AppCompatActivity shell = openShell("ffm@example.com", "lead1234", "Enable", "Disable");
+        tapDrawerEntry(shell, 4);
+        shown(shell, ActivityDashboardFragment.class);
+        ProgressBar activeUsers = shell.findViewById(R.id.activeusers_progressBar);
+        waitFor("the active users' bar to fill", () -> activeUsers.getProgress() == 50);
+        assertEquals("50%", text(shell, R.id.activeusers_TV));
+        ListView products = shell.findViewById(R.id.product_liquidation_listview);
+        waitFor("the product row", () -> products.getChildCount() == 1);
+        products.performItemClick(products.getChildAt(0), 0, 0);
+        shown(shell, ActivityDashboardChannelDetailsFragment.class);
+
+        click(shell, R.id.back_arrow);
+        shown(shell, ActivityDashboardFragment.class);
+        waitFor("the active users again", () -> text(shell, R.id.activeusers_TV).equals("50%"));
     }
 
     @Test
