@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
+import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
@@ -177,6 +178,21 @@ public class LegacyOrphansTest extends AppTest {
         int row = LegacyShellTest.rowOf(cards, "501");
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         assertEquals(FFCampaignHistoryDeatilsActivity.class.getName(), nextStarted(history).getComponent().getClassName());
+    }
+
+    @Test
+    public void historyCardsSearchOpensTheCardTappedInTheFilteredList() throws Exception {
+        dayOnServer();
+        LegacyShellTest.submittedToday(server.store(), 502, "11:00:00", "16.2400", "80.6400");
+        signIn("ff@example.com", "field123");
+        FFHistoryCards history = launch(FFHistoryCards.class, new Intent(context(), FFHistoryCards.class));
+        ListView cards = history.findViewById(R.id.completedListView);
+        waitFor("today's cards", () -> screenText(history).contains("Tenali"));
+        type(history, R.id.search_listview, "tenali");
+        assertEquals(0, LegacyShellTest.rowOf(cards, "502"));
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        HistoryCardsDto opened = (HistoryCardsDto) nextStarted(history).getSerializableExtra("details");
+        assertEquals("502", opened.getPlanCardIdD());
     }
 
     @Test
