@@ -1,12 +1,15 @@
 package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -274,6 +277,20 @@ public class LegacyShellTest extends AppTest {
         assertEquals("32 ", km.getText().toString());
         days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
         waitFor("the day's log", () -> screenText(dashboard).contains("Day started") && screenText(dashboard).contains("Day stopped"));
+    }
+
+    @Test
+    public void dayStartedOnTheOlderDashboardPostsTheOngoingNotificationOnAChannel() {
+        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
+        click(dashboard, R.id.startIB);
+        gpsFix(dashboard, 16.3067, 80.4365);
+        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification started = shadowOf(notifications).getNotification(1);
+        assertEquals("Your day activity started", shadowOf(started).getContentText().toString());
+        // Android 8 and later drop a notification whose channel does not exist.
+        assertNotNull(started.getChannelId());
+        assertNotNull(notifications.getNotificationChannel(started.getChannelId()));
     }
 
     @Test
