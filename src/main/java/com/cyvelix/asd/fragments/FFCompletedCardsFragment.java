@@ -42,6 +42,7 @@ import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.FileUtils;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -475,6 +476,9 @@ public class FFCompletedCardsFragment extends BaseFragment implements
 
 	@Override
 	public void errorResponse(VolleyError error, Dialog dialog) {
+		if (!isAdded()) {
+			LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+		}
 		if (isAdded()){
 			swipeRefreshLayout.setRefreshing(false);
 			if (dialog != null)
