@@ -86,6 +86,7 @@ import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.utils.locationutils.IOnLocationChangeListener;
 import com.cyvelix.asd.utils.locationutils.LocationResponder;
@@ -888,6 +889,9 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
      */
     @Override
     public void errorResponse(VolleyError error, Dialog dialog) {
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+        }
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
             if (dialog != null) {
