@@ -42,6 +42,7 @@ import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.FileUtils;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -199,6 +200,8 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The clicked card is taken from the list as shown, before clearing the search resets it.
+        HistoryCardsDto clickedCard = (HistoryCardsDto) adapterView.getItemAtPosition(position);
         searchET.setText("");
         CommonMethods.hideSoftKeyboard(activity);
         view.setBackground(getResources().getDrawable(R.drawable.pending_card_reject_bg));
@@ -206,13 +209,13 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
             Fragment completedCardsDetailsFragment;
             // A null activity key value throws here and ends in the catch, so no details screen
             // opens.
-            if(completedCardsDtoDBArrayList.get(position).getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")){
+            if(clickedCard.getActivity_keyvalue().equalsIgnoreCase("PARTNER_VISIT")){
                 completedCardsDetailsFragment = new ChannelCompletedCardsDetailsFragment();
             }else{
                 completedCardsDetailsFragment = new CompletedCardsDetailsFragmenttt();
             }
             Bundle completedCardDetailsBundle = new Bundle();
-            completedCardDetailsBundle.putSerializable("details", completedCardsDtoDBArrayList.get(position));
+            completedCardDetailsBundle.putSerializable("details", clickedCard);
             completedCardsDetailsFragment.setArguments(completedCardDetailsBundle);
             fragmentManager = getActivity().getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
@@ -331,7 +334,10 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
     @Override
     public void jsonObjectResponse(JSONObject jsonObject, Dialog dialog) {
         // The response can arrive after the fragment is detached. Touching views or resources then
-        // would fail, so everything is guarded.
+        // would fail, so everything but closing the dialog is guarded.
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+        }
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
            // The parser is given the same two file names that offlineData reads. The list is
@@ -350,6 +356,9 @@ public class CompletedCardsFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void errorResponse(VolleyError error, Dialog dialog) {
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
+        }
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
             if (dialog != null)

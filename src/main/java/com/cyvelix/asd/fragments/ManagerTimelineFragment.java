@@ -50,6 +50,7 @@ import com.cyvelix.asd.jsonparsers.RecordsLogJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.volleyrequests.JsonRequest;
 import com.cyvelix.asd.volleyrequests.VolleyInstance;
@@ -112,6 +113,8 @@ public class ManagerTimelineFragment extends BaseFragment
     ProgressBar active_users_pbar;
     private int mYear, mMonth, mDay, mHour, mMinute;
     private boolean serviceHitStatus;
+    private Handler notiHandler;
+    private boolean syncInFlight = false;
 
     /**
      * The subtitle logic compares strings in this pattern, so it must stay identical to the
@@ -200,6 +203,7 @@ public class ManagerTimelineFragment extends BaseFragment
             // This polls the "noti_header" flag every second and shows or hides the notification
             // dot. The runnable reposts itself, so it keeps running after the first tick.
             final Handler handler1111 = new Handler();
+            notiHandler = handler1111;
             handler1111.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -274,6 +278,7 @@ public class ManagerTimelineFragment extends BaseFragment
                                 jsonObject, this, getResources().getString(R.string.common_url)
                                         + getResources().getString(R.string.syncdb_offline) + token,
                                 getResources().getString(R.string.loading_text)));
+                syncInFlight = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,6 +429,15 @@ public class ManagerTimelineFragment extends BaseFragment
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (notiHandler != null) {
+            notiHandler.removeCallbacksAndMessages(null);
+            notiHandler = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container) {
@@ -660,13 +674,16 @@ public class ManagerTimelineFragment extends BaseFragment
     public void jsonObjectResponse(JSONObject jsonResponse, Dialog dialog) {
         // A reply can arrive after the fragment is detached. Resources and views must not be
         // touched then.
-        if (!isAdded())
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
             return;
+        }
         try {
 
             // A reply with "cards" answers syncDB_offline. Any other reply is the records log with
             // user counters.
             if (jsonResponse.has("cards")) {
+                syncInFlight = false;
                 ArrayList serviceDtoList = DashBoardJsonParser.dashboardResponseParser(jsonResponse, activity, "offLineData_asd.dat");
                 System.out.println("============serviceDtoList======= : " + serviceDtoList.size());
                 if (serviceDtoList != null && serviceDtoList.size() > 0) {
@@ -725,16 +742,23 @@ public class ManagerTimelineFragment extends BaseFragment
 
     @Override
     public void errorResponse(final VolleyError error, Dialog dialog) {
-        if (!isAdded())
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(dialog);
             return;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
-        // On failure the counters show zero and the stored records are displayed.
-        active_users_count_TV.setText("0");
-        submission_count_TV.setText("0");
-        total_users_count_TV.setText("/0");
-        active_users_pbar.setProgress(0);
+        // On a records-log failure the counters show zero; the stored records are displayed in
+        // either case.
+        if (syncInFlight) {
+            syncInFlight = false;
+        } else {
+            active_users_count_TV.setText("0");
+            submission_count_TV.setText("0");
+            total_users_count_TV.setText("/0");
+            active_users_pbar.setProgress(0);
+        }
 
         CommonMethods.displayErrorToast(error, activity);
         offlineData();

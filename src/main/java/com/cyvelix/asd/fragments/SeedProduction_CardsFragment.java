@@ -87,6 +87,7 @@ import com.cyvelix.asd.utils.Constants;
 import com.cyvelix.asd.utils.FavouritesManager;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.ImagesSyncServiceRequestUtil;
+import com.cyvelix.asd.utils.LoadingIndicator;
 import com.cyvelix.asd.utils.PreferenceConnector;
 import com.cyvelix.asd.utils.locationutils.IOnLocationChangeListener;
 import com.cyvelix.asd.utils.locationutils.LocationResponder;
@@ -149,6 +150,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
     ListView listview_hybrid;
     ListView samplelistlistview_village;
     public Handler handler = null;
+    private final Handler notiBadgeHandler = new Handler();
     LinearLayout profile_toolbar_LL;
 
     ArrayList<SeedproHybridResponseDTO> seedproHybridResponseDTOArrayList=new ArrayList<>();
@@ -260,7 +262,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         }
 
         try {
-            final Handler handler1 = new Handler();
+            final Handler handler1 = notiBadgeHandler;
             final int delay = 1000; //milliseconds
 
             // Polls the notification flag every second to show or hide the badge dot
@@ -272,8 +274,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
                     } else {
                         noti_round_IV.setVisibility(View.GONE);
                     }
-                    // Posting itself again is what repeats the check; nothing in this class
-                    // removes it.
+                    // Posting itself again is what repeats the check; onDestroyView removes it.
                     handler1.postDelayed(this, delay);
                 }
             }, delay);
@@ -1057,6 +1058,11 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         handler.post(checkLocationRunnable);
     }
     @Override
+    public void onDestroyView() {
+        notiBadgeHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+    @Override
     public void onResume() {
         try {
             super.onResume();
@@ -1170,7 +1176,11 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
     }
     @Override
     public void errorResponse(VolleyError error, Dialog customProgressBarDialog) {
-        // Skips dismissal and the toast once the fragment is detached, since activity may be gone.
+        // Once the fragment is detached only the dialog is closed (errors on a gone window are
+        // caught); the toast is skipped.
+        if (!isAdded()) {
+            LoadingIndicator.getLoadingInstance().dismissDialog(customProgressBarDialog);
+        }
         if (isAdded()) {
             if (customProgressBarDialog != null) {
                 customProgressBarDialog.dismiss();

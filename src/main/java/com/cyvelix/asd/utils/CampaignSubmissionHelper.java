@@ -640,7 +640,6 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
             locationHandler = new LocationHandler(appCompatActivity);
             locationHandler.startLocationRequest();
             locationHandler.onStart();
-            next_faBtn.setClickable(true);
             // The responder calls back into this instance, which is why the fields above are
             // assigned first.
             LocationResponder responder = new LocationResponder(appCompatActivity, this);
@@ -648,6 +647,7 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
 
         } catch (Exception e) {
             e.printStackTrace();
+            next_faBtn.setClickable(true);
         }
     }
 
@@ -658,6 +658,8 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
      */
     @Override
     public void onLocationReceived(Location location) {
+        if (locationHandler != null)
+            locationHandler.onDestroy();
 
         // A non-null dialog stops the submission before any card data or counters change. Only the
         // button is re-enabled, so the user can try again.
@@ -680,6 +682,8 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
 
     @Override
     public void onLocationRetrievalFailed() {
+        if (locationHandler != null)
+            locationHandler.onDestroy();
         nextBtn.setClickable(true);
     }
 
@@ -723,6 +727,7 @@ public class CampaignSubmissionHelper implements IOnLocationChangeListener, Json
             // database by then, and getCardCreationStatus must not be null.
             if (historyCardsDto.getCardCreationStatus().equalsIgnoreCase("false")) {
                 CommonMethods.getToastMessage(activity, activity.getString(R.string.pls_sync_your_offline_data));
+                nextBtn.setClickable(true);
             } else {
                 String accessToken = PreferenceConnector.readString(activity, activity.getResources().getString(R.string.access_token), "");
                 String timeForService = new SimpleDateFormat("HH:mm:ss").format(new Date());

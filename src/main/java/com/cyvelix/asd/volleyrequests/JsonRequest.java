@@ -33,10 +33,6 @@ public class JsonRequest {
     //JsonRequest instance declaration
     private static JsonRequest jsonRequest;
 
-    private JsonObjectRequest jsonObjectRequest;
-
-    private static final String CANCEL_TAG = "cancel_json_object";
-
     private Context ctx;
 
 
@@ -49,8 +45,8 @@ public class JsonRequest {
 
 
     /**
-     * One shared instance is created on first use and reused. ctx and jsonObjectRequest always
-     * hold the values from the most recent initiateRequest call.
+     * One shared instance is created on first use and reused. ctx holds the application context
+     * of the most recent initiateRequest call.
      */
     public static JsonRequest getInstance() {
         if (jsonRequest == null) {
@@ -72,9 +68,10 @@ public class JsonRequest {
         // dismisses it. On the error path, dismissing it is left to the JsonResponse
         // implementation.
         final Dialog dialog = CommonMethods.getProgressDialog(ctx, progressMessage);
-        this.ctx = ctx;
+        this.ctx = ctx.getApplicationContext();
 
-        jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL, inputJsonObject, new Response.Listener<JSONObject>() {
+        // A local, so the singleton keeps no request whose listeners hold the caller.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL, inputJsonObject, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -142,17 +139,20 @@ public class JsonRequest {
         // The first attempt times out after 75 * 1000 = 75000 ms. Volley's default retry count and
         // backoff multiplier then apply.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(75 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Tagged with its screen, so that screen's cancelRequest leaves other screens' requests on
+        // the shared queue alone.
+        jsonObjectRequest.setTag(ctx);
 
         return jsonObjectRequest;
     }
 
 
     /**
-     * Method to cancel request.
+     * Method to cancel the requests made with ctx.
      */
-    public void cancelRequest(RequestQueue requestQueue) {
+    public void cancelRequest(RequestQueue requestQueue, Context ctx) {
         if (requestQueue != null) {
-            requestQueue.cancelAll(CANCEL_TAG);
+            requestQueue.cancelAll(ctx);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.cyvelix.asd.asd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvelix.asd.R;
@@ -36,14 +38,20 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
         return form;
     }
 
-    /** Fills the feedback step, adds a photo, goes to the summary and submits with a GPS fix. */
-    private static void feedbackPhotoAndSubmit(CampaignSubmissionActivity form) throws Exception {
+    /** Fills the feedback step, adds a photo and goes to the summary. */
+    private static CampaignSubmissionActivity feedbackAndPhoto(CampaignSubmissionActivity form) throws Exception {
         answer(form, "Feedback", "Good stand, asked about spacing");
         answer(form, "Farmer satisfaction", "4");
         click(form, R.id.nextBt);
         click(form, 0);
         takePhoto(form, () -> form.findViewById(1) != null);
         click(form, R.id.nextBt);
+        return form;
+    }
+
+    /** Fills the feedback step, adds a photo, goes to the summary and submits with a GPS fix. */
+    private static void feedbackPhotoAndSubmit(CampaignSubmissionActivity form) throws Exception {
+        feedbackAndPhoto(form);
         click(form, R.id.nextBt);
         gpsFix(form, 16.31, 80.44);
     }
@@ -68,6 +76,16 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
     }
 
     @Test
+    public void submitCannotBeTappedAgainWhileTheLocationIsAwaited() throws Exception {
+        CampaignSubmissionActivity form = feedbackAndPhoto(fill(openForm(), "9876543210"));
+        click(form, R.id.nextBt);
+        assertFalse(form.findViewById(R.id.nextBt).isClickable());
+        gpsFix(form, 16.31, 80.44);
+        nextScreen(form);
+        assertEquals("submitted", serverCard(501).optString("status"));
+    }
+
+    @Test
     public void offlineTheCardIsKeptAndSentAtTheNextSync() throws Exception {
         CampaignSubmissionActivity form = fill(openForm(), "9876543210");
         online(false);
@@ -82,6 +100,19 @@ public class CampaignSubmissionActivityTest extends PlanSteps {
         assertEquals("9876543210", serverCard(501).optJSONObject("submission").optString("contacted_person_phone"));
         waitFor("the photo uploaded", () -> serverCard(501).optJSONObject("submission").optJSONArray("images").length() == 1);
         assertEquals("", SerializeObject.ReadSettings(form, "offLineData_asd.dat"));
+    }
+
+    @Test
+    public void theContactNameTakesLettersAndSpacesOnly() {
+        CampaignSubmissionActivity form = openForm();
+        answer(form, "Sub activity", "Home visit with family");
+        click(form, R.id.nextBt);
+        answer(form, "Purpose of visit", "Crop advisory");
+        answer(form, "Crop stage", "Flowering");
+        click(form, R.id.nextBt);
+        EditText name = (EditText) field(form.findViewById(R.id.container), "Contact person name");
+        name.getText().append("Ravi Kumar7");
+        assertEquals("Ravi Kumar", name.getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
+import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
@@ -180,6 +181,21 @@ public class LegacyOrphansTest extends AppTest {
     }
 
     @Test
+    public void historyCardsSearchOpensTheCardTappedInTheFilteredList() throws Exception {
+        dayOnServer();
+        LegacyShellTest.submittedToday(server.store(), 502, "11:00:00", "16.2400", "80.6400");
+        signIn("ff@example.com", "field123");
+        FFHistoryCards history = launch(FFHistoryCards.class, new Intent(context(), FFHistoryCards.class));
+        ListView cards = history.findViewById(R.id.completedListView);
+        waitFor("today's cards", () -> screenText(history).contains("Tenali"));
+        type(history, R.id.search_listview, "tenali");
+        assertEquals(0, LegacyShellTest.rowOf(cards, "502"));
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        HistoryCardsDto opened = (HistoryCardsDto) nextStarted(history).getSerializableExtra("details");
+        assertEquals("502", opened.getPlanCardIdD());
+    }
+
+    @Test
     public void fieldForceManagersDayLogShowsHisDaysCards() throws Exception {
         LegacyShellTest.submittedToday(server.store(), 505, "12:00:00", "17.9689", "79.5941");
         signIn("ffm@example.com", "lead1234");
@@ -206,6 +222,17 @@ public class LegacyOrphansTest extends AppTest {
         waitFor("the profile", () -> screenText(shell).contains("EMP101") && screenText(shell).contains("Hyderabad"));
         click(shell, R.id.settings_IV);
         assertEquals(ManagerSettingsActivity.class.getName(), FeedsTest.next(shell).getComponent().getClassName());
+    }
+
+    @Test
+    public void managerProfileSavesTheEditedProfile() {
+        signIn("manager@example.com", "manager123");
+        ManagerNDashboardActivity shell = launch(ManagerNDashboardActivity.class, new Intent(context(), ManagerNDashboardActivity.class));
+        shell.setFragment(0, ManagerProfileFragment.class, shell.getString(R.string.profile));
+        waitFor("the profile", () -> screenText(shell).contains("EMP101"));
+        click(shell, R.id.editBT);
+        click(shell, R.id.saveBT);
+        waitFor("the saved profile", () -> "Profile updated".equals(latestToast()));
     }
 
     private JSONObject card(int id) throws JSONException {
