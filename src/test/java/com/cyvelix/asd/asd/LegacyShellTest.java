@@ -265,6 +265,12 @@ public class LegacyShellTest extends AppTest {
         waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
         assertEquals("online", server.store().list("start_stop").optJSONObject(0).optString("mode"));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.stopIB).getVisibility());
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification started = shadowOf(notifications).getNotification(1);
+        assertEquals("Your day activity started", shadowOf(started).getContentText().toString());
+        // Android 8 and later drop a notification whose channel does not exist.
+        assertNotNull(started.getChannelId());
+        assertNotNull(notifications.getNotificationChannel(started.getChannelId()));
         gpsFix(dashboard, 16.5062, 80.6480);
         click(dashboard, R.id.stopIB);
         waitFor("the stop on the server", () -> server.store().list("start_stop").length() == 2);
@@ -277,20 +283,6 @@ public class LegacyShellTest extends AppTest {
         assertEquals("32 ", km.getText().toString());
         days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
         waitFor("the day's log", () -> screenText(dashboard).contains("Day started") && screenText(dashboard).contains("Day stopped"));
-    }
-
-    @Test
-    public void dayStartedOnTheOlderDashboardPostsTheOngoingNotificationOnAChannel() {
-        DashboardActivity dashboard = olderDashboard("ff@example.com", "field123");
-        click(dashboard, R.id.startIB);
-        gpsFix(dashboard, 16.3067, 80.4365);
-        waitFor("the start on the server", () -> server.store().list("start_stop").length() == 1);
-        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification started = shadowOf(notifications).getNotification(1);
-        assertEquals("Your day activity started", shadowOf(started).getContentText().toString());
-        // Android 8 and later drop a notification whose channel does not exist.
-        assertNotNull(started.getChannelId());
-        assertNotNull(notifications.getNotificationChannel(started.getChannelId()));
     }
 
     @Test

@@ -88,6 +88,9 @@ public class CornSeedDashboardFragmentTest extends LegacyDashboardTest {
                 + text(shell, R.id.hybrid_name_text_TV) + "|" + text(shell, R.id.user_name_text_TV) + "|" + text(shell, R.id.fqr_value_TV));
         // Days after sowing (2024-06-10): detasseling on 2024-08-05, harvest on 2024-09-20.
         assertTrue(screenText(shell).contains("Detasseling\n56 D\nHarvest\n102 D\n"));
+
+        click(shell, R.id.back_arrow);
+        shown(shell, CornSeedDashboardFragment.class);
     }
 
     @Test
@@ -110,20 +113,6 @@ public class CornSeedDashboardFragmentTest extends LegacyDashboardTest {
         ProgressBar moderate = shell.findViewById(R.id.crop_uniformity_progressbar_two);
         waitFor("Tenali's moderate share", () -> moderate.getProgress() == 100);
         assertEquals("0|0", uniform.getProgress() + "|" + nonUniform.getProgress());
-    }
-
-    @Test
-    public void fqrBackArrowReturnsToTheCornSeedDashboard() {
-        AppCompatActivity shell = openShell("ff@example.com", "field123", "Disable", "Enable");
-        click(shell, R.id.todayIV);
-        shown(shell, CornSeedDashboardFragment.class);
-        ListView fqrs = shell.findViewById(R.id.listview_sown_fqr_layout);
-        waitFor("the FQR rows", () -> fqrs.getChildCount() == 3);
-        fqrs.performItemClick(fqrs.getChildAt(0), 0, 0);
-        shown(shell, FQRDashboardFragment.class);
-
-        click(shell, R.id.back_arrow);
-        shown(shell, CornSeedDashboardFragment.class);
     }
 
     private static String text(AppCompatActivity activity, int id) {
