@@ -14,7 +14,7 @@ import com.cyvelix.asd.utils.SerializeObject;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 13: submitting a campaign card (here a farm and home visit) from the pending cards. */
+/** Submitting a campaign card (here a farm and home visit) from the pending cards. */
 public class CampaignSubmissionActivityTest extends PlanSteps {
 
     /** Starts the day and opens card 501 from the pending cards. */

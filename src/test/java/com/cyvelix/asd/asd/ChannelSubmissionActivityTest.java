@@ -12,7 +12,7 @@ import com.cyvelix.asd.R;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 14: submitting a partner visit from the pending cards. */
+/** Submitting a partner visit from the pending cards. */
 public class ChannelSubmissionActivityTest extends PlanSteps {
 
     /** Starts the day, opens card 503 and taps the first of the partner's products. */

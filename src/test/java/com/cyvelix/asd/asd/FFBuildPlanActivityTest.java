@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-/** Job 12: building a plan from the FF home's "+" button. */
+/** Building a plan from the FF home's "+" button. */
 public class FFBuildPlanActivityTest extends PlanSteps {
 
     /** The day the plans are made for, two days ahead. */

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Jobs 19-22: the field force's day timeline, card details, team timeline and dashboard, from the
+ * The field force's day timeline, card details, team timeline and dashboard, from the
  * FF home's History and Dashboard tabs. The seed's plan cards are marked submitted in the store, as
  * a submission leaves them.
  */

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 10 (pending plan cards), 9 offline and 11 (sync from the menu), 36 (photo upload after a sync) and 4
- * (verifying the mobile number a sync asks for) on the field-force home.
+ * Pending plan cards, the day offline, sync from the menu, photo upload after a sync and verifying
+ * the mobile number a sync asks for on the field-force home.
  */
 public class FFHomeCardsTest extends HomeTest {
 

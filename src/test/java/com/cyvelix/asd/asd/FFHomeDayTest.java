@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 /**
- * Jobs 9 (start and stop my day; offline: FFHomeCardsTest), 34 (location), 35 (airplane-mode guard), 18 (the quiz a reply
- * brings) and the coins popup on the field-force home.
+ * Start and stop my day (offline: FFHomeCardsTest), the location, the airplane-mode guard, the quiz a reply
+ * brings and the coins popup on the field-force home.
  */
 public class FFHomeDayTest extends HomeTest {
 

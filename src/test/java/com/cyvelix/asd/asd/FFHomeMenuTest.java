@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 5-7 from the home's ⋮ menu (sign out, change password, about), 16 from its bell (the
- * notifications inbox) and 17 from its name header (my profile).
+ * Sign out, change password and about from the home's ⋮ menu, the notifications inbox from its
+ * bell and my profile from its name header.
  */
 public class FFHomeMenuTest extends HomeTest {
 

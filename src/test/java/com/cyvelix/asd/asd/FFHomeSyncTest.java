@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
-/** Job 11: opening the FF home syncs, and the sync reply fills the app's tables. */
+/** Opening the FF home syncs, and the sync reply fills the app's tables. */
 public class FFHomeSyncTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 30: the feeds of both homes' Feeds tab, feed details, media and sharing. */
+/** The feeds of both homes' Feeds tab, feed details, media and sharing. */
 public class FeedsTest extends AppTest {
 
     /** Signs in, taps the home's Feeds tab and opens the feeds screen it starts. */

@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 31: categories, modules and their feeds, the module quiz and certificates. */
+/** Categories, modules and their feeds, the module quiz and certificates. */
 public class KnowledgeTest extends AppTest {
 
     /** From the feeds screen: the knowledge button, then the card of the category. */

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * Job 39: the screens nothing opens, each opened the way its code expects: the fragments in the
+ * The screens nothing opens, each opened the way its code expects: the fragments in the
  * older shell DashboardActivity (they look up its title, footer and drawer), the activities with
  * the extras they read.
  */

@@ -62,7 +62,7 @@ import java.time.LocalDate;
 import stubserver.Store;
 
 /**
- * Job 37: the older shell. The feed details' home icon opens DashboardActivity (its home pages
+ * The older shell. The feed details' home icon opens DashboardActivity (its home pages
  * DashBoardFragment and PendingCardsFragment, and its drawer); the older sign-in LoginActivity,
  * which nothing opens, signs up and signs in to DashboardActivity or ManagerNDashboardActivity.
  */

@@ -21,7 +21,7 @@ import com.cyvelix.asd.utils.PreferenceConnector;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: sign in, forgot password with OTP, forced update and deactivation. */
+/** Sign in, forgot password with OTP, forced update and deactivation. */
 public class LoginActivity_NewTest extends AppTest {
 
     @Test

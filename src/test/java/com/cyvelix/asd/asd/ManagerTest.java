@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * Jobs 26-29, 16, 4, 7 and 8: the manager home (Timeline | Feeds | Dashboard | Profile) against the
+ * The manager home (Timeline | Feeds | Dashboard | Profile) against the
  * stand-in server, signed in as the seeded manager, whose team is users 102, 103 (with 104) and
  * 105. The seed's plan cards are marked submitted in the store, as a submission leaves them.
  */

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: profiling a partner from a PROFILE card of the pending cards. */
+/** Profiling a partner from a PROFILE card of the pending cards. */
 public class ProfileSubmissionActivityTest extends PlanSteps {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 23-25: the seed-production home of seed@example.com (seed_prod_status "Enable"), its
+ * The seed-production home of seed@example.com (seed_prod_status "Enable"), its
  * pending seed plans with plan creation and FQR history, and the seed channel submission.
  */
 public class SeedProductionTest extends AppTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 and 33: the SMS Retriever broadcast, as Play services delivers it, fills the OTP into
+ * The SMS Retriever broadcast, as Play services delivers it, fills the OTP into
  * the screen that waits for it (SMSReceiver, SMSRrceiver_Profile).
  */
 public class SmsRetrieverOtpTest extends AppTest {

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 32: the weather forecast of the field-force feeds screen. */
+/** The weather forecast of the field-force feeds screen. */
 public class WeatherTest extends AppTest {
 
     @Test

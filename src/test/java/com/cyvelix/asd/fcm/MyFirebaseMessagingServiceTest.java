@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 33: push messages, as the host hands them to the messaging service the manifest registers,
+ * Push messages, as the host hands them to the messaging service the manifest registers,
  * and the push token that sign-in sends.
  */
 public class MyFirebaseMessagingServiceTest extends AppTest {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.junit.Test;
 
 /**
- * Job 38: the corn-seed dashboard (sown, detasseled, harvested and yield by village, hybrid and
+ * The corn-seed dashboard (sown, detasseled, harvested and yield by village, hybrid and
  * FQR, crop health) and the FQR dashboard, figures computed by the stand-in server from the team's
  * seed-production plots (stubs/server/seed/dashboards.json).
  */
