@@ -309,8 +309,12 @@ public class LegacyShellTest extends AppTest {
     public void pendingProfileCardOpensItsSubmissionOnlyOnceTheDayIsStarted() {
         DashboardActivity dashboard = olderDashboard("ffm@example.com", "lead1234");
         click(dashboard, R.id.pendingBT);
+        // The pager sets its pages in an AsyncTask's onPostExecute, so the list comes a little later.
+        waitFor("the profile card", () -> {
+            ListView list = dashboard.findViewById(R.id.cardsListViewId);
+            return list != null && list.getAdapter() != null && rowOf(list, "506") >= 0;
+        });
         ListView cards = dashboard.findViewById(R.id.cardsListViewId);
-        waitFor("the profile card", () -> cards.getAdapter() != null && rowOf(cards, "506") >= 0);
         int row = rowOf(cards, "506");
         cards.performItemClick(cards.getAdapter().getView(row, null, cards), row, row);
         waitFor("the start-your-day prompt", () -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog
