@@ -235,10 +235,10 @@ public class CampaignSubmissionActivity extends BaseActivity implements View.OnC
         imagesList.add(threeIV);
         imagesList.add(fourIV);
         imagesList.add(fiveIV);
-        View viewOne = (View) findViewById(R.id.view1);
-        View viewTwo = (View) findViewById(R.id.view2);
-        View viewThree = (View) findViewById(R.id.view3);
-        View viewFour = (View) findViewById(R.id.view4);
+        View viewOne = findViewById(R.id.view1);
+        View viewTwo = findViewById(R.id.view2);
+        View viewThree = findViewById(R.id.view3);
+        View viewFour = findViewById(R.id.view4);
         imageLines.add(viewOne);
         imageLines.add(viewTwo);
         imageLines.add(viewThree);

@@ -190,8 +190,8 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
         imagesList.add(fourIV);
         imagesList.add(fiveIV);
         imagesList.add(sixIV);
-        viewFour = (View) findViewById(R.id.view4);
-        viewFive = (View) findViewById(R.id.view5);
+        viewFour = findViewById(R.id.view4);
+        viewFive = findViewById(R.id.view5);
         viewPager = findViewById(R.id.viewPagerBuildPlan);
         try {
             if (dynamicBuilder != null) {
