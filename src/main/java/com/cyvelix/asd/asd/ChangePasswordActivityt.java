@@ -3,6 +3,7 @@ package com.cyvelix.asd.asd;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -123,7 +124,7 @@ public class ChangePasswordActivityt extends AppCompatActivity implements View.O
                 try {
                     String pass = newPwdET.getText().toString();
                     newPwdET.setText(pass);
-                    newPwdET.setInputType(1);
+                    newPwdET.setInputType(InputType.TYPE_CLASS_TEXT);
                     hide_password_IV.setVisibility(View.VISIBLE);
                     show_password_IV.setVisibility(View.GONE);
                 } catch (Exception e) {
@@ -134,7 +135,7 @@ public class ChangePasswordActivityt extends AppCompatActivity implements View.O
                 try {
                     String pass = newPwdET.getText().toString();
                     newPwdET.setText(pass);
-                    newPwdET.setInputType(129);
+                    newPwdET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     show_password_IV.setVisibility(View.VISIBLE);
                     hide_password_IV.setVisibility(View.GONE);
                 } catch (Exception e) {
