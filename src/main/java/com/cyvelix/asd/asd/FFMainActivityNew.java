@@ -1274,7 +1274,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             // The later setDefaults in this chain replaces the first one.
             notificationBuilder
                     .setAutoCancel(false)
-                    .setDefaults(0xffffffff)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
                     .setLargeIcon(icon)
                     .setTicker(getResources().getString(R.string.app_name))
@@ -2433,7 +2433,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                                     rb.setTextColor(getResources().getColor(R.color.ikea_blue));
                                     rb.setTypeface(font);
 
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         ColorStateList colorStateList = new ColorStateList(
                                                 new int[][]{
 
