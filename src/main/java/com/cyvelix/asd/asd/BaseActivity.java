@@ -255,7 +255,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 1000 is handled as the location-settings result. On cancel the stored location is
         // cleared and the prompt is shown again, so it repeats until the user accepts.
-        if (requestCode == 1000) {
+        if (requestCode == LocationHandler.RESOLUTION_REQUEST_CODE) {
             locationHandler.setDisplayLocationPopUp(true);
             if (resultCode == RESULT_CANCELED) {
                 appStorage = (ApplicationLevelStorage) getApplication();
@@ -381,7 +381,7 @@ public class BaseActivity extends AppCompatActivity {
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (permissionCheck != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Both branches make the same request; no rationale is shown.
                     if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 44);
@@ -405,7 +405,7 @@ public class BaseActivity extends AppCompatActivity {
             int permissionCheck = ContextCompat.checkSelfPermission(BaseActivity.this,
                     android.Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 22);
                     } else {
@@ -502,7 +502,7 @@ public class BaseActivity extends AppCompatActivity {
             int permissionCheck = ContextCompat.checkSelfPermission(BaseActivity.this,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheck != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 33);
                     } else {
