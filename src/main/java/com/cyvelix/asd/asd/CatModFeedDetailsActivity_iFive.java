@@ -43,12 +43,12 @@ public class CatModFeedDetailsActivity_iFive extends AppCompatActivity
 
         // The translucent flag is cleared and system-bar drawing enabled so that
         // setStatusBarColor, which exists only from API 21, takes effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = CatModFeedDetailsActivity_iFive.this.getWindow();
             window.getDecorView().setSystemUiVisibility(0);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(CatModFeedDetailsActivity_iFive.this, R.color.status_bar_color_feeds_details_page));
             }
         }

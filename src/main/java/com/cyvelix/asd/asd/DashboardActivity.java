@@ -1313,7 +1313,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                                     rb.setTypeface(font);
                                     // setButtonTintList exists from API 21, so older devices keep
                                     // the default tint.
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, //disabled
                                                 new int[]{android.R.attr.state_enabled} //enabled
                                         }, new int[]{getResources().getColor(R.color.ikea_blue) //disabled

@@ -457,7 +457,7 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Below API 23, location permission is granted at install, so nothing is
                 // requested.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(
                             Manifest.permission.ACCESS_FINE_LOCATION)) {
                         // Request code 22 is the value a permission-result callback has to match.

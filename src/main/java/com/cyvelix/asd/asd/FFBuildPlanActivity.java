@@ -965,7 +965,7 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                 .setContentText("Your day activity started")
                 .setContentIntent(contentIntent)
                 .setAutoCancel(false).setOngoing(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setSmallIcon(R.drawable.pando_noti_small);
             mBuilder.setColor(getResources().getColor(R.color.ikea_blue));
         } else {
@@ -1000,7 +1000,7 @@ public class FFBuildPlanActivity extends BaseActivity implements ViewPager.OnPag
                     .setContentIntent(contentIntent)
                     .setContentInfo("Info").setLargeIcon
                     (BitmapFactory.decodeResource(getResources(), R.drawable.pando_noti_small)).setOngoing(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setSmallIcon(R.drawable.pando_noti_small);
                 notificationBuilder.setColor(getResources().getColor(R.color.ikea_blue));
             } else {
