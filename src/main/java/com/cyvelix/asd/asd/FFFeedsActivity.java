@@ -115,11 +115,11 @@ public class FFFeedsActivity extends BaseActivity implements JsonResponse {
                         // FFMTimelineActivity.
                         String desig_name = PreferenceConnector.readString(FFFeedsActivity.this, "roleid", "");
                         if (desig_name.equalsIgnoreCase("5") && CommonMethods.isNetworkAvailable(FFFeedsActivity.this)) {
-                            Intent intent4 = new Intent(FFFeedsActivity.this, FFMTimelineActivity.class);
-                            startActivity(intent4);
+                            Intent intent = new Intent(FFFeedsActivity.this, FFMTimelineActivity.class);
+                            startActivity(intent);
                         } else {
-                            Intent intent4 = new Intent(FFFeedsActivity.this, FFTimelineLogDetailsActivity.class);
-                            startActivity(intent4);
+                            Intent intent = new Intent(FFFeedsActivity.this, FFTimelineLogDetailsActivity.class);
+                            startActivity(intent);
                         }
                         break;
                 }
