@@ -509,13 +509,13 @@ public class FFMTimelineLogDetailsActivity extends BaseActivity implements View.
                         // turn and ends on the last one at zoom 15.
                         if ((!travelLogDetailsDto.getActivity().equalsIgnoreCase("start")) && (!travelLogDetailsDto.getActivity().equalsIgnoreCase("stop")))
                         {
-                            LatLng sydney = new LatLng(travelLogDetailsDto.getLatposition(), travelLogDetailsDto.getLongposition());
+                            LatLng latLng = new LatLng(travelLogDetailsDto.getLatposition(), travelLogDetailsDto.getLongposition());
                             // Markers are only added once onMapReady has stored the map. Rows
                             // handled before then get no marker, and nothing here adds them later.
                             if (map != null)
                             {
-                                map.addMarker(new MarkerOptions().position(sydney).title(travelLogDetailsDto.getLocationName()));
-                                map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                                map.addMarker(new MarkerOptions().position(latLng).title(travelLogDetailsDto.getLocationName()));
+                                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 map.animateCamera(CameraUpdateFactory.zoomTo(15));
                             }
                         }
