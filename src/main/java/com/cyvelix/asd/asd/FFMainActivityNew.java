@@ -1834,8 +1834,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
         try {
             ArrayList<DashboardsStatusDTO> dashboardsStatusDTOS = new ArrayList<>();
-            String sss = String.valueOf(response);
-            JSONObject jsonObject = new JSONObject(sss);
+            String responseText = String.valueOf(response);
+            JSONObject jsonObject = new JSONObject(responseText);
             // The stored questions are replaced with this reply's questions before they are
             // counted. proceed_fab reloads them from the database when tapped.
             if (response.has("questions")) {
@@ -2305,11 +2305,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                         for (int j = 0; j < subLen; j++) {
 
 
-                            View vv = new View(FFMainActivityNew.this);
+                            View divider = new View(FFMainActivityNew.this);
                             LinearLayout.LayoutParams viewparam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                            vv.setLayoutParams(viewparam);
-                            vv.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            linear.addView(vv);
+                            divider.setLayoutParams(viewparam);
+                            divider.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                            linear.addView(divider);
 
                             LinearLayout.LayoutParams mainParam = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
