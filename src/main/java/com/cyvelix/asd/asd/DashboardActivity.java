@@ -1186,12 +1186,12 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                         // One block per question: divider, numbered question, correct answer,
                         // chosen answer in green or red, and a mark icon.
                         for (int i = 0; i < size; i++) {
-                            View va = null;
+                            View divider = null;
                             // A 1-pixel white divider above each question block.
-                            va = new View(DashboardActivity.this);
-                            va.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
-                            va.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            l.addView(va);
+                            divider = new View(DashboardActivity.this);
+                            divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
+                            divider.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                            l.addView(divider);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             lp.setMargins(10, 10, 10, 10);
                             String str = quesArrList.get(i);
