@@ -136,11 +136,11 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
         TextView hybridTV = (TextView)findViewById(R.id.hybridTV);
         TextView fqrLabelTV = (TextView)findViewById(R.id.fqr);
         TextView fqrTV = (TextView)findViewById(R.id.fqrTV);
-        TableRow row2 = (TableRow)findViewById(R.id.row4);
-        TableRow row3 = (TableRow)findViewById(R.id.row5);
-        TableRow row4= (TableRow)findViewById(R.id.row6);
-        TableRow row5 = (TableRow)findViewById(R.id.row7);
-        TableRow row6 = (TableRow)findViewById(R.id.row8);
+        TableRow row4 = (TableRow)findViewById(R.id.row4);
+        TableRow row5 = (TableRow)findViewById(R.id.row5);
+        TableRow row6= (TableRow)findViewById(R.id.row6);
+        TableRow row7 = (TableRow)findViewById(R.id.row7);
+        TableRow row8 = (TableRow)findViewById(R.id.row8);
 
         TextView villageLabelTV = (TextView)findViewById(R.id.village);
         TextView cropLabelTV = (TextView)findViewById(R.id.crop);
