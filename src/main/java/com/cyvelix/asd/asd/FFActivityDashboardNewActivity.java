@@ -217,7 +217,7 @@ public class FFActivityDashboardNewActivity extends BaseActivity implements OnCh
         activity_TV = (TextView) findViewById(R.id.activity_TV);
         grower_TV = (TextView) findViewById(R.id.grower_TV);
         channel_TV = (TextView) findViewById(R.id.channel_TV);
-        RelativeLayout homeIcon = (RelativeLayout) findViewById(R.id.progressbar1_active_users_RL);
+        RelativeLayout progressbar1_active_users_RL = (RelativeLayout) findViewById(R.id.progressbar1_active_users_RL);
         activeUsers_score_TV = (TextView) findViewById(R.id.activeUsers_score_TV);
         active_villages_score_TV = (TextView) findViewById(R.id.active_villages_score_TV);
         active_products_score_TV = (TextView) findViewById(R.id.active_products_score_TV);
