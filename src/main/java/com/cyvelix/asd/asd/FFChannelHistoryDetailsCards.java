@@ -370,7 +370,7 @@ public class FFChannelHistoryDetailsCards extends BaseActivity implements JsonRe
         TextView day = (TextView) findViewById(R.id.day);
         TextView month = (TextView) findViewById(R.id.month);
 
-        TextView catlyst1TV = (TextView) findViewById(R.id.retailerTV);
+        TextView retailerTV = (TextView) findViewById(R.id.retailerTV);
         TextView growerNameTV = (TextView) findViewById(R.id.growerNameTV);
         ImageView imageView = (ImageView) findViewById(R.id.image);
         TextView cfeedback_body = (TextView) findViewById(R.id.feedbackTV);
@@ -382,7 +382,7 @@ public class FFChannelHistoryDetailsCards extends BaseActivity implements JsonRe
         activity_type.setText(historyCardsDto.getActivity());
         village.setText(historyCardsDto.getVillageName());
         growerName1.setText(historyCardsDto.getHybrid_name());
-        catlyst1TV.setText(historyCardsDto.getChannelPartner());
+        retailerTV.setText(historyCardsDto.getChannelPartner());
         growerNameTV.setText(historyCardsDto.getFqrName());
         day.setText(historyCardsDto.getDay());
         date.setText(historyCardsDto.getDate());
