@@ -207,9 +207,9 @@ public class FFMTimelineActivity extends BaseActivity implements
             });
 
             // Toggles the calendar view when the date header is tapped
-            RelativeLayout previousButton = (RelativeLayout) findViewById(R.id.date_picker_button);
+            RelativeLayout date_picker_button = (RelativeLayout) findViewById(R.id.date_picker_button);
 
-            previousButton.setOnClickListener(new View.OnClickListener() {
+            date_picker_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Read before the flag flips: 180 degrees when about to expand, 0 when
