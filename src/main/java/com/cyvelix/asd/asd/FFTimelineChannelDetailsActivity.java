@@ -440,7 +440,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
                 topRL.setVisibility(View.GONE);
                 // Only the last status row is used, as the loop below keeps overwriting
                 // dashboardsStatusDTO. With no rows, the default-constructed DTO remains.
-                dashboardsStatusDTOArrayList = (ArrayList<DashboardsStatusDTO>) DashboardsVisibilitiesDAO.getInstance().
+                dashboardsStatusDTOArrayList = DashboardsVisibilitiesDAO.getInstance().
                         getDashboardStatus(DatabaseContext.getDBObject(1));
 
                 for (int i=0;i<dashboardsStatusDTOArrayList.size();i++) {

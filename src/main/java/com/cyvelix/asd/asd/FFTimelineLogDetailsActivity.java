@@ -465,7 +465,7 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
 
         //complete card data
         JSONObject jsonObject = FileUtils.getInstance().readFromFile(FFTimelineLogDetailsActivity.this, "HistoryResponse_asd.txt");
-        HistoryDto historyDto = (HistoryDto) JsonHelper
+        HistoryDto historyDto = JsonHelper
                 .parseJson(jsonObject,
                         HistoryDto.class);
 
@@ -955,7 +955,7 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
                     "HistoryResponse_asd.txt");
             System.out.println("*******Offline json History Response : " + jsonObject);
             if (jsonObject != null) {
-                HistoryDto historyDto = (HistoryDto) JsonHelper
+                HistoryDto historyDto = JsonHelper
                         .parseJson(jsonObject, HistoryDto.class);
 
                 if (historyDto != null) {

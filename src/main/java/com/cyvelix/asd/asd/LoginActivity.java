@@ -125,9 +125,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         sign_in = (TextView) findViewById(R.id.sign_in);
         submitBT = (Button) findViewById(R.id.submitBT);
         backBT = (ImageButton) findViewById(R.id.back_arrow);
-        emailView = (View) findViewById(R.id.emailviewId);
-        passwordView = (View) findViewById(R.id.passwordviewId);
-        mobileView = (View) findViewById(R.id.mobileviewId);
+        emailView = findViewById(R.id.emailviewId);
+        passwordView = findViewById(R.id.passwordviewId);
+        mobileView = findViewById(R.id.mobileviewId);
         forgotPassword.setOnClickListener(this);
         backBT.setOnClickListener(this);
         signUp.setOnClickListener(this);

@@ -219,10 +219,10 @@ public class MActivityDashboardNewActivity extends BaseActivity implements OnCha
         channel_tab_root_layout_LL = (LinearLayout) findViewById(R.id.channel_tab_root_layout_LL);
         profile_tab_LL = (LinearLayout) findViewById(R.id.profile_tab_LL);
 
-        view1_activity = (View) findViewById(R.id.view1_activity);
-        view2_grower = (View) findViewById(R.id.view2_grower);
-        view3_channel = (View) findViewById(R.id.view3_channel);
-        view4_profile = (View) findViewById(R.id.view4_profile);
+        view1_activity = findViewById(R.id.view1_activity);
+        view2_grower = findViewById(R.id.view2_grower);
+        view3_channel = findViewById(R.id.view3_channel);
+        view4_profile = findViewById(R.id.view4_profile);
 
         activity_TV = (TextView) findViewById(R.id.activity_TV);
         grower_TV = (TextView) findViewById(R.id.grower_TV);
@@ -289,8 +289,8 @@ public class MActivityDashboardNewActivity extends BaseActivity implements OnCha
 
         campaign_text_TV = (TextView) findViewById(R.id.campaign_text_TV);
         crop_text_TV = (TextView) findViewById(R.id.crop_text_TV);
-        campaign_view = (View) findViewById(R.id.campaign_view);
-        crop_view = (View) findViewById(R.id.crop_view);
+        campaign_view = findViewById(R.id.campaign_view);
+        crop_view = findViewById(R.id.crop_view);
 
         dashboard_campaign_LL = (LinearLayout) findViewById(R.id.dashboard_campaign_LL);
         dashboard_crop_LL = (LinearLayout) findViewById(R.id.dashboard_crop_LL);

@@ -131,7 +131,7 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
                 // The URL is common_url plus records_log_details with the access token appended
                 // last. Passing this as the JsonResponse sends the reply to jsonObjectResponse or
                 // errorResponse.
-                VolleyInstance.getInstance((Context) this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, (Context) this, TravelJsonBuilder.recordstraveldetailsJsonBuilder(this, UpdatedDate, ManagerTimelineFragment.assign_to), this, (String) (((this.getResources().getString(R.string.common_url)) + this.getResources().getString(R.string.records_log_details))) + ManagerTimelineFragment.access_token, this.getResources().getString(R.string.loading_text)));
+                VolleyInstance.getInstance((Context) this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, (Context) this, TravelJsonBuilder.recordstraveldetailsJsonBuilder(this, UpdatedDate, ManagerTimelineFragment.assign_to), this, (((this.getResources().getString(R.string.common_url)) + this.getResources().getString(R.string.records_log_details))) + ManagerTimelineFragment.access_token, this.getResources().getString(R.string.loading_text)));
             } else {
                 CommonMethods.getSnackMessage(layout, getString(R.string.no_internt_connection));
             }
