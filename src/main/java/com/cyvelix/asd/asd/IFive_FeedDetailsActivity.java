@@ -39,13 +39,13 @@ public class IFive_FeedDetailsActivity extends AppCompatActivity {
 
         // The status bar colour only shows once translucent status is cleared and system bar
         // backgrounds are drawn by the window.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window w = getWindow();
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_feeds_details_page));
             }
         }

@@ -280,7 +280,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             if (!!!emailText.isEmpty()) {
                                 if (!!!emailText.equals("")) {
                                     show_password.setVisibility(View.VISIBLE);
-                                    passwordET.setInputType(129);
+                                    passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                     passwordET.setTypeface(tf);
                                 }
                             }
