@@ -332,9 +332,9 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
                         // Submitted images hold a path relative to common_image_url. Picasso loads
                         // the image only when the joined string contains "http". Otherwise the
                         // view is still added but stays empty.
-                        String url1 = getResources().getString(R.string.common_image_url) + img_url;
-                        if (url1.contains("http")) {
-                            Picasso.with(FFTimelineCampaignCardDetailsActivity.this).load(url1).into(imageView);
+                        String imageUrl = getResources().getString(R.string.common_image_url) + img_url;
+                        if (imageUrl.contains("http")) {
+                            Picasso.with(FFTimelineCampaignCardDetailsActivity.this).load(imageUrl).into(imageView);
                         }
                     }
 
@@ -355,18 +355,18 @@ public class FFTimelineCampaignCardDetailsActivity extends BaseActivity implemen
             // Both coordinates are parsed from decimal strings, for example "17.38" becomes 17.38.
             // A null or unparsable value only leaves the map without a marker here; the header
             // texts, the activity icon and the step sections are still filled.
-            LatLng sydney = null;
+            LatLng cardLocation = null;
             try {
-                sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+                cardLocation = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The map field is set only in onMapReady. onCreate starts the request before asking
             // for the map, so the response can arrive first. In that case the map is still null,
             // no marker is placed here, and onMapReady adds it once the map is ready.
-            if (map != null && sydney != null) {
-                map.addMarker(new MarkerOptions().position(sydney).title(historyCardsDto.getLocationName()));
-                map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            if (map != null && cardLocation != null) {
+                map.addMarker(new MarkerOptions().position(cardLocation).title(historyCardsDto.getLocationName()));
+                map.moveCamera(CameraUpdateFactory.newLatLng(cardLocation));
                 // moveCamera centers on the point at the current zoom first, then the animation
                 // zooms to level 13.
                 map.animateCamera(CameraUpdateFactory.zoomTo(13));
