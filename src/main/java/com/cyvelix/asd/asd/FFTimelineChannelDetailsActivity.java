@@ -160,18 +160,18 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
             return;
         }
         // Both coordinates must be numeric strings; otherwise no marker is placed.
-        LatLng gracePark = null;
+        LatLng cardLatLng = null;
         try {
-            gracePark = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+            cardLatLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        cardLocation = gracePark;
+        cardLocation = cardLatLng;
         // The marker is added here if onMapReady has already run; otherwise onMapReady adds it.
-        if (map != null && gracePark != null) {
-            map.addMarker(new MarkerOptions().position(gracePark)
+        if (map != null && cardLatLng != null) {
+            map.addMarker(new MarkerOptions().position(cardLatLng)
                     .title(historyCardsDto.getLocationName()));
-            map.moveCamera(CameraUpdateFactory.newLatLng(gracePark));
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLatLng));
             // Zoom level 10 is applied after the camera is centred on the marker.
             map.animateCamera(CameraUpdateFactory.zoomTo(10));
 
@@ -215,9 +215,9 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
 
                 // Suffix for the volume values: two spaces plus the product units. For example,
                 // volume "120" with units "Kg" is shown as "120  Kg".
-                String currency = "  ";
-                String demand = products.getProductUnits();
-                currency = currency + demand;
+                String units = "  ";
+                String productUnits = products.getProductUnits();
+                units = units + productUnits;
 
                 // This view is found in the activity layout, not in the row, so with several
                 // products it ends up holding the last product's comments.
@@ -252,7 +252,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
 
                     if (CommonMethods.stringValidation(products.getLiquidationVolume())) {
                         String liquidation = products.getLiquidationVolume();
-                        liquidation = liquidation + currency;
+                        liquidation = liquidation + units;
                         liquidationVolumeValueTV.setText(liquidation);
                     }
 
@@ -265,9 +265,9 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
                 if (CommonMethods.stringValidation(products.getDemandVolumeLabel())) {
                     demandVolumeTV.setText(products.getDemandVolumeLabel());
                     if (CommonMethods.stringValidation(products.getDemandVolume())) {
-                        String demand1 = products.getDemandVolume();
-                        demand1 = demand1 + currency;
-                        demandVolumeValueTV.setText(demand1);
+                        String demandVolume = products.getDemandVolume();
+                        demandVolume = demandVolume + units;
+                        demandVolumeValueTV.setText(demandVolume);
                     }
 
                 } else {
