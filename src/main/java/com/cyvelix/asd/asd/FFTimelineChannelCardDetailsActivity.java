@@ -512,12 +512,12 @@ public class FFTimelineChannelCardDetailsActivity extends BaseActivity implement
                     historyImageView.setImageBitmap(bitmap);
                 } else {
 
-                    String urr = getResources().getString(R.string.common_image_url);
-                    String imagePath1 = urr + imagePath;
+                    String imageBaseUrl = getResources().getString(R.string.common_image_url);
+                    String imageUrl = imageBaseUrl + imagePath;
                     // The full URL is built from the common_image_url resource plus the path.
                     // Picasso is called only when that combined string contains "http".
-                    if (imagePath1.contains("http")) {
-                        Picasso.with(this).load(imagePath1).into(historyImageView);
+                    if (imageUrl.contains("http")) {
+                        Picasso.with(this).load(imageUrl).into(historyImageView);
                     }
 
                 }
