@@ -364,23 +364,23 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
 
                     if (CommonMethods.isNetworkAvailable(FFTimelineLogDetailsActivity.this)) {
 
-                        RecordsTravelLogDetailsDto recordstravelLogDetailsDTO1 = new RecordsTravelLogDetailsDto();
-                        recordstravelLogDetailsDTO1 = recordstravelLogDetailsArrayList.get(position);
+                        RecordsTravelLogDetailsDto recordstravelLogDetailsDTO = new RecordsTravelLogDetailsDto();
+                        recordstravelLogDetailsDTO = recordstravelLogDetailsArrayList.get(position);
                         // The activity name may hold the text "null"; such rows and unnamed rows
                         // open nothing.
-                        if (recordstravelLogDetailsDTO1.getActivity_name().equalsIgnoreCase("null") || recordstravelLogDetailsDTO1.getActivity_name().equalsIgnoreCase("")) {
+                        if (recordstravelLogDetailsDTO.getActivity_name().equalsIgnoreCase("null") || recordstravelLogDetailsDTO.getActivity_name().equalsIgnoreCase("")) {
 
                         } else {
                             Fragment mFragment = new Fragment();
                             Bundle mBundle = new Bundle();
-                            mBundle.putString("user_id", recordstravelLogDetailsDTO1.getFf_user_id());
-                            mBundle.putString("plancard_id", recordstravelLogDetailsDTO1.getPlan_card_id());
+                            mBundle.putString("user_id", recordstravelLogDetailsDTO.getFf_user_id());
+                            mBundle.putString("plancard_id", recordstravelLogDetailsDTO.getPlan_card_id());
 
                             try {
                                 // PARTNER_VISIT rows open the channel details screen and every
                                 // other key opens the campaign details screen. Both receive
                                 // user_id and plancard_id.
-                                if (recordstravelLogDetailsDTO1.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
+                                if (recordstravelLogDetailsDTO.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
                                     Intent intent = new Intent(FFTimelineLogDetailsActivity.this, FFTimelineChannelDetailsActivity.class);
                                     intent.putExtras(mBundle);
                                     startActivity(intent);
@@ -1014,26 +1014,26 @@ public class FFTimelineLogDetailsActivity extends BaseActivity implements View.O
                 // Selected_date must be set before any click; equalsIgnoreCase on a null
                 // Selected_date throws, and the exception is caught below.
                 if (!(Selected_date.equalsIgnoreCase(currentDate_today))) {
-                    RecordsTravelLogDetailsDto recordstravelLogDetailsDTO1 = new RecordsTravelLogDetailsDto();
+                    RecordsTravelLogDetailsDto recordstravelLogDetailsDTO = new RecordsTravelLogDetailsDto();
 
                     System.out.println("===== onItem click date recordstravelLogDetailsArrayList.size()===== : " + recordstravelLogDetailsArrayList.size());
                     System.out.println("===== onItem click date completedCardsDtoDBArrayList.size()===== : " + completedCardsDtoDBArrayList.size());
-                    recordstravelLogDetailsDTO1 = recordstravelLogDetailsArrayList.get(position);
+                    recordstravelLogDetailsDTO = recordstravelLogDetailsArrayList.get(position);
 
                     System.out.println("recordstravelLogDetailsArrayList_____ : " + recordstravelLogDetailsArrayList.get(position));
 
-                    if (recordstravelLogDetailsDTO1.getActivity_name().equalsIgnoreCase("null") || recordstravelLogDetailsDTO1.getActivity_name().equalsIgnoreCase("")) {
+                    if (recordstravelLogDetailsDTO.getActivity_name().equalsIgnoreCase("null") || recordstravelLogDetailsDTO.getActivity_name().equalsIgnoreCase("")) {
 
                     } else {
                         Fragment mFragment = new Fragment();
                         Bundle mBundle = new Bundle();
-                        mBundle.putString("user_id", recordstravelLogDetailsDTO1.getFf_user_id());
-                        mBundle.putString("plancard_id", recordstravelLogDetailsDTO1.getPlan_card_id());
-                        System.out.println("_________userId in onitemclick in details page_____ : " + recordstravelLogDetailsDTO1.getFf_user_id());
-                        System.out.println("_________plancard_id in onitemclick in details page_____ : " + recordstravelLogDetailsDTO1.getPlan_card_id());
+                        mBundle.putString("user_id", recordstravelLogDetailsDTO.getFf_user_id());
+                        mBundle.putString("plancard_id", recordstravelLogDetailsDTO.getPlan_card_id());
+                        System.out.println("_________userId in onitemclick in details page_____ : " + recordstravelLogDetailsDTO.getFf_user_id());
+                        System.out.println("_________plancard_id in onitemclick in details page_____ : " + recordstravelLogDetailsDTO.getPlan_card_id());
 
                         try {
-                            if (recordstravelLogDetailsDTO1.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
+                            if (recordstravelLogDetailsDTO.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
                                 Intent intent = new Intent(FFTimelineLogDetailsActivity.this, FFTimelineChannelDetailsActivity.class);
                                 intent.putExtras(mBundle);
                                 startActivity(intent);
