@@ -155,51 +155,51 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
         noRecordsTV.setVisibility(View.GONE);
 
 
-        List<ButtonData> buttonDatas1 = new ArrayList<ButtonData>();
+        List<ButtonData> buttonDatas = new ArrayList<ButtonData>();
 
 
         // There are four entries in a fixed order. Index 0 is the main button and is the only one
         // given a non-zero third argument. Indexes 1 to 3 map to the score toasts in setListener,
         // so the arrays and the loop bound must stay at four.
-        int[] drawable1 = {R.drawable.score_star_vector, R.drawable.two_filled_final, R.drawable.four_filled_final, R.drawable.six_filled_final};
-        int[] colors1 = {R.color.ikea_blue, R.color.ikea_blue, R.color.ikea_blue, R.color.ikea_blue};
+        int[] drawable = {R.drawable.score_star_vector, R.drawable.two_filled_final, R.drawable.four_filled_final, R.drawable.six_filled_final};
+        int[] colors = {R.color.ikea_blue, R.color.ikea_blue, R.color.ikea_blue, R.color.ikea_blue};
 
 
         for (int i = 0; i < 4; i++) {
-            buttonDatas1.add(i == 0 ? ButtonData.buildIconButton(this, drawable1[i], 10f) : ButtonData.buildIconButton(this, drawable1[i], 0f));
-            buttonDatas1.get(i).setBackgroundColorId(this, colors1[i]);
+            buttonDatas.add(i == 0 ? ButtonData.buildIconButton(this, drawable[i], 10f) : ButtonData.buildIconButton(this, drawable[i], 0f));
+            buttonDatas.get(i).setBackgroundColorId(this, colors[i]);
         }
 
-        button.setButtonDatas(buttonDatas1);
+        button.setButtonDatas(buttonDatas);
         setListener(button);
 
 
         travelLogListViewDetails.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RecordsTravelLogDetailsDto travelclientdtos = new RecordsTravelLogDetailsDto();
+                RecordsTravelLogDetailsDto recordstravelLogDetailsDTO = new RecordsTravelLogDetailsDto();
                 // position indexes the same list that displayList hands to the adapter, so rows
                 // and entries line up.
-                travelclientdtos = recordstravelLogDetailsArrayList.get(position);
+                recordstravelLogDetailsDTO = recordstravelLogDetailsArrayList.get(position);
                 try {
                     if (CommonMethods.isNetworkAvailable(FF_Manager_FFListActivity.this)) {
                         // Rows whose activity name is empty or the literal text "null" open
                         // nothing.
-                        if (travelclientdtos.getActivity_name().equalsIgnoreCase("null") || travelclientdtos.getActivity_name().equalsIgnoreCase("")) {
+                        if (recordstravelLogDetailsDTO.getActivity_name().equalsIgnoreCase("null") || recordstravelLogDetailsDTO.getActivity_name().equalsIgnoreCase("")) {
 
 
                         } else {
                             Fragment fragment = new Fragment();
                             Bundle bundle = new Bundle();
-                            bundle.putString("user_id", travelclientdtos.getFf_user_id());
-                            bundle.putString("plancard_id", travelclientdtos.getPlan_card_id());
-                            System.out.println("_________userId in onitemclick in details page_____ : " + travelclientdtos.getFf_user_id());
-                            System.out.println("_________plancard_id in onitemclick in details page_____ : " + travelclientdtos.getPlan_card_id());
+                            bundle.putString("user_id", recordstravelLogDetailsDTO.getFf_user_id());
+                            bundle.putString("plancard_id", recordstravelLogDetailsDTO.getPlan_card_id());
+                            System.out.println("_________userId in onitemclick in details page_____ : " + recordstravelLogDetailsDTO.getFf_user_id());
+                            System.out.println("_________plancard_id in onitemclick in details page_____ : " + recordstravelLogDetailsDTO.getPlan_card_id());
                             try {
                                 // PARTNER_VISIT cards open the channel details screen, and every
                                 // other key opens the general completed-card screen. Both receive
                                 // user_id and plancard_id.
-                                if (travelclientdtos.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
+                                if (recordstravelLogDetailsDTO.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
                                     Intent intent = new Intent(FF_Manager_FFListActivity.this, ManagerTimelineChannelCompletedCardsDetailsActivity.class);
                                     intent.putExtras(bundle);
                                     startActivity(intent);
