@@ -490,14 +490,14 @@ public class LoginActivity_New extends AppCompatActivity implements View.OnClick
 
         System.out.println("***********CountryID********** : "+ CountryID);
 
-        String[] rl = this.getResources().getStringArray(R.array.DialingCountryCode);
-        for (int i = 0; i < rl.length; i++) {
-            String[] g = rl[i].split(",");
-            System.out.println("***********g[1].trim()********** : "+ g[1].trim());
+        String[] dialingCountryCodes = this.getResources().getStringArray(R.array.DialingCountryCode);
+        for (int i = 0; i < dialingCountryCodes.length; i++) {
+            String[] parts = dialingCountryCodes[i].split(",");
+            System.out.println("***********g[1].trim()********** : "+ parts[1].trim());
 
-            if (g[1].trim().equals(CountryID.trim())) {
-                CountryZipCode = g[0];
-                System.out.println("***********g[0].trim()********** : "+ g[0].trim());
+            if (parts[1].trim().equals(CountryID.trim())) {
+                CountryZipCode = parts[0];
+                System.out.println("***********g[0].trim()********** : "+ parts[0].trim());
                 break;
             }
         }
