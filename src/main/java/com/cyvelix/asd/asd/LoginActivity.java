@@ -311,9 +311,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 device_identifier = PreferenceConnector.readString(this, getString(R.string.device_identifier), "");
                                 System.out.println("_______Device Identifier in login______ : " + device_identifier);
 
-                                String date1 = new SimpleDateFormat("HH:mm:ss").format(new Date());
+                                String currentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
                                 try {
-                                    long millis = new SimpleDateFormat("HH:mm:ss").parse(date1).getTime();
+                                    long millis = new SimpleDateFormat("HH:mm:ss").parse(currentTime).getTime();
                                     System.out.println("Date in milli hitting Time :: " + millis);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
