@@ -494,7 +494,6 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         for (int i = 0; i < historyCardsDto.getImages().size(); i++) {
             ImageView imageView = (ImageView) WidgetSubmissionHelper.gettingWidjetView(this, WidgetTypes.image, null);
             String imagePath = historyCardsDto.getImages().get(i);
-            String imagePath1 = historyCardsDto.getImages().get(i);
             if (CommonMethods.stringValidation(imagePath)) {
                 // Cards not yet "submitted" hold local file paths decoded to bitmaps. Submitted
                 // cards hold server paths joined to the image base URL.
@@ -502,7 +501,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
                     Bitmap bitmap = CommonMethods.imagePathTOBitmapConverstion(imagePath);
                     imageView.setImageBitmap(bitmap);
                 } else {
-                    String imageUrl = getResources().getString(R.string.common_image_url) + imagePath1;
+                    String imageUrl = getResources().getString(R.string.common_image_url) + imagePath;
                     // The image is loaded only when the joined URL contains "http". Otherwise an
                     // empty ImageView is still added.
                     if (imageUrl.contains("http"))
