@@ -335,16 +335,16 @@ public class FF_Manager_FFListActivity extends BaseActivity implements View.OnCl
 
                     TextView fullname = (TextView) findViewById(R.id.distanceTV);
                     fullname.setText(recordsTravelLogDetailsDto.getFf_name());
-                    TextView distanceTV = (TextView) findViewById(R.id.plansTV);
+                    TextView plansTV = (TextView) findViewById(R.id.plansTV);
                     TextView activtiy_count_TV = (TextView) findViewById(R.id.activity_TV);
 
                     // The singular label is used only for exactly "1"; any other text, including
                     // "0", gets the plural. getPlancount must not return null.
                     if (recordsTravelLogDetailsDto.getPlancount().equalsIgnoreCase("1")) {
-                        distanceTV.setText(recordsTravelLogDetailsDto.getPlancount());
+                        plansTV.setText(recordsTravelLogDetailsDto.getPlancount());
                         activtiy_count_TV.setText("Activity");
                     } else {
-                        distanceTV.setText(recordsTravelLogDetailsDto.getPlancount());
+                        plansTV.setText(recordsTravelLogDetailsDto.getPlancount());
                         activtiy_count_TV.setText("Activities");
                     }
                     LatLng latLng = new LatLng(recordsTravelLogDetailsDto.getLatposition(),
