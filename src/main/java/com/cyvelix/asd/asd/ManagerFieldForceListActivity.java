@@ -193,9 +193,9 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
                         // Rows whose activity name is empty or the literal text "null" do not open
                         // a details screen.
                         if (!item.getActivity_name().equalsIgnoreCase("null") && !item.getActivity_name().equalsIgnoreCase("")) {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("user_id", item.getFf_user_id());
-                            bundle1.putString("plancard_id", item.getPlan_card_id());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("user_id", item.getFf_user_id());
+                            bundle.putString("plancard_id", item.getPlan_card_id());
 
                             System.out.println("_________userId in onitemclick in details page_____ : " + item.getFf_user_id());
                             System.out.println("_________plancard_id in onitemclick in details page_____ : " + item.getPlan_card_id());
@@ -206,11 +206,11 @@ public class ManagerFieldForceListActivity extends BaseActivity implements View.
                                 // plancard_id.
                                 if (item.getActivitykey_value().equalsIgnoreCase("PARTNER_VISIT")) {
                                     i = new Intent(ManagerFieldForceListActivity.this, ManagerTimelineChannelCompletedCardsDetailsActivity.class);
-                                    i.putExtras(bundle1);
+                                    i.putExtras(bundle);
                                     startActivity(i);
                                 } else {
                                     i = new Intent(ManagerFieldForceListActivity.this, ManagerTimelineCompletedCardsDetailsActivity.class);
-                                    i.putExtras(bundle1);
+                                    i.putExtras(bundle);
                                     startActivity(i);
                                 }
                             } catch (Exception e) {
