@@ -607,7 +607,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 				R.drawable.gradient_bg_new));
 		isOnItemClicked = true;
 		this.position = position;
-		((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = position;
+		drawerMenuAdapter.selectedItem = position;
 		drawerMenuAdapter.notifyDataSetChanged();
 		leftDrawerMenu.invalidateViews();
 
@@ -669,7 +669,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 						int positionLeftnav = getLeftNavPostion(title);
 						if (positionLeftnav >= 0) {
 							leftDrawerMenu.invalidateViews();
-							((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = positionLeftnav;
+							drawerMenuAdapter.selectedItem = positionLeftnav;
 							drawerMenuAdapter.notifyDataSetChanged();
 						}
 
@@ -761,7 +761,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 
 				case R.id.pendingBT:
 
-					((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = -1;
+					drawerMenuAdapter.selectedItem = -1;
 					drawerMenuAdapter.notifyDataSetChanged();
 
 					setViewPagerFragment(
@@ -776,7 +776,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 					break;
 				case R.id.buildplanBT:
 
-					((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = -1;
+					drawerMenuAdapter.selectedItem = -1;
 					drawerMenuAdapter.notifyDataSetChanged();
 
 					try {
@@ -837,7 +837,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 					break;
 
 				case R.id.mapIB:
-					((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = -1;
+					drawerMenuAdapter.selectedItem = -1;
 					drawerMenuAdapter.notifyDataSetChanged();
 
 					try {
