@@ -462,7 +462,7 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
         for (int i = 0; i < y; i++) {
             ImageView imageView_dynamic = (ImageView) WidgetSubmissionHelper.gettingWidjetView(ManagerPurposeReviewActivity.this, WidgetTypes.image, null);
 
-            String imagePath = (String) historyCardsDto.getImages().get(i);
+            String imagePath = historyCardsDto.getImages().get(i);
             // Paths that fail stringValidation add no view at all.
             if (CommonMethods.stringValidation(imagePath)) {
                 // Cards not yet submitted hold local paths, decoded from the device; submitted

@@ -584,7 +584,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 try {
                     // get(0) throws when the table is empty. The catch below then leaves the
                     // question view with no text.
-                    Question_id = (String) ques_id_ArrList.get(0);
+                    Question_id = ques_id_ArrList.get(0);
                     System.out.println("____Question_id____ : " + Question_id);
 
                     questionsAnswersDTOS = QuestionsAnswersDAO.getInstance().getQuestonsAnswersList(DatabaseContext.getDBObject(1), Question_id);
@@ -612,10 +612,10 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
                     for (int i = 0; i < ques_answers_ArrList.size(); i++) {
                         try {
-                            ques_answers_indivitual_ArrList.add((String) ques_answers_ArrList.get(i));
-                            ques_answers_id_indivitual_ArrList.add((String) ques_answers_id_ArrList.get(i));
+                            ques_answers_indivitual_ArrList.add(ques_answers_ArrList.get(i));
+                            ques_answers_id_indivitual_ArrList.add(ques_answers_id_ArrList.get(i));
 
-                            myArrList.add((String) ques_answers_indivitual_ArrList.get(i));
+                            myArrList.add(ques_answers_indivitual_ArrList.get(i));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -796,14 +796,14 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                                 linearLayout.addView(textView);
 
                                 TextView correctAnswer = new TextView(ModuleActivity.this);
-                                correctAnswer.setText("Correct Answer : " + (String) ques_correct_answer_ArrList.get(i));
+                                correctAnswer.setText("Correct Answer : " + ques_correct_answer_ArrList.get(i));
                                 correctAnswer.setTypeface(robotoLightFont);
                                 correctAnswer.setTextColor(getResources().getColor(R.color.green_color));
                                 correctAnswer.setLayoutParams(params);
                                 linearLayout.addView(correctAnswer);
 
                                 TextView selectedAnswer = new TextView(ModuleActivity.this);
-                                selectedAnswer.setText("Selected Answer : " + (String) answers_ArrList.get(i));
+                                selectedAnswer.setText("Selected Answer : " + answers_ArrList.get(i));
                                 selectedAnswer.setTypeface(robotoLightFont);
                                 selectedAnswer.setLayoutParams(params);
                                 linearLayout.addView(selectedAnswer);

@@ -189,7 +189,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
         if (CommonMethods.isNetworkAvailable(this) && serviceHitStatus) {
             serviceHitStatus = false;
             // An empty token is used when none is saved.
-            String text_Token = (String) PreferenceConnector.readString(ProfileDetailsActivity.this, getResources().getString(R.string.access_token), "");
+            String text_Token = PreferenceConnector.readString(ProfileDetailsActivity.this, getResources().getString(R.string.access_token), "");
             VolleyInstance.getInstance(ProfileDetailsActivity.this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(0, ProfileDetailsActivity.this, null,
                     ProfileDetailsActivity.this, getResources().getString(R.string.common_url) + getResources().getString(R.string.profile_details_url) +
                             text_Token, getResources().getString(R.string.loading_text)));
@@ -445,7 +445,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
     public void callOTP() {
 
         if (CommonMethods.isNetworkAvailable(this)) {
-            String text_Token = (String) PreferenceConnector.readString(ProfileDetailsActivity.this, getResources().getString(R.string.access_token), "");
+            String text_Token = PreferenceConnector.readString(ProfileDetailsActivity.this, getResources().getString(R.string.access_token), "");
             String employee_id = String.valueOf(PreferenceConnector.readInteger(ProfileDetailsActivity.this, "id", 0));
             JSONObject jsonObject = ProfileJsonBuilder.otpinProfile(phoneNumber, employee_id, hashkey);
             System.out.println("===otpinProfile jeonBuilder=== = : " + jsonObject);
@@ -724,7 +724,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
     public void profileEdit() {
         if (CommonMethods.isNetworkAvailable(ProfileDetailsActivity.this)) {
 
-            String text_Token = (String) PreferenceConnector.readString(ProfileDetailsActivity.this, getResources().getString(R.string.access_token), "");
+            String text_Token = PreferenceConnector.readString(ProfileDetailsActivity.this, getResources().getString(R.string.access_token), "");
             String employee_id = String.valueOf(PreferenceConnector.readInteger(ProfileDetailsActivity.this, "id", 0));
             VolleyInstance.getInstance(ProfileDetailsActivity.this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(1,
                     ProfileDetailsActivity.this, ProfileJsonBuilder.profileJsonBuilder(phoneNumber, profileDto.getPhoto_base64()),
