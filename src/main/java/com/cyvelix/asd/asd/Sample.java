@@ -624,7 +624,7 @@ public class Sample extends BaseFragment implements ServiceJsonResponse, JsonRes
                 // Permission is requested with code 888, which onRequestPermissionsResult routes
                 // back to the download.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 888);
                         } else {
