@@ -165,7 +165,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 	
 	int input_company_id;
 	
-	AlertDialog dialoggg;
+	AlertDialog quizDialog;
 	
 	private final Handler handler = new Handler();
 
@@ -935,7 +935,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		// With cancel disabled, back and outside taps do nothing. Only the OK buttons in the
 		// layout close the dialog.
 		dialogBuilder.setCancelable(false);
-		dialoggg = dialogBuilder.create();
+		quizDialog = dialogBuilder.create();
 
 		proceed_fab.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1096,7 +1096,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
 											  @Override
 											  public void onClick(View v) {
-												  dialoggg.dismiss();
+												  quizDialog.dismiss();
 											  }
 										  }
 		);
@@ -1107,7 +1107,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 										  if (!quizSent) {
 											  quizSubmitAPIcall();
 										  }
-										  dialoggg.dismiss();
+										  quizDialog.dismiss();
 										  if (!quizSent) {
 											  CommonMethods.getToastMessage(ManagerNDashboardActivity.this, "Quiz not submitted, please check your network connection");
 											  return;
@@ -1374,7 +1374,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 									}
 		);
 
-		dialoggg.show();
+		quizDialog.show();
 	}
 
 	/**

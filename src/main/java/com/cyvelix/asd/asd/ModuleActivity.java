@@ -134,7 +134,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     SharedPreferences sharedpreferences;
     public static int Company_id;
     RadioGroup rg;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     Dialog listDialog;
     public Typeface robotoLightFont, robotoBoldFont, robotoThinFont;
     Typeface font;
@@ -541,7 +541,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
         builder1.setView(view5);
         // create the alert dialog
         builder1.setCancelable(false);
-        dialoggg = builder1.create();
+        quizDialog = builder1.create();
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -701,7 +701,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
 
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 CommonMethods.getToastMessage(ModuleActivity.this, getResources().getString(R.string.submitted_succssfully));
             }
         });
@@ -713,7 +713,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
 
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 if (quizSubmitted) {
                     CommonMethods.getToastMessage(ModuleActivity.this, "Successfully Submitted");
                 }
@@ -944,7 +944,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        dialoggg.show();
+        quizDialog.show();
 
     }
 
