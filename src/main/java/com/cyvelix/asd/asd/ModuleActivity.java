@@ -511,37 +511,37 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
-        View view5 = getLayoutInflater().inflate(R.layout.questions_dialog, null);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.questions_dialog, null);
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        Welcome_layout = view5.findViewById(R.id.Welcome_layout);
-        Questions_layout = view5.findViewById(R.id.Questions_layout);
-        no_quiz_LL = view5.findViewById(R.id.no_quiz_LL);
-        radiobuttons_layout = view5.findViewById(R.id.radiobuttons_layout);
-        summary_layout = view5.findViewById(R.id.summary_layout);
-        score_layout = view5.findViewById(R.id.score_layout);
-        add_ques_layout_summary = view5.findViewById(R.id.add_ques_layout_summary);
-        proceed_fab = view5.findViewById(R.id.proceed_fab);
+        Welcome_layout = dialogLayout.findViewById(R.id.Welcome_layout);
+        Questions_layout = dialogLayout.findViewById(R.id.Questions_layout);
+        no_quiz_LL = dialogLayout.findViewById(R.id.no_quiz_LL);
+        radiobuttons_layout = dialogLayout.findViewById(R.id.radiobuttons_layout);
+        summary_layout = dialogLayout.findViewById(R.id.summary_layout);
+        score_layout = dialogLayout.findViewById(R.id.score_layout);
+        add_ques_layout_summary = dialogLayout.findViewById(R.id.add_ques_layout_summary);
+        proceed_fab = dialogLayout.findViewById(R.id.proceed_fab);
 
-        question_TV = view5.findViewById(R.id.question_TV);
-        ques_number_TV = view5.findViewById(R.id.ques_number_TV);
-        submit_BTN = view5.findViewById(R.id.submit_BTN);
-        hint_icon = view5.findViewById(R.id.hint_icon);
+        question_TV = dialogLayout.findViewById(R.id.question_TV);
+        ques_number_TV = dialogLayout.findViewById(R.id.ques_number_TV);
+        submit_BTN = dialogLayout.findViewById(R.id.submit_BTN);
+        hint_icon = dialogLayout.findViewById(R.id.hint_icon);
 
-        error_msg_TV = view5.findViewById(R.id.error_msg_TV);
-        rg = view5.findViewById(R.id.radio_group_TV);
-        Button next_BTN = view5.findViewById(R.id.next_BTN);
-        score_TV = view5.findViewById(R.id.score_TV);
-        ok_BTN = view5.findViewById(R.id.ok_BTN);
+        error_msg_TV = dialogLayout.findViewById(R.id.error_msg_TV);
+        rg = dialogLayout.findViewById(R.id.radio_group_TV);
+        Button next_BTN = dialogLayout.findViewById(R.id.next_BTN);
+        score_TV = dialogLayout.findViewById(R.id.score_TV);
+        ok_BTN = dialogLayout.findViewById(R.id.ok_BTN);
 
-        no_quiz_ok_BTN = view5.findViewById(R.id.no_quiz_ok_BTN);
-        hint_text_TV = view5.findViewById(R.id.hint_text_TV);
+        no_quiz_ok_BTN = dialogLayout.findViewById(R.id.no_quiz_ok_BTN);
+        hint_text_TV = dialogLayout.findViewById(R.id.hint_text_TV);
 
-        builder1.setView(view5);
+        builder.setView(dialogLayout);
         // create the alert dialog
-        builder1.setCancelable(false);
-        quizDialog = builder1.create();
+        builder.setCancelable(false);
+        quizDialog = builder.create();
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
             @Override
