@@ -89,9 +89,9 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
         BottomNavigationViewHelper.removeShiftMode(bottomNavigation);
 
         try {
-            final Handler handler111 = new Handler();
-            badgeHandler = handler111;
-            handler111.postDelayed(new Runnable() {
+            final Handler handler = new Handler();
+            badgeHandler = handler;
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (PreferenceConnector.readBoolean(ManagerMainActivityNew.this, "noti", false)){
@@ -99,7 +99,7 @@ public class ManagerMainActivityNew extends AppCompatActivity implements JsonRes
                     }
                     // Re-posting itself turns this into a check that repeats every 1000 ms, so a
                     // badge appears within about a second of "noti" being set.
-                    handler111.postDelayed(this, 1000);
+                    handler.postDelayed(this, 1000);
                 }
             }, 1000);
         } catch (Exception e) {
