@@ -65,7 +65,7 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
     String confirmPwd;
     private Pattern patternPassword;
     String Role_id;
-    View view5;
+    View view6;
     ImageView show_oldpassword_IV, hide_oldpassword_IV, show_newpassword_IV, hide_newpassword_IV, show_confirmpassword_IV, hide_confirmpassword_IV;
     PackageInfo pInfo;
     TextView english_TV, hindi_TV, tamil_TV, telugu_TV;
@@ -94,7 +94,7 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
         versionId.setOnClickListener(this);
         changePwdLL = (LinearLayout) findViewById(R.id.changepwdLL);
         changePwdLL.setOnClickListener(this);
-        view5 = findViewById(R.id.view6);
+        view6 = findViewById(R.id.view6);
         submitBT = (Button) findViewById(R.id.submitBT);
         submitBT.setOnClickListener(this);
         syncBT = (TextView) findViewById(R.id.syncBT);
@@ -146,8 +146,8 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
         }
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String msg2 = getResources().getString(R.string.app_version) + " " + pInfo.versionName;
-            versionId.setText(msg2);
+            String msg = getResources().getString(R.string.app_version) + " " + pInfo.versionName;
+            versionId.setText(msg);
             changePwd.setText(getResources().getString(R.string.change_password));
             syncBT.setText(getResources().getString(R.string.synch_data));
             signOut.setText(getResources().getString(R.string.sign_out));
@@ -211,7 +211,7 @@ public class ManagerSettingsActivity extends BaseActivity implements View.OnClic
                 loadingImage.setVisibility(View.GONE);
                 syncBT.setVisibility(View.GONE);
                 changePwdLL.setVisibility(View.GONE);
-                view5.setVisibility(View.VISIBLE);
+                view6.setVisibility(View.VISIBLE);
             } else if (!responseObject.optString("message").equalsIgnoreCase("")) {
                 oldPwdET.setText("");
                 validOldPwd.setText(getResources().getString(R.string.incorrect_password));
