@@ -157,9 +157,9 @@ public class ManagerTimelineChannelCompletedCardsDetailsActivity extends BaseAct
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
             if (mapFragment == null) {
-                FragmentTransaction xfragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 mapFragment = SupportMapFragment.newInstance();
-                xfragmentTransaction.replace(R.id.map, mapFragment).commit();
+                fragmentTransaction.replace(R.id.map, mapFragment).commit();
             }
 
             // onMapReady can run before or after UI(). UI() adds the marker only if map is already
