@@ -470,18 +470,18 @@ public class ManagerTimelineCompletedCardsDetailsActivity extends BaseActivity i
         try {
             // A null or non-numeric latitude or longitude only leaves the map without a marker
             // here; the text fields and detail sections below are still filled.
-            LatLng sydney = null;
+            LatLng cardLatLng = null;
             try {
-                sydney = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+                cardLatLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The marker is drawn here only if onMapReady has already run when the response
             // arrives. Otherwise onMapReady draws it once the map is ready.
-            if (map != null && sydney != null) {
-                map.addMarker(new MarkerOptions().position(sydney)
+            if (map != null && cardLatLng != null) {
+                map.addMarker(new MarkerOptions().position(cardLatLng)
                         .title(historyCardsDto.getLocationName()));
-                map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                map.moveCamera(CameraUpdateFactory.newLatLng(cardLatLng));
                 // The camera is first centred on the card's position, then animated to zoom level
                 // 10 around it.
                 map.animateCamera(CameraUpdateFactory.zoomTo(10));
