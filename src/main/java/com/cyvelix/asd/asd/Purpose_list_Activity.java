@@ -118,8 +118,8 @@ public class Purpose_list_Activity extends AppCompatActivity implements JsonResp
         hybridTV.setText(purpose_list_dto.getHybrid_name());
         growerNameTV.setText(purpose_list_dto.getGrower_name());
         FQRTV.setText(purpose_list_dto.getFqr_value());
-        final Purpose_list_item_history adapter1 = new Purpose_list_item_history(Purpose_list_Activity.this, R.id.purpose_listview, purposes_list_dto_arraylist);
-        purpose_listview.setAdapter(adapter1);
+        final Purpose_list_item_history adapter = new Purpose_list_item_history(Purpose_list_Activity.this, R.id.purpose_listview, purposes_list_dto_arraylist);
+        purpose_listview.setAdapter(adapter);
         // Fixes the list's height to fit all rows, so every row is laid out at once.
         Purpose_list_Activity.justifyListViewHeightBasedOnChildren(purpose_listview);
         System.out.println("=====purposes_list_dto_arraylist.size= : " + purposes_list_dto_arraylist.size());
