@@ -1468,14 +1468,11 @@ public class Manager_History_Steps_Activity extends BaseActivity implements View
 
         String systemTimestamp = CommonMethods.getDate(CommonMethods.networkTime(this), getResources().getString(R.string.simple_date_format));
 
-        int mYear = year;
-        int mMonth = monthOfYear;
-        int mDay = dayOfMonth;
         SimpleDateFormat sdf = new SimpleDateFormat(getResources().getString(R.string.simple_date_format));
         Calendar cal = Calendar.getInstance();
         // DatePicker months start at 0, as Calendar.set expects, so the month passes through
         // unchanged.
-        cal.set(mYear, mMonth, mDay);
+        cal.set(year, monthOfYear, dayOfMonth);
         String selectedString = sdf.format(cal.getTime());
 
         try {
