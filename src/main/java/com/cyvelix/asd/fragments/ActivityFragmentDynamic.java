@@ -106,8 +106,8 @@ public class ActivityFragmentDynamic extends BaseFragment implements View.OnClic
         activity_names_in_performnaceLayout = (LinearLayout) activity.findViewById(R.id.activity_names_in_performnacelayout);
         cropsCategoryView = (TextView) activity.findViewById(R.id.cropsCategoryView);
         productsCategoryView = (TextView) activity.findViewById(R.id.productsCategoryView);
-        allView = (View) activity.findViewById(R.id.allInclude);
-        categoryView = (View) activity.findViewById(R.id.categoryInclude);
+        allView = activity.findViewById(R.id.allInclude);
+        categoryView = activity.findViewById(R.id.categoryInclude);
         allView.setVisibility(View.VISIBLE);
         categoryView.setVisibility(View.GONE);
 

@@ -381,7 +381,7 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
 
             // The images heading is shown only when step4 has a valid first entry and at least one
             // image exists. Any exception here is logged and skips both branches.
-            if (CommonMethods.stringValidation((String) historyCardsDto.getStep4().get(0)) && historyCardsDto.getImages().size() > 0) {
+            if (CommonMethods.stringValidation(historyCardsDto.getStep4().get(0)) && historyCardsDto.getImages().size() > 0) {
                 imagesTV.setText((CharSequence) historyCardsDto.getStep4().get(0));
             } else {
                 imageViewLL.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class ChannelCompletedCardsDetailsFragment extends BaseFragment implement
              image = (ImageView) WidgetSubmissionHelper.gettingWidjetView(
                     activity, WidgetTypes.image, null);
 
-            String imagePath = (String) historyCardsDto.getImages().get(imageCount);
+            String imagePath = historyCardsDto.getImages().get(imageCount);
             if(CommonMethods.stringValidation(imagePath)){
 
                 // Images not yet submitted are local files; submitted ones are loaded from the server

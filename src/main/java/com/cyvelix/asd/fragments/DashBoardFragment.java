@@ -611,7 +611,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
                     // The access token is appended to the URL. The reply arrives in
                     // jsonObjectResponse on its non-quiz branch.
                     Request localObject = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, localJSONObject, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
-                    VolleyInstance.getInstance(activity).addToRequestQueue((Request) localObject);
+                    VolleyInstance.getInstance(activity).addToRequestQueue(localObject);
                 }
                 break;
             case R.id.NoBT:
@@ -942,7 +942,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
                         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
                         JSONObject localJSONObject = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
                         Request localObject = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, localJSONObject, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
-                        VolleyInstance.getInstance(activity).addToRequestQueue((Request) localObject);
+                        VolleyInstance.getInstance(activity).addToRequestQueue(localObject);
                     }
                     break;
                 case R.id.stopIB:
@@ -978,7 +978,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
                         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
                         JSONObject localJSONObject = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
                         Request localObject = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, localJSONObject, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
-                        VolleyInstance.getInstance(activity).addToRequestQueue((Request) localObject);
+                        VolleyInstance.getInstance(activity).addToRequestQueue(localObject);
                     }
                     CommonMethods.getToastMessage(activity, getString(R.string.your_day_stopped_now));
                     break;
