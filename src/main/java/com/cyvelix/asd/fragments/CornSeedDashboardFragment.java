@@ -1905,12 +1905,12 @@ public class CornSeedDashboardFragment extends BaseFragment implements View.OnCl
             this.listview_yield_hybrid_layout.setAdapter(cornSeedYieldHybridAdapter);
             CornSeedYieldFQRAdapter cornSeedYieldFQRAdapter = new CornSeedYieldFQRAdapter(this.activity, this.cornSeedYieldFQRDTOArrayList);
             this.listview_yield_fqr_layout.setAdapter(cornSeedYieldFQRAdapter);
-            // 8 is View.GONE and 0 is View.VISIBLE, so only the yield section stays shown. This is
+            // Only the yield section stays shown. This is
             // reached only if every step above succeeded.
-            this.sown_layout.setVisibility(8);
-            this.detasseled_layout.setVisibility(8);
-            this.harvested_layout.setVisibility(8);
-            this.yield_layout.setVisibility(0);
+            this.sown_layout.setVisibility(View.GONE);
+            this.detasseled_layout.setVisibility(View.GONE);
+            this.harvested_layout.setVisibility(View.GONE);
+            this.yield_layout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
