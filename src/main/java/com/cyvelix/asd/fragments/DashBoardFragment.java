@@ -607,11 +607,11 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
 
                 if (CommonMethods.isNetworkAvailable(activity)) {
                     String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
-                    JSONObject localJSONObject = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
+                    JSONObject startStopJson = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
                     // The access token is appended to the URL. The reply arrives in
                     // jsonObjectResponse on its non-quiz branch.
-                    Request localObject = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, localJSONObject, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
-                    VolleyInstance.getInstance(activity).addToRequestQueue(localObject);
+                    Request startStopRequest = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, startStopJson, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
+                    VolleyInstance.getInstance(activity).addToRequestQueue(startStopRequest);
                 }
                 break;
             case R.id.NoBT:
@@ -940,9 +940,9 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
 
                     if (CommonMethods.isNetworkAvailable(activity)) {
                         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
-                        JSONObject localJSONObject = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
-                        Request localObject = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, localJSONObject, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
-                        VolleyInstance.getInstance(activity).addToRequestQueue(localObject);
+                        JSONObject startStopJson = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
+                        Request startStopRequest = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, startStopJson, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
+                        VolleyInstance.getInstance(activity).addToRequestQueue(startStopRequest);
                     }
                     break;
                 case R.id.stopIB:
@@ -976,9 +976,9 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
                     StartStopDAO.getInstance().insertRecords(DatabaseContext.getDBObject(1), startStopDto);
                     if (CommonMethods.isNetworkAvailable(activity)) {
                         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
-                        JSONObject localJSONObject = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
-                        Request localObject = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, localJSONObject, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
-                        VolleyInstance.getInstance(activity).addToRequestQueue(localObject);
+                        JSONObject startStopJson = DashBoardJsonBuilder.geoLocationJsonBuilder(startStopDto, activity);
+                        Request startStopRequest = (Request)JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, startStopJson, DashBoardFragment.this, (getResources().getString(R.string.common_url) + getResources().getString(R.string.start_stop_url) + accessToken), getResources().getString(R.string.loading_text));
+                        VolleyInstance.getInstance(activity).addToRequestQueue(startStopRequest);
                     }
                     CommonMethods.getToastMessage(activity, getString(R.string.your_day_stopped_now));
                     break;
