@@ -172,7 +172,7 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
 
         feedbackLL = (LinearLayout) activity.findViewById(R.id.feedbackLL);
 
-        final LinearLayout v1 = (LinearLayout) activity.findViewById(R.id.imageViewLL);
+        final LinearLayout imageViewLL = (LinearLayout) activity.findViewById(R.id.imageViewLL);
         LinearLayout container = (LinearLayout) activity.findViewById(R.id.container);
 
         farmerNameRow = (LinearLayout) activity.findViewById(R.id.farmer_name_row);
@@ -208,7 +208,7 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
         if (CommonMethods.stringValidation(historyCardsDto.getStep5()) && historyCardsDto.getImages().size() > 0) {
             imagesLabelTV.setText(historyCardsDto.getStep5());
         } else {
-            v1.setVisibility(View.GONE);
+            imageViewLL.setVisibility(View.GONE);
             imagesLabelTV.setVisibility(View.GONE);
         }
 
