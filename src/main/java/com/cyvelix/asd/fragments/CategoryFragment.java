@@ -414,8 +414,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
   private int dpToPx(int dp) {
 
     Resources r = getResources();
-    int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-    return px;
+    return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
   }
 
   /**
