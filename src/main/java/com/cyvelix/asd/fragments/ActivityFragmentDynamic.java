@@ -438,10 +438,10 @@ public class ActivityFragmentDynamic extends BaseFragment implements View.OnClic
     /**
      * Fills the category view for one activity tab: crop legends and circle chart, product legends
      * and pie chart, and the campaigns line chart. The work is posted to a Handler and any
-     * exception is caught, so a failure leaves the rest of the screen as it was. isTrue is true
+     * exception is caught, so a failure leaves the rest of the screen as it was. isYear is true
      * for year data and false for month data, and is passed on to the line chart.
      */
-    private void setCategoryData(final ArrayList<CropProductDTO> cropsList, final ArrayList<CropProductDTO> productsList, final float[] array, final int color, final boolean isTrue) {
+    private void setCategoryData(final ArrayList<CropProductDTO> cropsList, final ArrayList<CropProductDTO> productsList, final float[] array, final int color, final boolean isYear) {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
@@ -474,7 +474,7 @@ public class ActivityFragmentDynamic extends BaseFragment implements View.OnClic
                     if (getTotal(array) > 0) {
                         totalCampaignsView.setVisibility(View.GONE);
                         campaignsLineChart.setVisibility(View.VISIBLE);
-                        campaignsLineChart.setDataValues(array, color, isTrue, 5);
+                        campaignsLineChart.setDataValues(array, color, isYear, 5);
                     } else {
                         campaignsLineChart.setVisibility(View.GONE);
                         totalCampaignsView.setVisibility(View.VISIBLE);
