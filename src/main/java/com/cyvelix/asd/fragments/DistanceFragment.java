@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvelix.asd.R;
-import com.cyvelix.asd.dto.PlanDTO;
 import com.cyvelix.asd.fonts.RobotoLightTextView;
 import com.cyvelix.asd.fonts.RobotoMediumButton;
 import com.cyvelix.asd.utils.LineChart;
@@ -100,12 +99,12 @@ public class DistanceFragment
 
             // Only the first PlanDTO is read. A missing or empty list leaves the counts at 0.
             if (yearSingleton.getPlanList() != null && yearSingleton.getPlanList().size() > 0) {
-                yearSelectedValue = ((PlanDTO) yearSingleton.getPlanList().get(0)).getSelected();
-                yearRejectedValue = ((PlanDTO) yearSingleton.getPlanList().get(0)).getRejected();
+                yearSelectedValue = yearSingleton.getPlanList().get(0).getSelected();
+                yearRejectedValue = yearSingleton.getPlanList().get(0).getRejected();
             }
             if (monthSingleton.getPlanList() != null && monthSingleton.getPlanList().size() > 0) {
-                monthSelectedValue = ((PlanDTO) monthSingleton.getPlanList().get(0)).getSelected();
-                monthRejectedValue = ((PlanDTO) monthSingleton.getPlanList().get(0)).getRejected();
+                monthSelectedValue = monthSingleton.getPlanList().get(0).getSelected();
+                monthRejectedValue = monthSingleton.getPlanList().get(0).getRejected();
             }
 
             selected.setText("" + yearSelectedValue);
