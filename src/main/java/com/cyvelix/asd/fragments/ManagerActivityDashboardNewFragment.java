@@ -228,10 +228,10 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
         filter_icon_fab = (FloatingActionButton) rootView.findViewById(R.id.filter_icon_fab);
         month_name_TV = (TextView) rootView.findViewById(R.id.month_name_TV);
         LL_main = (LinearLayout) rootView.findViewById(R.id.LL_main);
-        view1_activity = (View) rootView.findViewById(R.id.view1_activity);
-        view2_grower = (View) rootView.findViewById(R.id.view2_grower);
-        view3_channel = (View) rootView.findViewById(R.id.view3_channel);
-        view4_profile = (View) rootView.findViewById(R.id.view4_profile);
+        view1_activity = rootView.findViewById(R.id.view1_activity);
+        view2_grower = rootView.findViewById(R.id.view2_grower);
+        view3_channel = rootView.findViewById(R.id.view3_channel);
+        view4_profile = rootView.findViewById(R.id.view4_profile);
         activity_TV = (TextView) rootView.findViewById(R.id.activity_TV);
         grower_TV = (TextView) rootView.findViewById(R.id.grower_TV);
         channel_TV = (TextView) rootView.findViewById(R.id.channel_TV);
@@ -302,8 +302,8 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
         crop_text_LL = (LinearLayout) rootView.findViewById(R.id.crop_text_LL);
         campaign_text_TV = (TextView) rootView.findViewById(R.id.campaign_text_TV);
         crop_text_TV = (TextView) rootView.findViewById(R.id.crop_text_TV);
-        campaign_view = (View) rootView.findViewById(R.id.campaign_view);
-        crop_view = (View) rootView.findViewById(R.id.crop_view);
+        campaign_view = rootView.findViewById(R.id.campaign_view);
+        crop_view = rootView.findViewById(R.id.crop_view);
 
         dashboard_campaign_LL = (LinearLayout) rootView.findViewById(R.id.dashboard_campaign_LL);
         dashboard_crop_LL = (LinearLayout) rootView.findViewById(R.id.dashboard_crop_LL);

@@ -224,8 +224,8 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         txt_hybrid=(TextView)view.findViewById(R.id.txt_hybrid);
         txt_village=(TextView)view.findViewById(R.id.txt_village);
         no_records_LL=(LinearLayout)view.findViewById(R.id.no_records_LL);
-        txt_hybrid_view=(View)view.findViewById(R.id.txt_hybrid_view);
-        txt_village_view=(View)view.findViewById(R.id.txt_village_view);
+        txt_hybrid_view=view.findViewById(R.id.txt_hybrid_view);
+        txt_village_view=view.findViewById(R.id.txt_village_view);
 
         listview_hybrid.setOnItemClickListener(this);
         samplelistlistview_village.setOnItemClickListener(this);
