@@ -588,7 +588,7 @@ public class Manager_DashboardFragment_iFive extends BaseFragment implements Ser
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Below API 23 permissions can't be requested at runtime, so an ungranted
                     // permission leaves this branch doing nothing.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Both branches make the same request. No rationale UI is shown.
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 888);
