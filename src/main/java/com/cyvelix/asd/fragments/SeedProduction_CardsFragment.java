@@ -262,11 +262,10 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         }
 
         try {
-            final Handler handler1 = notiBadgeHandler;
             final int delay = 1000; //milliseconds
 
             // Polls the notification flag every second to show or hide the badge dot
-            handler1.postDelayed(new Runnable() {
+            notiBadgeHandler.postDelayed(new Runnable() {
                 public void run() {
                     boolean notifications = PreferenceConnector.readBoolean(activity, "noti_header", false);
                     if (notifications) {
@@ -275,7 +274,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
                         noti_round_IV.setVisibility(View.GONE);
                     }
                     // Posting itself again is what repeats the check; onDestroyView removes it.
-                    handler1.postDelayed(this, delay);
+                    notiBadgeHandler.postDelayed(this, delay);
                 }
             }, delay);
         }catch (Exception e){
