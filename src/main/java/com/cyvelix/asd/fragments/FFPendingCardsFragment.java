@@ -247,9 +247,9 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
             // Polls the "noti_header" preference once a second and shows the red dot only while it
             // is true. The runnable re-posts itself, so the dot follows a flag written elsewhere;
             // clearing it in onClick hides the dot within about a second.
-            final Handler handler111 = new Handler();
-            notiHandler = handler111;
-            handler111.postDelayed(new Runnable() {
+            final Handler notiPollHandler = new Handler();
+            notiHandler = notiPollHandler;
+            notiPollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     boolean noti_header_status = PreferenceConnector.readBoolean(activity, "noti_header", false);
@@ -264,7 +264,7 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
                         noti_round_IV.setVisibility(View.GONE);
                     }
 
-                    handler111.postDelayed(this, 1000);
+                    notiPollHandler.postDelayed(this, 1000);
                 }
             }, 1000);
         } catch (Exception ex) {

@@ -202,9 +202,9 @@ public class ManagerTimelineFragment extends BaseFragment
         try {
             // This polls the "noti_header" flag every second and shows or hides the notification
             // dot. The runnable reposts itself, so it keeps running after the first tick.
-            final Handler handler1111 = new Handler();
-            notiHandler = handler1111;
-            handler1111.postDelayed(new Runnable() {
+            final Handler notiPollHandler = new Handler();
+            notiHandler = notiPollHandler;
+            notiPollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     boolean noti_status = PreferenceConnector.readBoolean(activity, "noti_header", false);
@@ -213,7 +213,7 @@ public class ManagerTimelineFragment extends BaseFragment
                     } else {
                         noti_round_IV.setVisibility(View.GONE);
                     }
-                    handler1111.postDelayed(this, 1000);
+                    notiPollHandler.postDelayed(this, 1000);
                 }
             }, 1000);
         } catch (Exception e) {
