@@ -1187,9 +1187,9 @@ public class FFPendingCardsFragment extends BaseFragment implements TextWatcher,
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                     String time = sdf.format(cal.getTime());
                     cal.add(Calendar.SECOND, 60);
-                    String time4 = sdf.format(cal.getTime());
+                    String laterTime = sdf.format(cal.getTime());
                     time1 = sdf.parse(time);
-                    time2 = sdf.parse(time4);
+                    time2 = sdf.parse(laterTime);
                     //gets the time difference between the 2 values in milliseconds
                     milliSeconds = time2.getTime() - time1.getTime();
                     //converts milliseconds to seconds
