@@ -46,7 +46,7 @@ public class SampleFragment extends Fragment {
     ArrayList<FeedCategoryModuleDTO> feedCategorymoduleDTOS = new ArrayList<>();
     ArrayList<FeedCategoryModuleDTO> feedCategorymoduleDTOArrayList = new ArrayList<>();
 
-    SampleAdapter sampleAdapter1;
+    SampleAdapter sampleAdapter;
 
 
 
@@ -138,8 +138,8 @@ public class SampleFragment extends Fragment {
                 System.out.println("_______After Where feedCategorymoduleDTOArrayList_____: "+feedCategorymoduleDTOArrayList.size());
                 // A new adapter is created on every call, so the list always reflects the latest
                 // category.
-                sampleAdapter1 = new SampleAdapter(getActivity(), R.layout.module_cardview_item, feedCategorymoduleDTOArrayList);
-                listview.setAdapter(sampleAdapter1);
+                sampleAdapter = new SampleAdapter(getActivity(), R.layout.module_cardview_item, feedCategorymoduleDTOArrayList);
+                listview.setAdapter(sampleAdapter);
 
         }catch (Exception e){
             e.printStackTrace();
