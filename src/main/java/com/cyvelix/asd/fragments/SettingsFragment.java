@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     String confirmPwd;
     PackageInfo pInfo;
     private Pattern patternPassword;
-    View view5;
+    View view6;
     String device_identifier;
     String[] val = {"English", "Hindi", "Telugu", "Tamil", "Kannada"};
 
@@ -137,7 +137,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Getting id of Layout Change Password LinearLayout.
         changePwdLL = (LinearLayout) view.findViewById(R.id.changepwdLL);
         changePwdLL.setOnClickListener(this);
-        view5 = view.findViewById(R.id.view6);
+        view6 = view.findViewById(R.id.view6);
 
         // Getting id of Submit Button.
         submitBT = (Button) view.findViewById(R.id.submitBT);
@@ -277,7 +277,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 changePwd.setVisibility(View.VISIBLE);
                 forwardBT.setVisibility(View.VISIBLE);
                 changePwdLL.setVisibility(View.GONE);
-                view5.setVisibility(View.VISIBLE);
+                view6.setVisibility(View.VISIBLE);
                 // Hiding back arrow.
                 backArrowIB.setVisibility(View.GONE);
                 menuIB.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 loadingImage.setVisibility(View.GONE);
                 syncBT.setVisibility(View.GONE);
                 changePwdLL.setVisibility(View.VISIBLE);
-                view5.setVisibility(View.GONE);
+                view6.setVisibility(View.GONE);
                 // Displaying Title of the fragment.
                 titleTV.setText(getResources().getString(R.string.change_password));
                 footer.setVisibility(View.GONE);
