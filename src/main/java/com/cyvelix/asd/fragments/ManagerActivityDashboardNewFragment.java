@@ -984,13 +984,13 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
     //These methods is used for draw pie charts
     public void campaign_Circular_Progressbar() {
         campaign_piechart.setUsePercentValues(true);
-        ArrayList<Entry> yvalues2 = new ArrayList<Entry>();
-        yvalues2.add(new Entry(512, 0));
-        yvalues2.add(new Entry(15, 1));
-        yvalues2.add(new Entry(100, 2));
+        ArrayList<Entry> yvalues = new ArrayList<Entry>();
+        yvalues.add(new Entry(512, 0));
+        yvalues.add(new Entry(15, 1));
+        yvalues.add(new Entry(100, 2));
         // This assigns the shared dataSet field, which the crop pie overwrites right after. Later
         // code that uses dataSet reaches the crop set, not this one.
-        dataSet = new PieDataSet(yvalues2, "");
+        dataSet = new PieDataSet(yvalues, "");
         ArrayList<String> xVals = new ArrayList<String>();
         xVals.add("Activity 1");
         xVals.add("Activity 2");
@@ -1035,12 +1035,12 @@ public class ManagerActivityDashboardNewFragment extends BaseFragment_Dashboard 
     //These methods is used for draw pie charts
     public void crop_Circular_Progressbar() {
         crop_piechart.setUsePercentValues(true);
-        ArrayList<Entry> yvalues2 = new ArrayList<Entry>();
+        ArrayList<Entry> yvalues = new ArrayList<Entry>();
 
-        yvalues2.add(new Entry(8, 0));
-        yvalues2.add(new Entry(15, 1));
-        yvalues2.add(new Entry(12, 2));
-        dataSet = new PieDataSet(yvalues2, "");
+        yvalues.add(new Entry(8, 0));
+        yvalues.add(new Entry(15, 1));
+        yvalues.add(new Entry(12, 2));
+        dataSet = new PieDataSet(yvalues, "");
         ArrayList<String> xVals = new ArrayList<String>();
         xVals.add("Activity 1");
         xVals.add("Activity 2");
