@@ -366,14 +366,14 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
                 // The header text views are overwritten on each pass, so they end up showing the
                 // last row's values.
                 for (int i = 0; i < recordstravelLogDetailsArrayList.size(); i++) {
-                    RecordsTravelLogDetailsDto recordstravelLogDetailsArraylist = recordstravelLogDetailsArrayList.get(i);
-                    ((TextView) activity.findViewById(R.id.distanceTV)).setText(recordstravelLogDetailsArraylist.getFf_name());
-                    ((TextView) activity.findViewById(R.id.plansTV)).setText(recordstravelLogDetailsArraylist.getUser_updateddate());
+                    RecordsTravelLogDetailsDto curRecord = recordstravelLogDetailsArrayList.get(i);
+                    ((TextView) activity.findViewById(R.id.distanceTV)).setText(curRecord.getFf_name());
+                    ((TextView) activity.findViewById(R.id.plansTV)).setText(curRecord.getUser_updateddate());
 
                     // Start and stop entries do not move the camera. The camera finishes on the
                     // last other row, at zoom 15.
-                    if (!recordstravelLogDetailsArraylist.getActivity().equalsIgnoreCase("start") && !recordstravelLogDetailsArraylist.getActivity().equalsIgnoreCase("stop")) {
-                        LatLng latLng = new LatLng(recordstravelLogDetailsArraylist.getLatposition(), recordstravelLogDetailsArraylist.getLongposition());
+                    if (!curRecord.getActivity().equalsIgnoreCase("start") && !curRecord.getActivity().equalsIgnoreCase("stop")) {
+                        LatLng latLng = new LatLng(curRecord.getLatposition(), curRecord.getLongposition());
                         // If data arrives before the map is ready, onMapReady calls displayList
                         // again so the camera still moves.
                         if (map != null) {
