@@ -326,7 +326,7 @@ public class CardFragment extends Fragment {
         try {
             for (int i = 0; i < feedCategorymoduleDTOS.size(); i++) {
 
-                FeedCategoryModuleDTO feedCategoryModuleDTOS = (FeedCategoryModuleDTO) feedCategorymoduleDTOS.get(i);
+                FeedCategoryModuleDTO feedCategoryModuleDTOS = feedCategorymoduleDTOS.get(i);
 
                 String category_id = feedCategoryModuleDTOS.getCategory_id();
 

@@ -51,7 +51,7 @@ public class CropFavouriteListAdapter extends ArrayAdapter<CropProductDTO> {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    croppPrdctDTO = (CropProductDTO) getItem(position);
+    croppPrdctDTO = getItem(position);
     // Both branches set a background, so a recycled row never keeps another row's highlight. Any
     // non-zero value counts as a favourite.
     if (croppPrdctDTO.getIsFavourite() == 0) {

@@ -68,9 +68,9 @@ public class Old_MyFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        String NOTIFICATION_CHANNEL_ID = (String) remoteMessage.getData().get(1);
+        String NOTIFICATION_CHANNEL_ID = remoteMessage.getData().get(1);
 
-        System.out.println("+++++++++ FCM NOTI MSG ++++++++ : " + (String) remoteMessage.getData().get(2));
+        System.out.println("+++++++++ FCM NOTI MSG ++++++++ : " + remoteMessage.getData().get(2));
 
         // Only data messages with at least one entry produce a notification.
         if (remoteMessage.getData().size() > 0) {
@@ -79,13 +79,13 @@ public class Old_MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationData data = new NotificationData();
             // All four id keys must be present and numeric. Otherwise parseInt throws outside the
             // try block, and no notification is posted.
-            data.setUserId(Integer.parseInt((String) remoteMessage.getData().get("user_id")));
-            data.setFeedId(Integer.parseInt((String) remoteMessage.getData().get("feed_id")));
-            data.setCompanyFeedShareId(Integer.parseInt((String) remoteMessage.getData().get("company_feed_share_id")));
-            data.setTestimonialId(Integer.parseInt((String) remoteMessage.getData().get("testimonial_id")));
-            data.setNotificationType((String) remoteMessage.getData().get("type"));
-            data.setTitle((String) remoteMessage.getData().get("title"));
-            data.setMessage((String) remoteMessage.getData().get("message"));
+            data.setUserId(Integer.parseInt(remoteMessage.getData().get("user_id")));
+            data.setFeedId(Integer.parseInt(remoteMessage.getData().get("feed_id")));
+            data.setCompanyFeedShareId(Integer.parseInt(remoteMessage.getData().get("company_feed_share_id")));
+            data.setTestimonialId(Integer.parseInt(remoteMessage.getData().get("testimonial_id")));
+            data.setNotificationType(remoteMessage.getData().get("type"));
+            data.setTitle(remoteMessage.getData().get("title"));
+            data.setMessage(remoteMessage.getData().get("message"));
 
             sendNotification(data);
         }

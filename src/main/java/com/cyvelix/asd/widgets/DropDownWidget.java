@@ -103,7 +103,7 @@ public class DropDownWidget implements Widget, AdapterView.OnItemSelectedListene
 
             } else {
 
-                spinnerArray = (ArrayList<String>) data.getStringArrayList("spinnerArray");
+                spinnerArray = data.getStringArrayList("spinnerArray");
                 // The placeholder is prepended only when the list is empty or its first entry is
                 // not already "Select " + hint, compared without case. Reusing the same list
                 // therefore does not add it twice.
