@@ -62,10 +62,9 @@ public class FeedModuleListviewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View inflater, ViewGroup parent) {
-        AppCompatActivity activity = context;
         // convertView is ignored and a new row is inflated on every call, so no state carries
         // between rows and nothing here needs resetting.
-        inflater = activity.getLayoutInflater().inflate(R.layout.module_item, null, true);
+        inflater = context.getLayoutInflater().inflate(R.layout.module_item, null, true);
 
         TextView title= (TextView) inflater.findViewById(R.id.title);
         TextView moduleScoreTV = (TextView) inflater.findViewById(R.id.module_score_TV);

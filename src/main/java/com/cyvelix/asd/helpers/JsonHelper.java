@@ -55,8 +55,7 @@ public class JsonHelper {
     }
 
     private static Reader getInputStream(String json) {
-        String content = json;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
         return new InputStreamReader(inputStream);
     }
 }
