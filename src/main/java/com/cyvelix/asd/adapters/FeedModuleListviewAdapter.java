@@ -61,28 +61,28 @@ public class FeedModuleListviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View inflater, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored and a new row is inflated on every call, so no state carries
         // between rows and nothing here needs resetting.
-        inflater = context.getLayoutInflater().inflate(R.layout.module_item, null, true);
+        convertView = context.getLayoutInflater().inflate(R.layout.module_item, null, true);
 
-        TextView title= (TextView) inflater.findViewById(R.id.title);
-        TextView moduleScoreTV = (TextView) inflater.findViewById(R.id.module_score_TV);
-        TextView readUnreadTV =(TextView)inflater.findViewById(R.id.read_unread_TV);
-        TextView lastUpdatedTV =(TextView)inflater.findViewById(R.id.last_updated_TV);
-        TextView totalFeedsTV =(TextView)inflater.findViewById(R.id.total_feeds_TV);
-        RelativeLayout progressLayout = (RelativeLayout)inflater.findViewById(R.id.pregressbar_score_RL);
+        TextView title= (TextView) convertView.findViewById(R.id.title);
+        TextView moduleScoreTV = (TextView) convertView.findViewById(R.id.module_score_TV);
+        TextView readUnreadTV =(TextView)convertView.findViewById(R.id.read_unread_TV);
+        TextView lastUpdatedTV =(TextView)convertView.findViewById(R.id.last_updated_TV);
+        TextView totalFeedsTV =(TextView)convertView.findViewById(R.id.total_feeds_TV);
+        RelativeLayout progressLayout = (RelativeLayout)convertView.findViewById(R.id.pregressbar_score_RL);
         // The field ends up pointing at the bar of the most recently bound row, and progressScore
         // animates that bar.
-        score_progressbar =(ProgressBar) inflater.findViewById(R.id.score_progressbar);
-        ImageView startQuizIV =(ImageView)inflater.findViewById(R.id.start_quiz_IV);
-        LinearLayout readUnreadLayout = (LinearLayout)inflater.findViewById(R.id.read_unread_TV_LL);
-        TextView unreadTextTV =(TextView)inflater.findViewById(R.id.unread_text_TV);
-        ImageView unreadFeedsIcon =(ImageView)inflater.findViewById(R.id.unread_feeds_icon);
-        ImageView thumbnail =(ImageView)inflater.findViewById(R.id.thumbnail);
-        TextView quizScoreTV = (TextView)inflater.findViewById(R.id.quiz_score_TV);
+        score_progressbar =(ProgressBar) convertView.findViewById(R.id.score_progressbar);
+        ImageView startQuizIV =(ImageView)convertView.findViewById(R.id.start_quiz_IV);
+        LinearLayout readUnreadLayout = (LinearLayout)convertView.findViewById(R.id.read_unread_TV_LL);
+        TextView unreadTextTV =(TextView)convertView.findViewById(R.id.unread_text_TV);
+        ImageView unreadFeedsIcon =(ImageView)convertView.findViewById(R.id.unread_feeds_icon);
+        ImageView thumbnail =(ImageView)convertView.findViewById(R.id.thumbnail);
+        TextView quizScoreTV = (TextView)convertView.findViewById(R.id.quiz_score_TV);
         context.getResources();
-        ProgressBar scoreProgress = (ProgressBar)inflater.findViewById(R.id.score_progressbar);
+        ProgressBar scoreProgress = (ProgressBar)convertView.findViewById(R.id.score_progressbar);
         FeedCategoryModuleDTO feedCategoryModuleDTO = new FeedCategoryModuleDTO();
         feedCategoryModuleDTO = list.get(position);
 
@@ -155,7 +155,7 @@ public class FeedModuleListviewAdapter extends BaseAdapter {
         // The image path is the module_image value appended to a fixed base address. The
         // placeholder shows until the load finishes or fails.
         Picasso.with(context).load("http://dev.app.example/uploads/feed_module/"+feedCategoryModuleDTO.getModule_image()).placeholder(R.drawable.pando_default_image_new).into(thumbnail);
-        return inflater;
+        return convertView;
     }
 
 
