@@ -242,14 +242,14 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
 
                     // Joins date and month so a search like "12 mar" matches date "12" with month
                     // "Mar".
-                    String de = "";
+                    String dateAndMonth = "";
 
                     if (CommonMethods.stringValidation(historyCardsDto.getDate())) {
-                        de = de + historyCardsDto.getDate();
+                        dateAndMonth = dateAndMonth + historyCardsDto.getDate();
                     }
 
                     if (CommonMethods.stringValidation(historyCardsDto.getMonth())) {
-                        de = de + " " + historyCardsDto.getMonth();
+                        dateAndMonth = dateAndMonth + " " + historyCardsDto.getMonth();
                     }
 
                     if (ContainsCheck(historyCardsDto.getActivity(), Filtertext)
@@ -261,7 +261,7 @@ public class CompletedCardListAdapter extends ArrayAdapter<HistoryCardsDto> {
                             || ContainsCheck(historyCardsDto.getDate(), Filtertext)
                             || ContainsCheck(historyCardsDto.getMonth(), Filtertext)
                             || ContainsCheck(historyCardsDto.getPlanCreatedBy(), Filtertext)
-                            || ContainsCheck(de, Filtertext))
+                            || ContainsCheck(dateAndMonth, Filtertext))
                     {
                         completedcardDtoArrayList.add(historyCardsDto);
                     }
