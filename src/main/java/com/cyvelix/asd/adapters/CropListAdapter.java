@@ -67,7 +67,7 @@ public class CropListAdapter extends ArrayAdapter<CropProductDTO> {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
-    CropProductDTO _crtVillDTO;
+    CropProductDTO cropProductDTO;
     if (convertView == null) {
       holder = new ViewHolder();
       convertView = inflater.inflate(resource, null);
@@ -77,10 +77,10 @@ public class CropListAdapter extends ArrayAdapter<CropProductDTO> {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    _crtVillDTO = getItem(position);
-    holder.nameTV.setTag(_crtVillDTO);
+    cropProductDTO = getItem(position);
+    holder.nameTV.setTag(cropProductDTO);
     // No separator is added, e.g. "Rice" and "3" give "Rice3", and a null count appears as "null".
-    holder.nameTV.setText(_crtVillDTO.getName() + _crtVillDTO.getProduct_count());
+    holder.nameTV.setText(cropProductDTO.getName() + cropProductDTO.getProduct_count());
 
     return convertView;
   }
