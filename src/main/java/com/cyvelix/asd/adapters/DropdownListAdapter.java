@@ -67,7 +67,7 @@ public class DropdownListAdapter extends ArrayAdapter<SubActivityDTO> {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
-    SubActivityDTO _crtVillDTO;
+    SubActivityDTO subActivityDTO;
     if (convertView == null) {
       holder = new ViewHolder();
       convertView = inflater.inflate(resource, null);
@@ -78,11 +78,11 @@ public class DropdownListAdapter extends ArrayAdapter<SubActivityDTO> {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    _crtVillDTO = getItem(position);
-    holder.nameTV.setTag(_crtVillDTO);
+    subActivityDTO = getItem(position);
+    holder.nameTV.setTag(subActivityDTO);
     // Shows the master product name. The text view also carries its item, so the item can be read
     // back from the view.
-    holder.nameTV.setText(_crtVillDTO.getMasterProductName());
+    holder.nameTV.setText(subActivityDTO.getMasterProductName());
 
     return convertView;
   }
