@@ -109,8 +109,8 @@ public class DrawerMenuItemAdapter extends BaseAdapter {
                 // revert back to previous status
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.pure_white));
                 holder.selected_item_BG_LL.setBackgroundColor(context.getResources().getColor(R.color.pure_white));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
