@@ -50,15 +50,15 @@ public class SubActivityAdapter_copy extends ArrayAdapter<SubActivityDTO> {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder viewHolder;
-        View row1 = convertView;
+        View row = convertView;
 
-        if (row1 == null) {
+        if (row == null) {
             viewHolder = new ViewHolder();
             // Inflated without a parent, so the layout root's layout params are ignored.
-            row1 = inflater.inflate(resource, null);
-            viewHolder.nameTV = (TextView) row1.findViewById(R.id.village);
+            row = inflater.inflate(resource, null);
+            viewHolder.nameTV = (TextView) row.findViewById(R.id.village);
             viewHolder.nameTV.setTypeface(robotoLightFont);
-            row1.setTag(viewHolder);
+            row.setTag(viewHolder);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -69,7 +69,7 @@ public class SubActivityAdapter_copy extends ArrayAdapter<SubActivityDTO> {
         viewHolder.nameTV.setTag(subActivityDTO);
         viewHolder.nameTV.setText(subActivityDTO.getSubActivityName());
 
-        return row1;
+        return row;
     }
 
     static class ViewHolder {

@@ -42,29 +42,29 @@ public class TimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
                 "fonts/Roboto-Light.ttf");
 
         ViewHolder viewHolder;
-        View row1 = convertView;
+        View row = convertView;
 
-        if (row1 == null) {
+        if (row == null) {
             viewHolder = new ViewHolder();
             // records_list_item is always inflated, whatever resource id was passed to the
             // constructor.
-            row1 = inflater.inflate(R.layout.records_list_item, null);
+            row = inflater.inflate(R.layout.records_list_item, null);
 
-            viewHolder.dateTV = (TextView) row1.findViewById(R.id.dateTV);
+            viewHolder.dateTV = (TextView) row.findViewById(R.id.dateTV);
 
-            viewHolder.score_text_TV = (TextView) row1.findViewById(R.id.score_text_TV);
-
-
-            viewHolder.username_TV = (TextView) row1.findViewById(R.id.username_TV);
-
-            viewHolder.plans_TV = (TextView) row1.findViewById(R.id.plans_TV);
-
-            viewHolder.plans_text_TV = (TextView) row1.findViewById(R.id.plans_text_TV);
+            viewHolder.score_text_TV = (TextView) row.findViewById(R.id.score_text_TV);
 
 
-            viewHolder.area_of_operation_TV = (TextView) row1.findViewById(R.id.area_of_operation_TV);
+            viewHolder.username_TV = (TextView) row.findViewById(R.id.username_TV);
 
-            row1.setTag(viewHolder);
+            viewHolder.plans_TV = (TextView) row.findViewById(R.id.plans_TV);
+
+            viewHolder.plans_text_TV = (TextView) row.findViewById(R.id.plans_text_TV);
+
+
+            viewHolder.area_of_operation_TV = (TextView) row.findViewById(R.id.area_of_operation_TV);
+
+            row.setTag(viewHolder);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -138,7 +138,7 @@ public class TimelineAdapter extends ArrayAdapter<RecordsLogDTO> {
 
         }
 
-        return row1;
+        return row;
     }
 
 
