@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implements JsonResponse {
 
-    private ArrayList<ProductDto> travelLogDtoArrayList=new ArrayList<ProductDto>();
+    private ArrayList<ProductDto> productDtoArrayList=new ArrayList<ProductDto>();
     private Context context;
     private LayoutInflater inflater;
     ProductDto products;
@@ -41,13 +41,13 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
     ArrayList<String> purpose_id_list=new ArrayList<>();
     String plancardId;
 
-    public Purpose_deatails_adapter(Context context, int rowLayoutResourceId, ArrayList<ProductDto> travelLogDtoArrayList,String plancardId) {
-        super(context, rowLayoutResourceId, travelLogDtoArrayList);
+    public Purpose_deatails_adapter(Context context, int rowLayoutResourceId, ArrayList<ProductDto> productDtoArrayList,String plancardId) {
+        super(context, rowLayoutResourceId, productDtoArrayList);
         this.context = context;
         this.plancardId = plancardId;
         // Keeps the same list object handed to ArrayAdapter, so add, remove or clear on the
         // adapter change the list that getView reads by position.
-        this.travelLogDtoArrayList = travelLogDtoArrayList;
+        this.productDtoArrayList = productDtoArrayList;
         inflater = LayoutInflater.from(this.context);
     }
 
@@ -102,7 +102,7 @@ public class Purpose_deatails_adapter extends ArrayAdapter<ProductDto> implement
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        products = travelLogDtoArrayList.get(position);
+        products = productDtoArrayList.get(position);
         String units="  "+products.getProductUnits();
 
         purpose_id_list.add(String.valueOf(products.getProductId()));
