@@ -313,10 +313,10 @@ public class PreviousDateTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
      * The caller must already have lowercased s. Only the field is lowercased here. Fields
      * rejected by stringValidation never match.
      */
-    private boolean ContainsCheck(String historyCardsDto, String s) {
+    private boolean ContainsCheck(String value, String s) {
         try {
-            if (com.cyvelix.asd.utils.CommonMethods.stringValidation(historyCardsDto)) {
-                if (historyCardsDto.toLowerCase().contains(s)) {
+            if (com.cyvelix.asd.utils.CommonMethods.stringValidation(value)) {
+                if (value.toLowerCase().contains(s)) {
                     return true;
                 }
                 return false;
