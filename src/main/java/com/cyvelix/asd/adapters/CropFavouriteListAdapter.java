@@ -27,12 +27,12 @@ public class CropFavouriteListAdapter extends ArrayAdapter<CropProductDTO> {
   private int itemsSize = 0;
 
   public CropFavouriteListAdapter(Context context, int resource,
-                                  ArrayList<CropProductDTO> villagesArrayList) {
-    super(context, resource, villagesArrayList);
+                                  ArrayList<CropProductDTO> cropProductsArrayList) {
+    super(context, resource, cropProductsArrayList);
     this.context = context;
     this.resource = resource;
     this.inflater = LayoutInflater.from(this.context);
-    itemsSize = villagesArrayList.size();
+    itemsSize = cropProductsArrayList.size();
     robotoLightFont = Typeface.createFromAsset(context.getAssets(),
         "fonts/Roboto-Light.ttf");
   }

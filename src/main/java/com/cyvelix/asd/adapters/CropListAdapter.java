@@ -27,8 +27,8 @@ public class CropListAdapter extends ArrayAdapter<CropProductDTO> {
   private TextView noItemsMsgTV;
 
   public CropListAdapter(Context context, int resource,
-                         ArrayList<CropProductDTO> villagesArrayList) {
-    super(context, resource, villagesArrayList);
+                         ArrayList<CropProductDTO> cropProductsArrayList) {
+    super(context, resource, cropProductsArrayList);
     this.resource = resource;
     this.inflater = LayoutInflater.from(context);
     robotoLightFont = Typeface.createFromAsset(context.getAssets(),

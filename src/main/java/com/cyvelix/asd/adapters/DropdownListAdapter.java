@@ -27,8 +27,8 @@ public class DropdownListAdapter extends ArrayAdapter<SubActivityDTO> {
   private TextView noItemsMsgTV;
 
   public DropdownListAdapter(Context context, int resource,
-                             ArrayList<SubActivityDTO> villagesArrayList) {
-    super(context, resource, villagesArrayList);
+                             ArrayList<SubActivityDTO> subActivitiesArrayList) {
+    super(context, resource, subActivitiesArrayList);
     this.resource = resource;
     this.inflater = LayoutInflater.from(context);
     robotoLightFont = Typeface.createFromAsset(context.getAssets(),
