@@ -360,8 +360,8 @@ public class OfflineJsonBuilder {
             for (int i = 0; i < cardsDTO.getImages().size(); i++) {
                 // Each path is converted twice, once for the check and once for the array, so
                 // every kept image is read two times.
-                if (CommonMethods.stringValidation(CommonMethods.imagePathTOBase64((String) cardsDTO.getImages().get(i)))) {
-                    imgArr.put(CommonMethods.imagePathTOBase64((String) cardsDTO.getImages().get(i)));
+                if (CommonMethods.stringValidation(CommonMethods.imagePathTOBase64(cardsDTO.getImages().get(i)))) {
+                    imgArr.put(CommonMethods.imagePathTOBase64(cardsDTO.getImages().get(i)));
                 }
             }
 

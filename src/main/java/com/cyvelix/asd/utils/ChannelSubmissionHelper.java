@@ -422,10 +422,10 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
                     if (!submitPage.equalsIgnoreCase("")) {
                         JSONObject dynamicStepsJson = stepsJson.optJSONObject(submitPage);
                         if (dynamicStepsJson != null) {
-                            dynamicSteps = (Steps) JsonHelper.parseJson(dynamicStepsJson, Steps.class);
+                            dynamicSteps = JsonHelper.parseJson(dynamicStepsJson, Steps.class);
                         }
                     } else {
-                        dynamicSteps = (Steps) JsonHelper.parseJson(stepsJson, Steps.class);
+                        dynamicSteps = JsonHelper.parseJson(stepsJson, Steps.class);
                     }
                 }
             }
