@@ -63,10 +63,10 @@ public class CustomDialog {
         TextView textView = (TextView) dialog.findViewById(R.id.text);
         textView.setText(message);
 
-        Button noBT = (Button) dialog.findViewById(R.id.yesBT);
-        Button YesBT = (Button) dialog.findViewById(R.id.NoBT);
-        noBT.setOnClickListener(listener);
-        YesBT.setOnClickListener(listener);
+        Button yesButton = (Button) dialog.findViewById(R.id.yesBT);
+        Button noButton = (Button) dialog.findViewById(R.id.NoBT);
+        yesButton.setOnClickListener(listener);
+        noButton.setOnClickListener(listener);
         dialog.show();
         return dialog;
     }
