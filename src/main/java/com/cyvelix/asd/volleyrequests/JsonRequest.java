@@ -60,7 +60,7 @@ public class JsonRequest {
      * This method is used to make json object request
      */
     public JsonObjectRequest initiateRequest(int method, final Context ctx, JSONObject inputJsonObject,
-                                             final JsonResponse jsonResponse, String googleAPIURL,
+                                             final JsonResponse jsonResponse, String url,
                                              String progressMessage) {
 
 
@@ -71,7 +71,7 @@ public class JsonRequest {
         this.ctx = ctx.getApplicationContext();
 
         // A local, so the singleton keeps no request whose listeners hold the caller.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL, inputJsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, inputJsonObject, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

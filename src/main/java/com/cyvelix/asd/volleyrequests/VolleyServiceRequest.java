@@ -47,13 +47,13 @@ public class VolleyServiceRequest {
     }
 
     public JsonObjectRequest initiateRequest(final Context ctx,int method, JSONObject inputJsonObject,
-                                             final JsonResponse jsonResponse, String googleAPIURL) {
+                                             final JsonResponse jsonResponse, String url) {
 
         // Stored for the listener below, which opens the store from this context. A later call
         // replaces it. The application context, so a destroyed screen is not kept.
         context = ctx.getApplicationContext();
         // A local, so the singleton keeps no request whose listeners hold the caller.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, googleAPIURL,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url,
                 inputJsonObject, new Response.Listener<JSONObject>() {
 
 
