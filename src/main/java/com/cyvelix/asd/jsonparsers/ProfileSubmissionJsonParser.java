@@ -85,7 +85,7 @@ public class ProfileSubmissionJsonParser
      */
     public static ArrayList<ServiceDetailsDTO> channelSubmissionParser(JSONObject jsonObject,
                                                                        AppCompatActivity activity,
-                                                                       ProfileSubmissionActivity channelSubmissionActivity)
+                                                                       ProfileSubmissionActivity profileSubmissionActivity)
     {
 
         ArrayList<ServiceDetailsDTO> imagesDtoArrayList=null;
@@ -114,7 +114,7 @@ public class ProfileSubmissionJsonParser
                     }
 
                     // Called for any true status, whether or not locations were stored.
-                    channelSubmissionActivity.callDashboard(activity.getResources().getString(R.string.plan_submit_successfully), true);
+                    profileSubmissionActivity.callDashboard(activity.getResources().getString(R.string.plan_submit_successfully), true);
 
                 } else {
                     CommonMethods.getToastMessage(activity, jsonObject.optString("message"));

@@ -357,16 +357,16 @@ public class ProfileSubmissionHelper implements IOnLocationChangeListener, JsonR
 
 
     private Button nextBtn;
-    private ProfileSubmissionActivity channelSubmissionActivity;
+    private ProfileSubmissionActivity profileSubmissionActivity;
     private HistoryCardsDto historyCardsDto;
     private LocationHandler locationHandler;
     private AppCompatActivity activity;
 
-    public void hitService(AppCompatActivity activity, ProfileSubmissionActivity channelSubmissionActivity, Button nextBtn, HistoryCardsDto historyCardsDto) {
+    public void hitService(AppCompatActivity activity, ProfileSubmissionActivity profileSubmissionActivity, Button nextBtn, HistoryCardsDto historyCardsDto) {
         try{
             this.nextBtn = nextBtn;
             this.activity = activity;
-            this.channelSubmissionActivity = channelSubmissionActivity;
+            this.profileSubmissionActivity = profileSubmissionActivity;
             this.historyCardsDto = historyCardsDto;
             // The button stays disabled until a location failure, an error response, a date
             // error, or an unsent card. The location-mode-0 branch turns it back on straight away
@@ -516,7 +516,7 @@ public class ProfileSubmissionHelper implements IOnLocationChangeListener, JsonR
                 SerializeObject.WriteSettings(activity, json, "offLineData_asd.dat");
             else
                 SerializeObject.WriteSettings(activity, "", "offLineData_asd.dat");
-            channelSubmissionActivity.callDashboard(activity.getResources()
+            profileSubmissionActivity.callDashboard(activity.getResources()
                     .getString(R.string.plan_submit_successfully), true);
         }
     }
@@ -529,7 +529,7 @@ public class ProfileSubmissionHelper implements IOnLocationChangeListener, JsonR
 
         // The parser returns the image details still to upload. The image sync starts only when
         // that list is non-empty.
-        ArrayList<ServiceDetailsDTO> imageDetailsList = PlanSubmissionJsonParser.profileSubmissionParser(jsonObject, activity, channelSubmissionActivity);
+        ArrayList<ServiceDetailsDTO> imageDetailsList = PlanSubmissionJsonParser.profileSubmissionParser(jsonObject, activity, profileSubmissionActivity);
 
         if (imageDetailsList != null && imageDetailsList.size() > 0) {
             new ImagesSyncServiceRequestUtil().imageServiceRequest(imageDetailsList, activity);
