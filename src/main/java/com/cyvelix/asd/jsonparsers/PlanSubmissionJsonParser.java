@@ -32,7 +32,7 @@ public class PlanSubmissionJsonParser
      * list. "status" is checked first, so a reply carrying both keys is treated as online. Any
      * exception is caught and printed, and null is returned.
      */
-    public static ArrayList<ServiceDetailsDTO> planSubmissionParser(JSONObject jsonObject, HistoryCardsDto activityTypesDTO, AppCompatActivity activity, CampaignSubmissionActivity campaignSubmissionActivity)
+    public static ArrayList<ServiceDetailsDTO> planSubmissionParser(JSONObject jsonObject, HistoryCardsDto historyCardsDto, AppCompatActivity activity, CampaignSubmissionActivity campaignSubmissionActivity)
     {
 
         ArrayList<ServiceDetailsDTO> imagesDtoArrayList=null;

@@ -29,7 +29,7 @@ public class ProfileSubmissionJsonParser
      * Returns null for any reply with "status"; only "offline_response" yields a list. Every
      * exception is caught and printed.
      */
-    public static ArrayList<ServiceDetailsDTO> planSubmissionParser(JSONObject jsonObject, HistoryCardsDto activityTypesDTO, AppCompatActivity activity, CampaignSubmissionActivity campaignSubmissionActivity)
+    public static ArrayList<ServiceDetailsDTO> planSubmissionParser(JSONObject jsonObject, HistoryCardsDto historyCardsDto, AppCompatActivity activity, CampaignSubmissionActivity campaignSubmissionActivity)
     {
 
         ArrayList<ServiceDetailsDTO> imagesDtoArrayList=null;
