@@ -6,16 +6,16 @@ import org.json.JSONObject;
 public class ProfileJsonBuilder {
 	
 	public static JSONObject profileJsonBuilder(String postmobNumber,String photoStr){
-		JSONObject jsonsus = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		try {
 
-			jsonsus.put("phone_number",postmobNumber);
-			jsonsus.put("photo",photoStr);
+			jsonObject.put("phone_number",postmobNumber);
+			jsonObject.put("photo",photoStr);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return jsonsus;
+		return jsonObject;
 		
 	}
 
@@ -24,19 +24,19 @@ public class ProfileJsonBuilder {
 	 * values.
 	 */
 	public static JSONObject otpinProfile(String mobileNo,String chatId,String hasskey){
-		JSONObject jsonsus = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		try {
 
-			jsonsus.put("mobile", mobileNo);
-			jsonsus.put("hashkey", hasskey);
-			jsonsus.put("user_id",chatId);
+			jsonObject.put("mobile", mobileNo);
+			jsonObject.put("hashkey", hasskey);
+			jsonObject.put("user_id",chatId);
 
 			System.out.println("===otpinProfile jeonBuilder=== = : ");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return jsonsus;
+		return jsonObject;
 
 	}
 
