@@ -13,12 +13,12 @@ import org.json.JSONObject;
 
 public class History_FF_names_list_parser {
 
-    public static ArrayList<History_FFnames_DTO> history_ffnames_parser(JSONObject jsonresulticts){
+    public static ArrayList<History_FFnames_DTO> history_ffnames_parser(JSONObject jsonObject){
         ArrayList<History_FFnames_DTO> history_ffnames_list = new ArrayList<>();
         try {
             // A missing or non-array "subuserdetails" gives null here, so the method returns an
             // empty list instead of failing.
-            JSONArray arr = jsonresulticts.optJSONArray("subuserdetails");
+            JSONArray arr = jsonObject.optJSONArray("subuserdetails");
             if (arr != null){
                 for (int i = 0; i < arr.length(); i++) {
                     History_FFnames_DTO history_ffnames_dto = new History_FFnames_DTO();
