@@ -426,8 +426,8 @@ public class WidgetSubmissionHelper {
                                                 // A lookup result equal to the typed value, ignoring
                                                 // case, is taken to mean the number is already on
                                                 // file.
-                                                String mobilenumber_strrrr = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
-                                                if (msg.equalsIgnoreCase(mobilenumber_strrrr)) {
+                                                String storedMobileNumber = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
+                                                if (msg.equalsIgnoreCase(storedMobileNumber)) {
 
                                                     textViewError.setVisibility(View.VISIBLE);
                                                     textViewError.setText(activity.getResources().getString(R.string.this_mobile_number_aleady_exists));
@@ -456,8 +456,8 @@ public class WidgetSubmissionHelper {
                                                 Profile_Mobile_number.add(mobilenumbersList.get(i).getContacted_person_phone());
                                             }
                                             if (Profile_Mobile_number.size() > 0) {
-                                                String mobilenumber_strrrr = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
-                                                if (!msg.equalsIgnoreCase(mobilenumber_strrrr)) {
+                                                String storedMobileNumber = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
+                                                if (!msg.equalsIgnoreCase(storedMobileNumber)) {
                                                     textViewError.setVisibility(View.VISIBLE);
                                                     textViewError.setText(activity.getResources().getString(R.string.this_mobile_number_does_not_exist));
                                                     editText.setBackgroundResource(R.drawable.submission_empty_highlighttt_red);
@@ -756,9 +756,9 @@ public class WidgetSubmissionHelper {
 
                                         if (EventEnt_contacted_MNs.size() > 0) {
 
-                                            String mobilenumber_strrrr = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
-                                            System.out.println("____MobileNumber_strrrr in channel : "+mobilenumber_strrrr);
-                                            if (msg.equalsIgnoreCase(mobilenumber_strrrr)) {
+                                            String storedMobileNumber = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
+                                            System.out.println("____MobileNumber_strrrr in channel : "+storedMobileNumber);
+                                            if (msg.equalsIgnoreCase(storedMobileNumber)) {
                                                 textViewError.setVisibility(View.VISIBLE);
                                                 textViewError.setText(activity.getResources().getString(R.string.this_mobile_number_aleady_exists));
                                                 editText.setBackgroundResource(R.drawable.submission_empty_highlight);
@@ -793,9 +793,9 @@ public class WidgetSubmissionHelper {
                                         }
                                         if (EventEnt_contacted_MNs.size() >= 0) {
 
-                                            String mobilenumber_strrrr = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
-                                            System.out.println("____MobileNumber_strrrr in channel : "+mobilenumber_strrrr);
-                                            if (msg.equalsIgnoreCase(mobilenumber_strrrr)) {
+                                            String storedMobileNumber = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
+                                            System.out.println("____MobileNumber_strrrr in channel : "+storedMobileNumber);
+                                            if (msg.equalsIgnoreCase(storedMobileNumber)) {
                                                 textViewError.setVisibility(View.VISIBLE);
                                                 textViewError.setText(activity.getResources().getString(R.string.this_mobile_number_aleady_exists));
                                                 editText.setBackgroundResource(R.drawable.submission_empty_highlight);
@@ -825,14 +825,14 @@ public class WidgetSubmissionHelper {
                                     }
                                     if (EventEnt_contacted_MNs.size() >= 0) {
 
-                                        String mobilenumber_strrrr = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
+                                        String storedMobileNumber = ProfileMobileNumbersDAO.getInstance().getMobileNumbersList(DatabaseContext.getDBObject(1), msg);
                                         System.out.println("_________________________________value : "+msg);
-                                        System.out.println("_________________________________mobilenumber_strrrr : "+mobilenumber_strrrr);
+                                        System.out.println("_________________________________mobilenumber_strrrr : "+storedMobileNumber);
 
                                         // A lookup result that differs from the typed value means
                                         // the number is not on file, so the field fails and
                                         // mn_check is cleared.
-                                        if (!msg.equalsIgnoreCase(mobilenumber_strrrr)) {
+                                        if (!msg.equalsIgnoreCase(storedMobileNumber)) {
                                             textViewError.setVisibility(View.VISIBLE);
                                             textViewError.setText(activity.getResources().getString(R.string.this_mobile_number_does_not_exist));
                                             editText.setBackgroundResource(R.drawable.submission_empty_highlighttt_red);
