@@ -298,9 +298,9 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
 
     /**
      * Sets the step indicator icons. activeImages and inactiveImages have three entries each, so
-     * priceList must be at most 3. skipArray.get(i - 1) is the view before image i.
+     * stepsCount must be at most 3. separatorViews.get(i - 1) is the view before image i.
      */
-    public void stateIcons(int position, int offTakelistSize, List<ImageView> imageList, int priceList, ArrayList<View> skipArray) {
+    public void stateIcons(int position, int skipStepCount, List<ImageView> imageList, int stepsCount, ArrayList<View> separatorViews) {
         // Positions of 4 or more are treated as 3, so the highest active index before the offset
         // is 2.
         if (position >= 4) {
@@ -313,22 +313,22 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
             activeImage = position - 1;
         }
 
-        // Pages taken by the off-take list are removed from the count. Example: position 3 with
-        // offTakelistSize 1 gives 2 - 1 = 1, so the second icon is active. With offTakelistSize 3
+        // Skipped pages are removed from the count. Example: position 3 with
+        // skipStepCount 1 gives 2 - 1 = 1, so the second icon is active. With skipStepCount 3
         // it gives 2 - 2 = 0, so the first icon is active.
         if (activeImage >= 1) {
-            if (offTakelistSize > 1) {
-                activeImage = activeImage - (offTakelistSize - 1);
+            if (skipStepCount > 1) {
+                activeImage = activeImage - (skipStepCount - 1);
             } else {
-                activeImage = activeImage - offTakelistSize;
+                activeImage = activeImage - skipStepCount;
             }
             if (activeImage < 1) {
                 activeImage = 0;
             }
         }
-        // inactiveImage + activeImage + 1 always equals priceList. Icons at index priceList and
+        // inactiveImage + activeImage + 1 always equals stepsCount. Icons at index stepsCount and
         // above are hidden along with their separators.
-        int inactiveImage = priceList - activeImage - 1;
+        int inactiveImage = stepsCount - activeImage - 1;
         int totalImages = activeImage + inactiveImage + 1;
         for (int i = 0; i < imageList.size(); i++) {
             ImageView img = imageList.get(i);
@@ -342,7 +342,7 @@ public class ChannelSubmissionHelper implements IOnLocationChangeListener, JsonR
             } else {
                 img.setVisibility(View.GONE);
                 if (i != 0) {
-                    View skipLay = skipArray.get(i - 1);
+                    View skipLay = separatorViews.get(i - 1);
                     if (skipLay != null) {
                         skipLay.setVisibility(View.GONE);
                     }

@@ -260,19 +260,19 @@ public class SeedProd_ChannelSubmissionHelper  implements IOnLocationChangeListe
 
     /**
      * Highlights the current step icon and hides the icons the screen does not use. currentState
-     * is capped at 3. The icon index is currentState - 1, minus the camera image count (or minus
+     * is capped at 3. The icon index is currentState - 1, minus the skipped step count (or minus
      * that count less one when it is above 1), and never below 0. For example, state 3 with 1
-     * camera image gives 2 - 1 = 1, so the second icon is active. State 3 with 0 camera images
+     * skipped step gives 2 - 1 = 1, so the second icon is active. State 3 with 0 skipped steps
      * gives 2, and state 1 gives 0.
      */
-    public void stateIcons(int currentState, int cameraImages, List<ImageView> imageViewList, int insentiveImagesControl, ArrayList<View> viewLists) {
+    public void stateIcons(int currentState, int skipStepCount, List<ImageView> imageViewList, int stepsCount, ArrayList<View> viewLists) {
         if (currentState >= 4) {
             currentState = 3;
         }
 
         int count = currentState <= 1 ? 0 : (currentState - 1);
         if (count >= 1)
-            count = cameraImages > 1 ? (count - (cameraImages - 1)) : count - cameraImages;
+            count = skipStepCount > 1 ? (count - (skipStepCount - 1)) : count - skipStepCount;
         if (count < 1)
             count = 0;
 
@@ -280,7 +280,7 @@ public class SeedProd_ChannelSubmissionHelper  implements IOnLocationChangeListe
         for (int i = 0; i < size; i++) {
             ImageView tempImage = imageViewList.get(i);
             // activeImages and inActiveImages hold three entries, one per step icon.
-            if (i < insentiveImagesControl) {
+            if (i < stepsCount) {
                 if (count == i) {
                     tempImage.setImageResource(activeImages[i]);
                 } else {
