@@ -185,7 +185,7 @@ public class ImageHandler {
                         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, baos);
                         byteArray = baos.toByteArray();
                         // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
-                        String base64 = Base64.encodeToString(byteArray, 0);
+                        String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         imagePathBase64Pair.setImageBase64(base64);
                         imagePathBase64Pair.setImageBitmap(rotatedBitmap);
 
@@ -354,7 +354,7 @@ public class ImageHandler {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         finalBitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, baos);
                         byte[] byteArray = baos.toByteArray();
-                        String base64 = Base64.encodeToString(byteArray, 0);
+                        String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         imagePathBase64Pair.setImageBase64(base64);
 
                     } catch (Exception e) {
