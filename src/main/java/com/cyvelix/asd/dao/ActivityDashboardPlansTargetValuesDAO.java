@@ -29,7 +29,7 @@ public class ActivityDashboardPlansTargetValuesDAO {
 
     public boolean insertRecordsDashboardPlansTargetValues(SQLiteDatabase db, ActivityDashboardPlansTargetDTO activityDashboardPlansTargetDTO) {
 
-        SQLiteStatement deleteSQL = null;
+        SQLiteStatement insertSQL = null;
         try {
 
             // Nothing is committed unless setTransactionSuccessful is reached. Any exception,
@@ -39,24 +39,24 @@ public class ActivityDashboardPlansTargetValuesDAO {
 
             // With OR REPLACE, a row clashing on a unique key replaces the stored one instead of
             // failing. The sixth column receives the active user percentage.
-            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_plans_target_values_table(farmer_visit_plans_target,group_meeting_plans_target,mass_campaign_plans_target,demonstartion_plans_target,partner_visit_plans_target,active_user) values (?,?,?,?,?,?)");
+            insertSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_plans_target_values_table(farmer_visit_plans_target,group_meeting_plans_target,mass_campaign_plans_target,demonstartion_plans_target,partner_visit_plans_target,active_user) values (?,?,?,?,?,?)");
 
 
-                deleteSQL.bindString(1, activityDashboardPlansTargetDTO.getFarmer_visit_plans_target());
-                deleteSQL.bindString(2, activityDashboardPlansTargetDTO.getGroup_meeting_plans_target());
-                deleteSQL.bindString(3, activityDashboardPlansTargetDTO.getMass_campaign_plans_target());
-                deleteSQL.bindString(4, activityDashboardPlansTargetDTO.getDemonstartion_plans_target());
-                deleteSQL.bindString(5, activityDashboardPlansTargetDTO.getPartner_visit_plans_target());
-                deleteSQL.bindString(6, activityDashboardPlansTargetDTO.getActive_user_percentage());
-                deleteSQL.execute();
+                insertSQL.bindString(1, activityDashboardPlansTargetDTO.getFarmer_visit_plans_target());
+                insertSQL.bindString(2, activityDashboardPlansTargetDTO.getGroup_meeting_plans_target());
+                insertSQL.bindString(3, activityDashboardPlansTargetDTO.getMass_campaign_plans_target());
+                insertSQL.bindString(4, activityDashboardPlansTargetDTO.getDemonstartion_plans_target());
+                insertSQL.bindString(5, activityDashboardPlansTargetDTO.getPartner_visit_plans_target());
+                insertSQL.bindString(6, activityDashboardPlansTargetDTO.getActive_user_percentage());
+                insertSQL.execute();
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            if (deleteSQL != null) {
-                deleteSQL.close();
+            if (insertSQL != null) {
+                insertSQL.close();
             }
             db.endTransaction();
         }

@@ -32,29 +32,29 @@ public class ActivityDashboardProfileCountDAO {
 
         // All rows of the list go in one transaction. If any row fails, none are kept and false is
         // returned. An empty list commits nothing and returns true.
-        SQLiteStatement deleteSQL = null;
+        SQLiteStatement insertSQL = null;
         try {
 
             db.beginTransaction();
 
-            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_count_table(Profile,profile_count,Profile_target_value) values (?,?,?)");
+            insertSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_count_table(Profile,profile_count,Profile_target_value) values (?,?,?)");
 
            // The one compiled statement is reused. Each bindString call replaces the previous
            // row's value at that position before execute runs.
            for(ActivityDashboardProfileCountDTO activityDashboardChartValuesDTO :activityDashboardProfileCountDTO) {
-                deleteSQL.bindString(1, activityDashboardChartValuesDTO.getProfile());
-               deleteSQL.bindString(2,activityDashboardChartValuesDTO.getProfile_count());
-               deleteSQL.bindString(3,activityDashboardChartValuesDTO.getProfile_target_value());
+                insertSQL.bindString(1, activityDashboardChartValuesDTO.getProfile());
+               insertSQL.bindString(2,activityDashboardChartValuesDTO.getProfile_count());
+               insertSQL.bindString(3,activityDashboardChartValuesDTO.getProfile_target_value());
                System.out.println("_______activityDashboardChdfhgfhtner_value _ : " + activityDashboardChartValuesDTO.getProfile());
-                deleteSQL.execute();
+                insertSQL.execute();
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            if (deleteSQL != null) {
-                deleteSQL.close();
+            if (insertSQL != null) {
+                insertSQL.close();
             }
             db.endTransaction();
         }

@@ -30,31 +30,31 @@ public class ActivityDashboardProfileSubActivityDAO {
 
         // One transaction covers the whole list. A failure on any row, such as a null getter
         // result rejected by bindString, discards every row inserted before it and returns false.
-        SQLiteStatement deleteSQL = null;
+        SQLiteStatement insertSQL = null;
         try {
 
             db.beginTransaction();
 
             // OR REPLACE makes a row that clashes with a unique key overwrite the stored one
             // rather than abort the batch.
-            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_subactivity_table(sub_activity_id,sub_activity_name,count_subactivity,target) values (?,?,?,?)");
+            insertSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_profile_subactivity_table(sub_activity_id,sub_activity_name,count_subactivity,target) values (?,?,?,?)");
 
           // The statement is compiled once and rebound for each element.
           for(ActivityDashboardProfileSubActivityDTO activityDashboardProfileSubActivityDTO1 :activityDashboardProfileSubActivityDTO) {
-                deleteSQL.bindString(1, activityDashboardProfileSubActivityDTO1.getSub_activity_id());
-              deleteSQL.bindString(2, activityDashboardProfileSubActivityDTO1.getSub_activity_name());
-              deleteSQL.bindString(3, activityDashboardProfileSubActivityDTO1.getCount_subactivity());
-              deleteSQL.bindString(4, activityDashboardProfileSubActivityDTO1.getTarget());
+                insertSQL.bindString(1, activityDashboardProfileSubActivityDTO1.getSub_activity_id());
+              insertSQL.bindString(2, activityDashboardProfileSubActivityDTO1.getSub_activity_name());
+              insertSQL.bindString(3, activityDashboardProfileSubActivityDTO1.getCount_subactivity());
+              insertSQL.bindString(4, activityDashboardProfileSubActivityDTO1.getTarget());
               System.out.println("activityDashboardProfileSubActivityDTO _ : " + activityDashboardProfileSubActivityDTO1.getSub_activity_name());
-                deleteSQL.execute();
+                insertSQL.execute();
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            if (deleteSQL != null) {
-                deleteSQL.close();
+            if (insertSQL != null) {
+                insertSQL.close();
             }
             db.endTransaction();
         }

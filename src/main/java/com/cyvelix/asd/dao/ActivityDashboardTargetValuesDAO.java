@@ -29,7 +29,7 @@ public class ActivityDashboardTargetValuesDAO {
     /* ------------- Function To Insert local DB -------------- */
     public boolean insertRecordsDashboardTargetValues(SQLiteDatabase db, ActivityDashboardTargetDTO activityDashboardTargetDTO) {
 
-        SQLiteStatement deleteSQL = null;
+        SQLiteStatement insertSQL = null;
         try {
 
             // The insert commits only when setTransactionSuccessful runs. An exception rolls it
@@ -37,23 +37,23 @@ public class ActivityDashboardTargetValuesDAO {
             db.beginTransaction();
 
             // OR REPLACE overwrites a row that clashes with a unique key instead of failing.
-            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_target_values_table(farmer_visit_target,group_meeting_target,mass_campaign_target,demonstartion_target,partner_visit_target) values (?,?,?,?,?)");
+            insertSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_target_values_table(farmer_visit_target,group_meeting_target,mass_campaign_target,demonstartion_target,partner_visit_target) values (?,?,?,?,?)");
 
 
-            deleteSQL.bindString(1, activityDashboardTargetDTO.getFarmer_visit_target());
-            deleteSQL.bindString(2, activityDashboardTargetDTO.getGroup_meeting_target());
-            deleteSQL.bindString(3, activityDashboardTargetDTO.getMass_campaign_target());
-            deleteSQL.bindString(4, activityDashboardTargetDTO.getDemonstartion_target());
-            deleteSQL.bindString(5, activityDashboardTargetDTO.getPartner_visit_target());
-            deleteSQL.execute();
+            insertSQL.bindString(1, activityDashboardTargetDTO.getFarmer_visit_target());
+            insertSQL.bindString(2, activityDashboardTargetDTO.getGroup_meeting_target());
+            insertSQL.bindString(3, activityDashboardTargetDTO.getMass_campaign_target());
+            insertSQL.bindString(4, activityDashboardTargetDTO.getDemonstartion_target());
+            insertSQL.bindString(5, activityDashboardTargetDTO.getPartner_visit_target());
+            insertSQL.execute();
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            if (deleteSQL != null) {
-                deleteSQL.close();
+            if (insertSQL != null) {
+                insertSQL.close();
             }
             db.endTransaction();
         }

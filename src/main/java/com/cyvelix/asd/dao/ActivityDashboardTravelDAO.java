@@ -27,26 +27,26 @@ public class ActivityDashboardTravelDAO {
     }
 
     public boolean insertRecordsDashboardTravel(SQLiteDatabase db, ArrayList<DashBoardTravelDTO> dashBoardTravelDTOS) {
-        SQLiteStatement deleteSQL = null;
+        SQLiteStatement insertSQL = null;
         try {
 
             // Every entry is inserted in one transaction. One failure rolls back the whole list
             // and returns false. An empty list commits nothing and still returns true.
             db.beginTransaction();
             // OR REPLACE lets a row that clashes on a unique key replace the stored one.
-            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_travel_table(traveldate,TravelDistance) values (?,?)");
+            insertSQL = db.compileStatement("INSERT OR REPLACE  INTO adashboard_travel_table(traveldate,TravelDistance) values (?,?)");
             for (DashBoardTravelDTO dashBoardTravelDTO : dashBoardTravelDTOS) {
-                deleteSQL.bindString(1, dashBoardTravelDTO.getTraveldate());
-                deleteSQL.bindString(2, dashBoardTravelDTO.getTravelDistance());
-                deleteSQL.execute();
+                insertSQL.bindString(1, dashBoardTravelDTO.getTraveldate());
+                insertSQL.bindString(2, dashBoardTravelDTO.getTravelDistance());
+                insertSQL.execute();
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            if (deleteSQL != null) {
-                deleteSQL.close();
+            if (insertSQL != null) {
+                insertSQL.close();
             }
             db.endTransaction();
         }

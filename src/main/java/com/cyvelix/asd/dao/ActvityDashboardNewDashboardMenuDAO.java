@@ -29,7 +29,7 @@ public class ActvityDashboardNewDashboardMenuDAO {
     }
 
     public boolean insertRecordsADashboardNewMenu(SQLiteDatabase db, ArrayList<ActivityDashboardNewFirstLayoutDTO> dashboardNewMenu) {
-        SQLiteStatement deleteSQL = null;
+        SQLiteStatement insertSQL = null;
         try {
 
             // The list is inserted inside one transaction, so any failing row rolls back all of
@@ -37,14 +37,14 @@ public class ActvityDashboardNewDashboardMenuDAO {
             db.beginTransaction();
             // OR REPLACE overwrites a row that clashes on a unique key. The statement is compiled
             // once and rebound for each element.
-            deleteSQL = db.compileStatement("INSERT OR REPLACE  INTO activity_d_menu(menu1,menu2,menu3,menu4) values (?,?,?,?)");
+            insertSQL = db.compileStatement("INSERT OR REPLACE  INTO activity_d_menu(menu1,menu2,menu3,menu4) values (?,?,?,?)");
             for(ActivityDashboardNewFirstLayoutDTO dashboardNewFirstLayoutDTO  :dashboardNewMenu) {
-                deleteSQL.bindString(1, dashboardNewFirstLayoutDTO.getMenu1());
-                deleteSQL.bindString(2, dashboardNewFirstLayoutDTO.getMenu2());
-                deleteSQL.bindString(3, dashboardNewFirstLayoutDTO.getMenu3());
-                deleteSQL.bindString(4, dashboardNewFirstLayoutDTO.getMenu4());
+                insertSQL.bindString(1, dashboardNewFirstLayoutDTO.getMenu1());
+                insertSQL.bindString(2, dashboardNewFirstLayoutDTO.getMenu2());
+                insertSQL.bindString(3, dashboardNewFirstLayoutDTO.getMenu3());
+                insertSQL.bindString(4, dashboardNewFirstLayoutDTO.getMenu4());
                 System.out.println("========= getMenu1 Insert First Layout DAO========== : "+dashboardNewFirstLayoutDTO.getMenu1());
-                deleteSQL.execute();
+                insertSQL.execute();
             }
 
             db.setTransactionSuccessful();
@@ -52,8 +52,8 @@ public class ActvityDashboardNewDashboardMenuDAO {
             e.printStackTrace();
             return false;
         } finally {
-            if (deleteSQL != null) {
-                deleteSQL.close();
+            if (insertSQL != null) {
+                insertSQL.close();
             }
             db.endTransaction();
         }
