@@ -41,11 +41,11 @@ public class ActivityDashboardProfileCountDAO {
 
            // The one compiled statement is reused. Each bindString call replaces the previous
            // row's value at that position before execute runs.
-           for(ActivityDashboardProfileCountDTO activityDashboardChartValuesDTO :activityDashboardProfileCountDTO) {
-                insertSQL.bindString(1, activityDashboardChartValuesDTO.getProfile());
-               insertSQL.bindString(2,activityDashboardChartValuesDTO.getProfile_count());
-               insertSQL.bindString(3,activityDashboardChartValuesDTO.getProfile_target_value());
-               System.out.println("_______activityDashboardChdfhgfhtner_value _ : " + activityDashboardChartValuesDTO.getProfile());
+           for(ActivityDashboardProfileCountDTO profileCountDTO :activityDashboardProfileCountDTO) {
+                insertSQL.bindString(1, profileCountDTO.getProfile());
+               insertSQL.bindString(2,profileCountDTO.getProfile_count());
+               insertSQL.bindString(3,profileCountDTO.getProfile_target_value());
+               System.out.println("_______activityDashboardChdfhgfhtner_value _ : " + profileCountDTO.getProfile());
                 insertSQL.execute();
             }
             db.setTransactionSuccessful();
