@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class ActivityDashboardDefaultTitlesDAO
 {
-    private static ActivityDashboardDefaultTitlesDAO activityDashboardActivityDAO;
+    private static ActivityDashboardDefaultTitlesDAO activityDashboardDefaultTitlesDAO;
 /**
 * For DAO instance creation
 */
@@ -29,12 +29,12 @@ public class ActivityDashboardDefaultTitlesDAO
 public static ActivityDashboardDefaultTitlesDAO getInstance()
     {
         // Created lazily; later calls return the first instance.
-        if(activityDashboardActivityDAO==null)
+        if(activityDashboardDefaultTitlesDAO==null)
         {
-            activityDashboardActivityDAO = new ActivityDashboardDefaultTitlesDAO();
+            activityDashboardDefaultTitlesDAO = new ActivityDashboardDefaultTitlesDAO();
 
         }
-        return activityDashboardActivityDAO;
+        return activityDashboardDefaultTitlesDAO;
     }
 
 /**

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class SubActivityDAO 
 {
-	private static SubActivityDAO activityDAO;
+	private static SubActivityDAO subActivityDAO;
 
 	private SubActivityDAO()
 	{
@@ -18,9 +18,9 @@ public class SubActivityDAO
 
 	public static SubActivityDAO getInstance()
 	{
-		if(activityDAO == null)
-			activityDAO = new SubActivityDAO();
-		return activityDAO;
+		if(subActivityDAO == null)
+			subActivityDAO = new SubActivityDAO();
+		return subActivityDAO;
 	}
 
 	/**

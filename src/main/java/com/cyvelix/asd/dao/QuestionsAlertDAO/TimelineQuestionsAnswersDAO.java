@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class TimelineQuestionsAnswersDAO {
 
-    private static TimelineQuestionsAnswersDAO questionsAnswersDAO;
+    private static TimelineQuestionsAnswersDAO timelineQuestionsAnswersDAO;
 
     private TimelineQuestionsAnswersDAO() {
 
@@ -24,10 +24,10 @@ public class TimelineQuestionsAnswersDAO {
      * Created on the first call and shared after that.
      */
     public static TimelineQuestionsAnswersDAO getInstance() {
-        if (questionsAnswersDAO == null) {
-            questionsAnswersDAO = new TimelineQuestionsAnswersDAO();
+        if (timelineQuestionsAnswersDAO == null) {
+            timelineQuestionsAnswersDAO = new TimelineQuestionsAnswersDAO();
         }
-        return questionsAnswersDAO;
+        return timelineQuestionsAnswersDAO;
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * QuestionsDTO type, so the two tables hold the same eleven columns.
  */
 public class TimelineQuestionsDAO {
-    private static TimelineQuestionsDAO questionsDAO;
+    private static TimelineQuestionsDAO timelineQuestionsDAO;
 
     private TimelineQuestionsDAO() {
 
@@ -23,10 +23,10 @@ public class TimelineQuestionsDAO {
      * Created on the first call and shared after that.
      */
     public static TimelineQuestionsDAO getInstance() {
-        if (questionsDAO == null) {
-            questionsDAO = new TimelineQuestionsDAO();
+        if (timelineQuestionsDAO == null) {
+            timelineQuestionsDAO = new TimelineQuestionsDAO();
         }
-        return questionsDAO;
+        return timelineQuestionsDAO;
     }
 
     /**
