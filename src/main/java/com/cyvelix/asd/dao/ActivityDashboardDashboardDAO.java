@@ -58,14 +58,14 @@ public boolean insertRecordsDashboard(SQLiteDatabase sqLiteDatabase, ArrayList<A
             // earlier one.
             for (int i=0;i<dashboardItemsList.size();i++)
             {
-              ActivityDashBoardItemsDTO itemsList= dashboardItemsList.get(i);
+              ActivityDashBoardItemsDTO dashboardItem= dashboardItemsList.get(i);
 
                 // Any null getter value makes bindString throw and the method return false.
-                stmt.bindString(1, itemsList.getActivityName());
-                stmt.bindString(2, itemsList.getKeyValue());
-                stmt.bindString(3, itemsList.getActivityid());
-                stmt.bindString(4, itemsList.getFarmerReach());
-                stmt.bindString(5, itemsList.getPlans());
+                stmt.bindString(1, dashboardItem.getActivityName());
+                stmt.bindString(2, dashboardItem.getKeyValue());
+                stmt.bindString(3, dashboardItem.getActivityid());
+                stmt.bindString(4, dashboardItem.getFarmerReach());
+                stmt.bindString(5, dashboardItem.getPlans());
                 stmt.execute();
             }
             // Reached only when all rows executed; endTransaction then commits.
