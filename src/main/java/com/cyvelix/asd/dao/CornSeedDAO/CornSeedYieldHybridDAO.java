@@ -74,13 +74,13 @@ public class CornSeedYieldHybridDAO {
             cursor = database.rawQuery("SELECT * from cdashboard_yield_hybrid_table", null);
             if (cursor.moveToFirst()) {
                 do {
-                    CornSeedYieldHybridDTO feedbackRecordsDTO = new CornSeedYieldHybridDTO();
+                    CornSeedYieldHybridDTO yieldHybridDTO = new CornSeedYieldHybridDTO();
                     // Columns are read by position, so the table must keep the order HybridName,
                     // Acres, percentage.
-                    feedbackRecordsDTO.setHybridName(cursor.getString(0));
-                    feedbackRecordsDTO.setAcres(cursor.getString(1));
-                    feedbackRecordsDTO.setPercentage(cursor.getString(2));
-                    yieldHybridDTOS.add(feedbackRecordsDTO);
+                    yieldHybridDTO.setHybridName(cursor.getString(0));
+                    yieldHybridDTO.setAcres(cursor.getString(1));
+                    yieldHybridDTO.setPercentage(cursor.getString(2));
+                    yieldHybridDTOS.add(yieldHybridDTO);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

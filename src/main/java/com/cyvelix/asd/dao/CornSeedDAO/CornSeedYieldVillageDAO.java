@@ -75,14 +75,14 @@ public class CornSeedYieldVillageDAO {
             cursor = database.rawQuery("SELECT * from cdashboard_yield_village_table", null);
             if (cursor.moveToFirst()) {
                 do {
-                    CornSeedYieldVillageDTO feedbackRecordsDTO = new CornSeedYieldVillageDTO();
+                    CornSeedYieldVillageDTO yieldVillageDTO = new CornSeedYieldVillageDTO();
                     // Columns are read by position, so the table must keep the order VillageId,
                     // VillageName, Tons, percentage.
-                    feedbackRecordsDTO.setVillageId(cursor.getString(0));
-                    feedbackRecordsDTO.setVillageName(cursor.getString(1));
-                    feedbackRecordsDTO.setTons(cursor.getString(2));
-                    feedbackRecordsDTO.setPercentage(cursor.getString(3));
-                    yieldVillageDTOS.add(feedbackRecordsDTO);
+                    yieldVillageDTO.setVillageId(cursor.getString(0));
+                    yieldVillageDTO.setVillageName(cursor.getString(1));
+                    yieldVillageDTO.setTons(cursor.getString(2));
+                    yieldVillageDTO.setPercentage(cursor.getString(3));
+                    yieldVillageDTOS.add(yieldVillageDTO);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
