@@ -57,18 +57,18 @@ public class FeedsCompanyIdsDAO {
      */
     public String getCompanyIdsListForFeeds(SQLiteDatabase db) {
         String companyid = null;
-        ArrayList<FeedsCompanyIdsDTO> registrationArrayList = new ArrayList<>();
+        ArrayList<FeedsCompanyIdsDTO> companyIdList = new ArrayList<>();
         Cursor cursor = null;
         try {
             String query = "SELECT * from feeds_company_ids";
             cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    FeedsCompanyIdsDTO registrationDto = new FeedsCompanyIdsDTO();
-                    registrationDto.setCompany_Id(cursor.getString(0));
+                    FeedsCompanyIdsDTO companyIdDTO = new FeedsCompanyIdsDTO();
+                    companyIdDTO.setCompany_Id(cursor.getString(0));
                     System.out.println("Company_id getting getList : " + cursor.getString(0));
-                    companyid = registrationDto.getCompany_Id();
-                    registrationArrayList.add(registrationDto);
+                    companyid = companyIdDTO.getCompany_Id();
+                    companyIdList.add(companyIdDTO);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

@@ -57,18 +57,18 @@ public class LoggedinCompanyIdDAO {
      */
     public String getCompanyIdsListForLoggedin(SQLiteDatabase db) {
         String companyid = null;
-        ArrayList<LoggedinCompanyIdDTO> registrationArrayList = new ArrayList<>();
+        ArrayList<LoggedinCompanyIdDTO> companyIdList = new ArrayList<>();
         Cursor cursor = null;
         try {
             String query = "SELECT * from loggedin_company_id";
             cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    LoggedinCompanyIdDTO registrationDto = new LoggedinCompanyIdDTO();
-                    registrationDto.setCompany_Id(cursor.getString(0));
+                    LoggedinCompanyIdDTO companyIdDTO = new LoggedinCompanyIdDTO();
+                    companyIdDTO.setCompany_Id(cursor.getString(0));
                     System.out.println("Company_id getting getList : " + cursor.getString(0));
-                    companyid = registrationDto.getCompany_Id();
-                    registrationArrayList.add(registrationDto);
+                    companyid = companyIdDTO.getCompany_Id();
+                    companyIdList.add(companyIdDTO);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
