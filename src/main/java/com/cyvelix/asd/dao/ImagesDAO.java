@@ -64,9 +64,9 @@ public class ImagesDAO {
     public void updateImageMappingId(SQLiteDatabase db, int planCardIdD, int changeedRowId) {
         SQLiteStatement stmt = null;
         try {
-            String selectQuery = "UPDATE " + "images" +
+            String updateQuery = "UPDATE " + "images" +
                     " SET card_id = " + changeedRowId + " WHERE card_id =" + planCardIdD;
-            stmt = db.compileStatement(selectQuery);
+            stmt = db.compileStatement(updateQuery);
             stmt.executeUpdateDelete();
         } catch (Exception e) {
             e.printStackTrace();
