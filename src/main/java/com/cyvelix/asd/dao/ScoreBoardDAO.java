@@ -30,7 +30,7 @@ public class ScoreBoardDAO
 	 * Writes the whole list in one transaction, so either every row is stored or none is. An empty
 	 * list commits nothing and returns true.
 	 */
-	public boolean insertRecordsScoreBoard(SQLiteDatabase db, ArrayList <ScoreBoardDTO> device_List)
+	public boolean insertRecordsScoreBoard(SQLiteDatabase db, ArrayList <ScoreBoardDTO> scoreBoardList)
 	{
 		SQLiteStatement insert = null;
 		try
@@ -38,17 +38,17 @@ public class ScoreBoardDAO
 			db.beginTransaction();
 			insert = db.compileStatement("INSERT OR REPLACE  INTO score_board(timeline_score,timeline_name,orientation_score,orientation_name) values (?,?,?,?)");
 			
-			for(ScoreBoardDTO ds : device_List)
+			for(ScoreBoardDTO scoreBoardDTO : scoreBoardList)
 			{
 				// A null field makes bindString throw. That skips setTransactionSuccessful, so
 				// endTransaction rolls back the batch.
-				insert.bindString(1, ds.getTimeline_score());
-				insert.bindString(2, ds.getTimeline_name());
+				insert.bindString(1, scoreBoardDTO.getTimeline_score());
+				insert.bindString(2, scoreBoardDTO.getTimeline_name());
 				
-				System.out.println("_____Timeline Score______ insert Data :  " + ds.getTimeline_score());
+				System.out.println("_____Timeline Score______ insert Data :  " + scoreBoardDTO.getTimeline_score());
 				
-				insert.bindString(3, ds.getOrientation_score());
-				insert.bindString(4, ds.getOrientation_name());
+				insert.bindString(3, scoreBoardDTO.getOrientation_score());
+				insert.bindString(4, scoreBoardDTO.getOrientation_name());
 				insert.execute();
 			}
 			db.setTransactionSuccessful();
@@ -70,7 +70,7 @@ public class ScoreBoardDAO
 	}
 	public ArrayList <ScoreBoardDTO> getScoreBoardAll(SQLiteDatabase db)
 	{
-		ArrayList <ScoreBoardDTO> device_List = new ArrayList <ScoreBoardDTO>();
+		ArrayList <ScoreBoardDTO> scoreBoardList = new ArrayList <ScoreBoardDTO>();
 		Cursor cursor = null;
 		try
 		{
@@ -81,13 +81,13 @@ public class ScoreBoardDAO
 			{
 				do
 				{
-					ScoreBoardDTO ds = new ScoreBoardDTO();
-					ds.setTimeline_score(cursor.getString(0));
-					ds.setTimeline_name(cursor.getString(1));
-					ds.setOrientation_score(cursor.getString(2));
-					ds.setOrientation_name(cursor.getString(3));
+					ScoreBoardDTO scoreBoardDTO = new ScoreBoardDTO();
+					scoreBoardDTO.setTimeline_score(cursor.getString(0));
+					scoreBoardDTO.setTimeline_name(cursor.getString(1));
+					scoreBoardDTO.setOrientation_score(cursor.getString(2));
+					scoreBoardDTO.setOrientation_name(cursor.getString(3));
 					
-					device_List.add(ds);
+					scoreBoardList.add(scoreBoardDTO);
 				}while(cursor.moveToNext());
 			}
 		}
@@ -100,7 +100,7 @@ public class ScoreBoardDAO
 			if(cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
-		return device_List;
+		return scoreBoardList;
 	}
 	
 	public boolean  deleteScoreBoardAll(SQLiteDatabase db)

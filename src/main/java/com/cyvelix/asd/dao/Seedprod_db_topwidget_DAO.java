@@ -70,7 +70,7 @@ public class Seedprod_db_topwidget_DAO
 	 */
 	public ArrayList <Seedprod_db_topwidgetDTO> getSeedProd_topwidget(SQLiteDatabase db)
 	{
-		ArrayList <Seedprod_db_topwidgetDTO> device_List = new ArrayList <Seedprod_db_topwidgetDTO>();
+		ArrayList <Seedprod_db_topwidgetDTO> topWidgetList = new ArrayList <Seedprod_db_topwidgetDTO>();
 		Cursor cursor = null;
 		try
 		{
@@ -81,18 +81,18 @@ public class Seedprod_db_topwidget_DAO
 			{
 				do
 				{
-					Seedprod_db_topwidgetDTO ds = new Seedprod_db_topwidgetDTO();
+					Seedprod_db_topwidgetDTO topWidgetDTO = new Seedprod_db_topwidgetDTO();
 					
-					ds.setSown_name(cursor.getString(0));
-					ds.setHarvest_name(cursor.getString(1));
-					ds.setTransplanting_name(cursor.getString(2));
-					ds.setYield_name(cursor.getString(3));
+					topWidgetDTO.setSown_name(cursor.getString(0));
+					topWidgetDTO.setHarvest_name(cursor.getString(1));
+					topWidgetDTO.setTransplanting_name(cursor.getString(2));
+					topWidgetDTO.setYield_name(cursor.getString(3));
 					
-					ds.setTotal_sownvalue(cursor.getString(4));
-					ds.setTotal_Harvestedvalue(cursor.getString(5));
-					ds.setTotal_Transvalue(cursor.getString(6));
-					ds.setTotal_Yieldvalue(cursor.getString(7));
-					device_List.add(ds);
+					topWidgetDTO.setTotal_sownvalue(cursor.getString(4));
+					topWidgetDTO.setTotal_Harvestedvalue(cursor.getString(5));
+					topWidgetDTO.setTotal_Transvalue(cursor.getString(6));
+					topWidgetDTO.setTotal_Yieldvalue(cursor.getString(7));
+					topWidgetList.add(topWidgetDTO);
 				}while(cursor.moveToNext());
 			}
 		}
@@ -105,7 +105,7 @@ public class Seedprod_db_topwidget_DAO
 			if(cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
-		return device_List;
+		return topWidgetList;
 	}
 	
 	public boolean  deleteSeedprod_db_Topwidget(SQLiteDatabase db)
