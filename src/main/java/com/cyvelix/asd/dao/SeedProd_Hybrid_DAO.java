@@ -37,15 +37,15 @@ public class SeedProd_Hybrid_DAO
 			// overwrites it instead of failing the batch.
 			insert = db.compileStatement("INSERT OR REPLACE INTO Seedproduction_db_hybrid_table(channel_partner_name, village_name, village_id, Fail_Count, pass_Count) values(?,?,?,?,?)");
 
-			for (SeedproHybridResponseDTO seepresp : seedDTOlist) 
+			for (SeedproHybridResponseDTO hybridResponse : seedDTOlist) 
 			{
 				// Every field must be non-null because bindString rejects null. The exception
 				// returns false, and endTransaction rolls back the uncommitted rows.
-				insert.bindString(1, seepresp.getChannel_partner_name());
-				insert.bindString(2, seepresp.getVillage_name());
-				insert.bindString(3, seepresp.getVillage_id());
-				insert.bindString(4, seepresp.getFail_Count());
-				insert.bindString(5, seepresp.getPass_Count());
+				insert.bindString(1, hybridResponse.getChannel_partner_name());
+				insert.bindString(2, hybridResponse.getVillage_name());
+				insert.bindString(3, hybridResponse.getVillage_id());
+				insert.bindString(4, hybridResponse.getFail_Count());
+				insert.bindString(5, hybridResponse.getPass_Count());
 
 				insert.execute();
 			}
@@ -84,14 +84,14 @@ public class SeedProd_Hybrid_DAO
 			{
 				do 
 				{
-					SeedproHybridResponseDTO seepresp = new SeedproHybridResponseDTO();
-					seepresp.setChannel_partner_name(cursor.getString(0));
-					seepresp.setVillage_name(cursor.getString(1));
-					seepresp.setVillage_id(cursor.getString(2));
-					seepresp.setFail_Count(cursor.getString(3));
-					seepresp.setPass_Count(cursor.getString(4));
+					SeedproHybridResponseDTO hybridResponse = new SeedproHybridResponseDTO();
+					hybridResponse.setChannel_partner_name(cursor.getString(0));
+					hybridResponse.setVillage_name(cursor.getString(1));
+					hybridResponse.setVillage_id(cursor.getString(2));
+					hybridResponse.setFail_Count(cursor.getString(3));
+					hybridResponse.setPass_Count(cursor.getString(4));
 
-					seedproHybrid_List.add(seepresp);
+					seedproHybrid_List.add(hybridResponse);
 
 				} while (cursor.moveToNext());
 			}

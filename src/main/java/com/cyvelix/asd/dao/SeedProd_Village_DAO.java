@@ -37,14 +37,14 @@ public class SeedProd_Village_DAO
 			// Rows that collide on a unique key are replaced.
 			insert = db.compileStatement("INSERT OR REPLACE INTO Seedproduction_db_village_table(village_name, village_id, Fail_Count, pass_Count) values(?,?,?,?)");
 
-			for (SeedprodVillageResponseDTO seepvilgar : seedproVillageDTOlist) 
+			for (SeedprodVillageResponseDTO villageResponse : seedproVillageDTOlist) 
 			{
 				// A null in any of the four fields throws, so nothing from this list is committed
 				// and false is returned.
-				insert.bindString(1, seepvilgar.getVillage_name());
-				insert.bindString(2, seepvilgar.getVillage_id());
-				insert.bindString(3, seepvilgar.getFail_Count());
-				insert.bindString(4, seepvilgar.getPass_Count());
+				insert.bindString(1, villageResponse.getVillage_name());
+				insert.bindString(2, villageResponse.getVillage_id());
+				insert.bindString(3, villageResponse.getFail_Count());
+				insert.bindString(4, villageResponse.getPass_Count());
 
 				insert.execute();
 			}
@@ -72,7 +72,7 @@ public class SeedProd_Village_DAO
 	/** Get the records from the SeedProdVillage table */
 	public ArrayList<SeedprodVillageResponseDTO> getseedprod_village(SQLiteDatabase db) 
 	{
-		ArrayList<SeedprodVillageResponseDTO> seedVilgar_List = new ArrayList<SeedprodVillageResponseDTO>();
+		ArrayList<SeedprodVillageResponseDTO> seedprodVillage_List = new ArrayList<SeedprodVillageResponseDTO>();
 		Cursor cursor = null;
 		try 
 		{
@@ -84,13 +84,13 @@ public class SeedProd_Village_DAO
 			{
 				do 
 				{
-					SeedprodVillageResponseDTO seepsprodres = new SeedprodVillageResponseDTO();
-					seepsprodres.setVillage_name(cursor.getString(0));
-					seepsprodres.setVillage_id(cursor.getString(1));
-					seepsprodres.setFail_Count(cursor.getString(2));
-					seepsprodres.setPass_Count(cursor.getString(3));
+					SeedprodVillageResponseDTO villageResponse = new SeedprodVillageResponseDTO();
+					villageResponse.setVillage_name(cursor.getString(0));
+					villageResponse.setVillage_id(cursor.getString(1));
+					villageResponse.setFail_Count(cursor.getString(2));
+					villageResponse.setPass_Count(cursor.getString(3));
 
-					seedVilgar_List.add(seepsprodres);
+					seedprodVillage_List.add(villageResponse);
 
 				} while (cursor.moveToNext());
 			}
@@ -105,7 +105,7 @@ public class SeedProd_Village_DAO
 			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
-		return seedVilgar_List;
+		return seedprodVillage_List;
 	}
 
 	/** Delete the records from the Seedproduction village picker */
