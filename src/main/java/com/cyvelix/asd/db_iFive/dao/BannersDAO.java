@@ -38,10 +38,10 @@ public final class BannersDAO {
         try {
             sqLiteStatement = sqLiteDatabase.compileStatement(
                     "INSERT OR REPLACE INTO banners_table (order_id, file_name) VALUES (?, ?)");
-            for (FeedsModel.BannerDetails pos : bannerArrayList) {
-                sqLiteStatement.bindLong(1, pos.order);
+            for (FeedsModel.BannerDetails banner : bannerArrayList) {
+                sqLiteStatement.bindLong(1, banner.order);
                 // bindString rejects null, so a missing URL is stored as an empty string.
-                sqLiteStatement.bindString(2, pos.bannerUrl != null ? pos.bannerUrl : "");
+                sqLiteStatement.bindString(2, banner.bannerUrl != null ? banner.bannerUrl : "");
                 sqLiteStatement.execute();
             }
             return true;
