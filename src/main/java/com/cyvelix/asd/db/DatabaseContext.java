@@ -14,7 +14,7 @@ public class DatabaseContext {
      * setDbHandler must run first; otherwise dbHandler is null and this throws
      * NullPointerException.
      */
-    public static SQLiteDatabase getDBObject(int isOpenable) {
-        return dbHandler.getDBObject(isOpenable);
+    public static SQLiteDatabase getDBObject(int type) {
+        return dbHandler.getDBObject(type);
     }
 }
