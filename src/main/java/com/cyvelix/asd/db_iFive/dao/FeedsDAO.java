@@ -219,17 +219,17 @@ public final class FeedsDAO {
      */
     public ArrayList<FeedsDetails> getRecords(SQLiteDatabase myGivenDB) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
         try {
             // The LEFT JOIN keeps feeds that have no read row. The CASE turns the missing match
             // into the text 'false' and a match into 'true'.
             String selectQuery = "select f.*, CASE WHEN r.company_feed_share_id IS NULL THEN 'false' ELSE 'true' END AS is_read from feeds_table f LEFT JOIN feeds_read_table r on f.company_feed_share_id=r.company_feed_share_id  WHERE f.api_status='share'" +
                  "ORDER BY company_feed_share_id DESC" ;
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
 
@@ -238,8 +238,8 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -252,17 +252,17 @@ public final class FeedsDAO {
      */
     public ArrayList<FeedsDetails> getRecords_save_share(SQLiteDatabase myGivenDB) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
         try {
 
             String selectQuery = "select f.*, CASE WHEN r.company_feed_share_id IS NULL THEN 'false' ELSE 'true' END AS is_read from feeds_table f LEFT JOIN feeds_read_table r on f.company_feed_share_id=r.company_feed_share_id  WHERE " +
                     " (f.api_status='share' OR  f.api_status='save_share') ORDER BY company_feed_share_id DESC" ;
 
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
 
@@ -271,8 +271,8 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -305,7 +305,7 @@ public final class FeedsDAO {
     // get filtered feeds
     public ArrayList<FeedsDetails> getRecordsFilteredFeeds(SQLiteDatabase myGivenDB,int  fcategoryId,int mod_id) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
 
         try {
             // Both ids are ints concatenated into the SQL, so they appear as bare numbers.
@@ -314,18 +314,18 @@ public final class FeedsDAO {
                     " AND (f.api_status='save' OR  f.api_status='save_share') " +
                     " ORDER BY company_feed_share_id DESC";
 
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -340,18 +340,18 @@ public final class FeedsDAO {
      */
     public ArrayList<FeedsDetails> getRecordsFeeds_Modulewise_unread(SQLiteDatabase myGivenDB,int  fcategoryId,int mod_id) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
 
         try {
             String selectQuery = "select f.*, CASE WHEN r.company_feed_share_id IS NULL THEN 'false' ELSE 'true' END AS is_read from feeds_table f " +
                     " LEFT JOIN feeds_read_table r on f.company_feed_share_id=r.company_feed_share_id  WHERE f.category_id="+fcategoryId+" AND f.module_id="+mod_id+"" +
                     " AND f.feed_read_status='False' ORDER BY company_feed_share_id DESC";
 
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
 
@@ -359,8 +359,8 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -373,18 +373,18 @@ public final class FeedsDAO {
      */
     public ArrayList<FeedsDetails> getRecordsFilteredFeeds_save_share(SQLiteDatabase myGivenDB,int  fcategoryId,int mod_id) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
 
         try {
             String selectQuery = "select f.*, CASE WHEN r.company_feed_share_id IS NULL THEN 'false' ELSE 'true' END AS is_read from feeds_table f " +
                     " LEFT JOIN feeds_read_table r on f.company_feed_share_id=r.company_feed_share_id  WHERE f.category_id="+fcategoryId+" AND f.module_id="+mod_id+"" +
                     " AND f.api_status='save_share' ORDER BY company_feed_share_id DESC";
 
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
 
@@ -392,8 +392,8 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -407,14 +407,14 @@ public final class FeedsDAO {
      */
     public ArrayList<FeedsDetails> getSavedRecords(SQLiteDatabase myGivenDB) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
         try {
             String selectQuery = "select f.*, CASE WHEN r.company_feed_share_id IS NULL THEN 'false' ELSE 'true' END AS is_read from feeds_table f LEFT JOIN feeds_read_table r on f.company_feed_share_id=r.company_feed_share_id where is_liked ='true' ORDER BY last_updated DESC";
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
 
@@ -422,8 +422,8 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -436,14 +436,14 @@ public final class FeedsDAO {
      */
     public ArrayList<FeedsDetails> getSharedRecords(SQLiteDatabase myGivenDB) {
         ArrayList<FeedsDetails> feedsArrayList = new ArrayList<FeedsDetails>();
-        Cursor fileCursor = null;
+        Cursor feedCursor = null;
         try {
             String selectQuery = "select f.*, CASE WHEN r.company_feed_share_id IS NULL THEN 'false' ELSE 'true' END AS is_read from feeds_table f LEFT JOIN feeds_read_table r on f.company_feed_share_id=r.company_feed_share_id where is_shared ='true' ORDER BY last_updated DESC";
-            fileCursor = myGivenDB.rawQuery(selectQuery, null);
-            if (fileCursor.moveToFirst()) {
+            feedCursor = myGivenDB.rawQuery(selectQuery, null);
+            if (feedCursor.moveToFirst()) {
                 do {
-                    feedsArrayList.add(gettingFeedDetails(fileCursor));
-                } while (fileCursor.moveToNext());
+                    feedsArrayList.add(gettingFeedDetails(feedCursor));
+                } while (feedCursor.moveToNext());
 
             }
 
@@ -451,8 +451,8 @@ public final class FeedsDAO {
         } catch (Exception exe) {
             Logger.getLogger(FeedsDAO.class.getName()).log(Level.SEVERE, null, exe);
         } finally {
-            if (fileCursor != null && !fileCursor.isClosed()) {
-                fileCursor.close();
+            if (feedCursor != null && !feedCursor.isClosed()) {
+                feedCursor.close();
             }
 
         }
@@ -464,8 +464,8 @@ public final class FeedsDAO {
      * Always returns true. Any database error propagates as an exception.
      */
     public boolean clearReadFeedsTable(SQLiteDatabase myGivenDB) {
-        SQLiteStatement fileStatement = myGivenDB.compileStatement("delete from feeds_read_table");
-        fileStatement.execute();
+        SQLiteStatement deleteStatement = myGivenDB.compileStatement("delete from feeds_read_table");
+        deleteStatement.execute();
 
         return true;
     }
@@ -474,8 +474,8 @@ public final class FeedsDAO {
      * Always returns true. Any database error propagates as an exception.
      */
     public boolean clearFeedsTable(SQLiteDatabase myGivenDB) {
-        SQLiteStatement fileStatement = myGivenDB.compileStatement("delete from feeds_table");
-        fileStatement.execute();
+        SQLiteStatement deleteStatement = myGivenDB.compileStatement("delete from feeds_table");
+        deleteStatement.execute();
 
         return true;
     }
@@ -486,14 +486,14 @@ public final class FeedsDAO {
      */
     public boolean updateFeedLikeStatus(SQLiteDatabase myGivenDB, FeedsDetails feedsDetails) {
         try {
-            SQLiteStatement updateFileStatement = myGivenDB.compileStatement("update feeds_table set is_liked=?, last_updated=?, save=? where company_feed_share_id=?");
-            updateFileStatement.bindString(1, String.valueOf(feedsDetails.isLiked));
-            updateFileStatement.bindString(2, feedsDetails.lastUpdated != null ? feedsDetails.lastUpdated : "");
-            updateFileStatement.bindLong(3, feedsDetails.save);
-            updateFileStatement.bindLong(4, feedsDetails.companyFeedShareId);
+            SQLiteStatement updateFeedStatement = myGivenDB.compileStatement("update feeds_table set is_liked=?, last_updated=?, save=? where company_feed_share_id=?");
+            updateFeedStatement.bindString(1, String.valueOf(feedsDetails.isLiked));
+            updateFeedStatement.bindString(2, feedsDetails.lastUpdated != null ? feedsDetails.lastUpdated : "");
+            updateFeedStatement.bindLong(3, feedsDetails.save);
+            updateFeedStatement.bindLong(4, feedsDetails.companyFeedShareId);
 
 
-            updateFileStatement.execute();
+            updateFeedStatement.execute();
 
             return true;
         } catch (Exception exe) {
@@ -504,11 +504,11 @@ public final class FeedsDAO {
 
     public boolean updateSaveAndShareTime(SQLiteDatabase myGivenDB, FeedsDetails feedsDetails) {
         try {
-            SQLiteStatement updateFileStatement = myGivenDB.compileStatement("update feeds_table set last_updated=? where company_feed_share_id=?");
-            updateFileStatement.bindString(1, feedsDetails.lastUpdated != null ? feedsDetails.lastUpdated : "");
-            updateFileStatement.bindLong(2, feedsDetails.companyFeedShareId);
+            SQLiteStatement updateFeedStatement = myGivenDB.compileStatement("update feeds_table set last_updated=? where company_feed_share_id=?");
+            updateFeedStatement.bindString(1, feedsDetails.lastUpdated != null ? feedsDetails.lastUpdated : "");
+            updateFeedStatement.bindLong(2, feedsDetails.companyFeedShareId);
 
-            updateFileStatement.execute();
+            updateFeedStatement.execute();
 
             return true;
         } catch (Exception exe) {
@@ -523,13 +523,13 @@ public final class FeedsDAO {
      */
     public boolean updateFeedShareCount(SQLiteDatabase myGivenDB, FeedsDetails feedsDetails) {
         try {
-            SQLiteStatement updateFileStatement = myGivenDB.compileStatement("update feeds_table set share=?, last_updated=?, is_shared=? where company_feed_share_id=?");
-            updateFileStatement.bindLong(1, feedsDetails.share);
-            updateFileStatement.bindString(2, feedsDetails.lastUpdated != null ? feedsDetails.lastUpdated : "");
-            updateFileStatement.bindString(3, String.valueOf(true));
-            updateFileStatement.bindLong(4, feedsDetails.companyFeedShareId);
+            SQLiteStatement updateFeedStatement = myGivenDB.compileStatement("update feeds_table set share=?, last_updated=?, is_shared=? where company_feed_share_id=?");
+            updateFeedStatement.bindLong(1, feedsDetails.share);
+            updateFeedStatement.bindString(2, feedsDetails.lastUpdated != null ? feedsDetails.lastUpdated : "");
+            updateFeedStatement.bindString(3, String.valueOf(true));
+            updateFeedStatement.bindLong(4, feedsDetails.companyFeedShareId);
 
-            updateFileStatement.execute();
+            updateFeedStatement.execute();
 
             return true;
         } catch (Exception exe) {
@@ -543,11 +543,11 @@ public final class FeedsDAO {
      */
     public boolean updateFeedLabelStatus(SQLiteDatabase myGivenDB, FeedsDetails feedsDetails) {
         try {
-            SQLiteStatement updateFileStatement = myGivenDB.compileStatement("update feeds_table set label_selected=? where company_feed_share_id=?");
-            updateFileStatement.bindString(1, String.valueOf(true));
-            updateFileStatement.bindLong(2, feedsDetails.companyFeedShareId);
+            SQLiteStatement updateFeedStatement = myGivenDB.compileStatement("update feeds_table set label_selected=? where company_feed_share_id=?");
+            updateFeedStatement.bindString(1, String.valueOf(true));
+            updateFeedStatement.bindLong(2, feedsDetails.companyFeedShareId);
 
-            updateFileStatement.execute();
+            updateFeedStatement.execute();
 
             return true;
         } catch (Exception exe) {
