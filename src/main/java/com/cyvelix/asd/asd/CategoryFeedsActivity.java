@@ -111,7 +111,7 @@ public class CategoryFeedsActivity extends BaseActivity implements View.OnClickL
     RadioButton rb, rb_selected;
     FloatingActionButton proceed_fab;
     TextView question_TV, ques_number_TV;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     TextView ok_BTN, no_quiz_ok_BTN;
     Button submit_BTN;
     ImageView hint_icon;

@@ -125,7 +125,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
     /*object for voice recognition with integer constant*/
     public static final int VOICE_RECOGNITION_REQUEST_CODE = 1234;
 
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     /*Object for TextView to display the username and the quiz texts*/
     TextView user_name_TV, question_TV, ques_number_TV, score_TV, hint_text_TV, error_msg_TV;
     Button submit_BTN;
@@ -937,7 +937,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
         hint_text_TV = (TextView) dialogView.findViewById(R.id.hint_text_TV);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        dialoggg = dialogBuilder.create();
+        quizDialog = dialogBuilder.create();
 
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
@@ -1102,7 +1102,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
         no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialoggg.dismiss();
+                quizDialog.dismiss();
             }
         });
 
@@ -1114,7 +1114,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                     quizSubmitAPIcall();
                 }
 
-                dialoggg.dismiss();
+                quizDialog.dismiss();
 
                 if (!quizSent) {
                     CommonMethods.getToastMessage(DashboardActivity.this, "Quiz not submitted, please check your network connection");
@@ -1383,7 +1383,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
 
 
         //display dialog
-        dialoggg.show();
+        quizDialog.show();
 
     }
 

@@ -218,7 +218,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     ImageView hint_icon;
     RadioButton rb, rb_selected;
     RadioGroup rg;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     String Designation_id, Knowledge_Module;
     TextView error_msg_TV;
     boolean validation_bool = false;
@@ -2074,7 +2074,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         builder.setView(textEntryView);
         builder.setCancelable(false);
 
-        dialoggg = builder.create();
+        quizDialog = builder.create();
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2230,7 +2230,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialoggg.dismiss();
+                quizDialog.dismiss();
 
             }
         });
@@ -2243,7 +2243,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 if (!quizSent) {
                     quizSubmitAPIcall();
                 }
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 if (!quizSent) {
                     CommonMethods.getToastMessage(FFMainActivityNew.this, "Quiz not submitted, please check your network connection");
                     return;
@@ -2499,7 +2499,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             }
         });
 
-        dialoggg.show();
+        quizDialog.show();
 
     }
 

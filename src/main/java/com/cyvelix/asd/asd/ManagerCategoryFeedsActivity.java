@@ -102,7 +102,7 @@ public class ManagerCategoryFeedsActivity extends BaseActivity implements View.O
     LinearLayout no_quiz_LL;
     ProgressBar timeline_score_progressbar;
     TextView timeline_quiz_score_TV;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
 
     FloatingActionButton proceed_fab;
     private ArrayList<FeedsModel.FeedsDetails> feedsDetailsArrayList_save_share;

@@ -123,7 +123,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
   TextView ques_number_TV, question_TV, hint_text_TV, score_TV, error_msg_TV, ok_BTN;
   RadioGroup rg;
   RadioButton rb, rb_selected;
-  AlertDialog dialoggg;
+  AlertDialog quizDialog;
   FloatingActionButton proceed_fab;
   ArrayList<String> quesArrList = new ArrayList<>();
   ArrayList<String> ques_id_ArrList = new ArrayList<>();

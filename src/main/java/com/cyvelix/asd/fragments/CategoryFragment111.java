@@ -78,7 +78,7 @@ public class CategoryFragment111 extends BaseFragment implements View.OnClickLis
     public static TextView noModuleTV;
     private TextView titleTV;
     SharedPreferences sharedpreferences;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     String[] val = {"English", "Hindi", "Telugu", "Tamil", "Kannada"};
     Typeface font;
     ArrayList<LanguageLabelsDTO> languageLabelsDTOS = new ArrayList<LanguageLabelsDTO>();

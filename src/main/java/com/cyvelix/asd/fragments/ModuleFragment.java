@@ -98,7 +98,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
     public static int Company_id;
     Typeface font;
 
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     private TextView language_change_TV;
     TextView english_TV, hindi_TV, kannada_TV, telugu_TV, tamil_TV,
             ques_number_TV, score_TV, question_TV, orientation_quiz_score_TV, timeline_quiz_score_TV, ok_BTN, no_quiz_ok_BTN, error_msg_TV, hint_text_TV;
@@ -577,7 +577,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
         // Not cancelable, so back presses and outside touches cannot close it. Only the two OK
         // buttons dismiss it.
         builder.setCancelable(false);
-        dialoggg = builder.create();
+        quizDialog = builder.create();
 
         // Loads the questions into parallel lists indexed by question position and shows question
         // 1. On an empty table, get(0) throws and the catch below leaves the question view blank.
@@ -723,7 +723,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
         no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 CommonMethods.getToastMessage(activity, getResources().getString(R.string.submitted_succssfully));
             }
         });
@@ -732,7 +732,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
         ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 if (quizSubmitted) {
                     CommonMethods.getToastMessage(activity, "Successfully Submitted");
                 }
@@ -948,7 +948,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
 
             }
         });
-        dialoggg.show();
+        quizDialog.show();
     }
 
     //Selected DAO Variables
