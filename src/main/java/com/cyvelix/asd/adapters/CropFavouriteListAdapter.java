@@ -27,12 +27,12 @@ public class CropFavouriteListAdapter extends ArrayAdapter<CropProductDTO> {
   private int itemsSize = 0;
 
   public CropFavouriteListAdapter(Context context, int resource,
-                                  ArrayList<CropProductDTO> villagesArrayList) {
-    super(context, resource, villagesArrayList);
+                                  ArrayList<CropProductDTO> cropProductsArrayList) {
+    super(context, resource, cropProductsArrayList);
     this.context = context;
     this.resource = resource;
     this.inflater = LayoutInflater.from(this.context);
-    itemsSize = villagesArrayList.size();
+    itemsSize = cropProductsArrayList.size();
     robotoLightFont = Typeface.createFromAsset(context.getAssets(),
         "fonts/Roboto-Light.ttf");
   }
@@ -51,7 +51,7 @@ public class CropFavouriteListAdapter extends ArrayAdapter<CropProductDTO> {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    croppPrdctDTO = (CropProductDTO) getItem(position);
+    croppPrdctDTO = getItem(position);
     // Both branches set a background, so a recycled row never keeps another row's highlight. Any
     // non-zero value counts as a favourite.
     if (croppPrdctDTO.getIsFavourite() == 0) {

@@ -125,7 +125,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
     /*object for voice recognition with integer constant*/
     public static final int VOICE_RECOGNITION_REQUEST_CODE = 1234;
 
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     /*Object for TextView to display the username and the quiz texts*/
     TextView user_name_TV, question_TV, ques_number_TV, score_TV, hint_text_TV, error_msg_TV;
     Button submit_BTN;
@@ -937,7 +937,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
         hint_text_TV = (TextView) dialogView.findViewById(R.id.hint_text_TV);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        dialoggg = dialogBuilder.create();
+        quizDialog = dialogBuilder.create();
 
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
@@ -1102,7 +1102,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
         no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialoggg.dismiss();
+                quizDialog.dismiss();
             }
         });
 
@@ -1114,7 +1114,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                     quizSubmitAPIcall();
                 }
 
-                dialoggg.dismiss();
+                quizDialog.dismiss();
 
                 if (!quizSent) {
                     CommonMethods.getToastMessage(DashboardActivity.this, "Quiz not submitted, please check your network connection");
@@ -1186,12 +1186,12 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                         // One block per question: divider, numbered question, correct answer,
                         // chosen answer in green or red, and a mark icon.
                         for (int i = 0; i < size; i++) {
-                            View va = null;
+                            View divider = null;
                             // A 1-pixel white divider above each question block.
-                            va = new View(DashboardActivity.this);
-                            va.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
-                            va.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            l.addView(va);
+                            divider = new View(DashboardActivity.this);
+                            divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
+                            divider.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                            l.addView(divider);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             lp.setMargins(10, 10, 10, 10);
                             String str = quesArrList.get(i);
@@ -1313,7 +1313,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
                                     rb.setTypeface(font);
                                     // setButtonTintList exists from API 21, so older devices keep
                                     // the default tint.
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, //disabled
                                                 new int[]{android.R.attr.state_enabled} //enabled
                                         }, new int[]{getResources().getColor(R.color.ikea_blue) //disabled
@@ -1383,7 +1383,7 @@ public class DashboardActivity extends BaseActivity implements AdapterView.OnIte
 
 
         //display dialog
-        dialoggg.show();
+        quizDialog.show();
 
     }
 

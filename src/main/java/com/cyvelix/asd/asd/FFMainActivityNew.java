@@ -218,7 +218,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
     ImageView hint_icon;
     RadioButton rb, rb_selected;
     RadioGroup rg;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     String Designation_id, Knowledge_Module;
     TextView error_msg_TV;
     boolean validation_bool = false;
@@ -1274,7 +1274,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             // The later setDefaults in this chain replaces the first one.
             notificationBuilder
                     .setAutoCancel(false)
-                    .setDefaults(0xffffffff)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
                     .setLargeIcon(icon)
                     .setTicker(getResources().getString(R.string.app_name))
@@ -1834,8 +1834,8 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
 
         try {
             ArrayList<DashboardsStatusDTO> dashboardsStatusDTOS = new ArrayList<>();
-            String sss = String.valueOf(response);
-            JSONObject jsonObject = new JSONObject(sss);
+            String responseText = String.valueOf(response);
+            JSONObject jsonObject = new JSONObject(responseText);
             // The stored questions are replaced with this reply's questions before they are
             // counted. proceed_fab reloads them from the database when tapped.
             if (response.has("questions")) {
@@ -2074,7 +2074,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         builder.setView(textEntryView);
         builder.setCancelable(false);
 
-        dialoggg = builder.create();
+        quizDialog = builder.create();
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2230,7 +2230,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
         no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialoggg.dismiss();
+                quizDialog.dismiss();
 
             }
         });
@@ -2243,7 +2243,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                 if (!quizSent) {
                     quizSubmitAPIcall();
                 }
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 if (!quizSent) {
                     CommonMethods.getToastMessage(FFMainActivityNew.this, "Quiz not submitted, please check your network connection");
                     return;
@@ -2305,11 +2305,11 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                         for (int j = 0; j < subLen; j++) {
 
 
-                            View vv = new View(FFMainActivityNew.this);
+                            View divider = new View(FFMainActivityNew.this);
                             LinearLayout.LayoutParams viewparam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                            vv.setLayoutParams(viewparam);
-                            vv.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            linear.addView(vv);
+                            divider.setLayoutParams(viewparam);
+                            divider.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                            linear.addView(divider);
 
                             LinearLayout.LayoutParams mainParam = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -2433,7 +2433,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
                                     rb.setTextColor(getResources().getColor(R.color.ikea_blue));
                                     rb.setTypeface(font);
 
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         ColorStateList colorStateList = new ColorStateList(
                                                 new int[][]{
 
@@ -2499,7 +2499,7 @@ public class FFMainActivityNew extends BaseActivity implements View.OnClickListe
             }
         });
 
-        dialoggg.show();
+        quizDialog.show();
 
     }
 

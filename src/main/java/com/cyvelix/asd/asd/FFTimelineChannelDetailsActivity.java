@@ -160,18 +160,18 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
             return;
         }
         // Both coordinates must be numeric strings; otherwise no marker is placed.
-        LatLng gracePark = null;
+        LatLng cardLatLng = null;
         try {
-            gracePark = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
+            cardLatLng = new LatLng(Double.parseDouble(historyCardsDto.getLatPosition()), Double.parseDouble(historyCardsDto.getLongPosition()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        cardLocation = gracePark;
+        cardLocation = cardLatLng;
         // The marker is added here if onMapReady has already run; otherwise onMapReady adds it.
-        if (map != null && gracePark != null) {
-            map.addMarker(new MarkerOptions().position(gracePark)
+        if (map != null && cardLatLng != null) {
+            map.addMarker(new MarkerOptions().position(cardLatLng)
                     .title(historyCardsDto.getLocationName()));
-            map.moveCamera(CameraUpdateFactory.newLatLng(gracePark));
+            map.moveCamera(CameraUpdateFactory.newLatLng(cardLatLng));
             // Zoom level 10 is applied after the camera is centred on the marker.
             map.animateCamera(CameraUpdateFactory.zoomTo(10));
 
@@ -215,9 +215,9 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
 
                 // Suffix for the volume values: two spaces plus the product units. For example,
                 // volume "120" with units "Kg" is shown as "120  Kg".
-                String currency = "  ";
-                String demand = products.getProductUnits();
-                currency = currency + demand;
+                String units = "  ";
+                String productUnits = products.getProductUnits();
+                units = units + productUnits;
 
                 // This view is found in the activity layout, not in the row, so with several
                 // products it ends up holding the last product's comments.
@@ -252,7 +252,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
 
                     if (CommonMethods.stringValidation(products.getLiquidationVolume())) {
                         String liquidation = products.getLiquidationVolume();
-                        liquidation = liquidation + currency;
+                        liquidation = liquidation + units;
                         liquidationVolumeValueTV.setText(liquidation);
                     }
 
@@ -265,9 +265,9 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
                 if (CommonMethods.stringValidation(products.getDemandVolumeLabel())) {
                     demandVolumeTV.setText(products.getDemandVolumeLabel());
                     if (CommonMethods.stringValidation(products.getDemandVolume())) {
-                        String demand1 = products.getDemandVolume();
-                        demand1 = demand1 + currency;
-                        demandVolumeValueTV.setText(demand1);
+                        String demandVolume = products.getDemandVolume();
+                        demandVolume = demandVolume + units;
+                        demandVolumeValueTV.setText(demandVolume);
                     }
 
                 } else {
@@ -440,7 +440,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
                 topRL.setVisibility(View.GONE);
                 // Only the last status row is used, as the loop below keeps overwriting
                 // dashboardsStatusDTO. With no rows, the default-constructed DTO remains.
-                dashboardsStatusDTOArrayList = (ArrayList<DashboardsStatusDTO>) DashboardsVisibilitiesDAO.getInstance().
+                dashboardsStatusDTOArrayList = DashboardsVisibilitiesDAO.getInstance().
                         getDashboardStatus(DatabaseContext.getDBObject(1));
 
                 for (int i=0;i<dashboardsStatusDTOArrayList.size();i++) {
@@ -494,7 +494,6 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
         for (int i = 0; i < historyCardsDto.getImages().size(); i++) {
             ImageView imageView = (ImageView) WidgetSubmissionHelper.gettingWidjetView(this, WidgetTypes.image, null);
             String imagePath = historyCardsDto.getImages().get(i);
-            String imagePath1 = historyCardsDto.getImages().get(i);
             if (CommonMethods.stringValidation(imagePath)) {
                 // Cards not yet "submitted" hold local file paths decoded to bitmaps. Submitted
                 // cards hold server paths joined to the image base URL.
@@ -502,7 +501,7 @@ public class FFTimelineChannelDetailsActivity extends BaseActivity implements Js
                     Bitmap bitmap = CommonMethods.imagePathTOBitmapConverstion(imagePath);
                     imageView.setImageBitmap(bitmap);
                 } else {
-                    String imageUrl = getResources().getString(R.string.common_image_url) + imagePath1;
+                    String imageUrl = getResources().getString(R.string.common_image_url) + imagePath;
                     // The image is loaded only when the joined URL contains "http". Otherwise an
                     // empty ImageView is still added.
                     if (imageUrl.contains("http"))

@@ -125,9 +125,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         sign_in = (TextView) findViewById(R.id.sign_in);
         submitBT = (Button) findViewById(R.id.submitBT);
         backBT = (ImageButton) findViewById(R.id.back_arrow);
-        emailView = (View) findViewById(R.id.emailviewId);
-        passwordView = (View) findViewById(R.id.passwordviewId);
-        mobileView = (View) findViewById(R.id.mobileviewId);
+        emailView = findViewById(R.id.emailviewId);
+        passwordView = findViewById(R.id.passwordviewId);
+        mobileView = findViewById(R.id.mobileviewId);
         forgotPassword.setOnClickListener(this);
         backBT.setOnClickListener(this);
         signUp.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             if (!!!emailText.isEmpty()) {
                                 if (!!!emailText.equals("")) {
                                     show_password.setVisibility(View.VISIBLE);
-                                    passwordET.setInputType(129);
+                                    passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                     passwordET.setTypeface(tf);
                                 }
                             }
@@ -311,9 +311,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 device_identifier = PreferenceConnector.readString(this, getString(R.string.device_identifier), "");
                                 System.out.println("_______Device Identifier in login______ : " + device_identifier);
 
-                                String date1 = new SimpleDateFormat("HH:mm:ss").format(new Date());
+                                String currentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
                                 try {
-                                    long millis = new SimpleDateFormat("HH:mm:ss").parse(date1).getTime();
+                                    long millis = new SimpleDateFormat("HH:mm:ss").parse(currentTime).getTime();
                                     System.out.println("Date in milli hitting Time :: " + millis);
                                 } catch (ParseException e) {
                                     e.printStackTrace();

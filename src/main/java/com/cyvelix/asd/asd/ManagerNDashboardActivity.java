@@ -165,7 +165,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 	
 	int input_company_id;
 	
-	AlertDialog dialoggg;
+	AlertDialog quizDialog;
 	
 	private final Handler handler = new Handler();
 
@@ -607,7 +607,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 				R.drawable.gradient_bg_new));
 		isOnItemClicked = true;
 		this.position = position;
-		((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = position;
+		drawerMenuAdapter.selectedItem = position;
 		drawerMenuAdapter.notifyDataSetChanged();
 		leftDrawerMenu.invalidateViews();
 
@@ -669,7 +669,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 						int positionLeftnav = getLeftNavPostion(title);
 						if (positionLeftnav >= 0) {
 							leftDrawerMenu.invalidateViews();
-							((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = positionLeftnav;
+							drawerMenuAdapter.selectedItem = positionLeftnav;
 							drawerMenuAdapter.notifyDataSetChanged();
 						}
 
@@ -761,7 +761,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 
 				case R.id.pendingBT:
 
-					((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = -1;
+					drawerMenuAdapter.selectedItem = -1;
 					drawerMenuAdapter.notifyDataSetChanged();
 
 					setViewPagerFragment(
@@ -776,7 +776,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 					break;
 				case R.id.buildplanBT:
 
-					((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = -1;
+					drawerMenuAdapter.selectedItem = -1;
 					drawerMenuAdapter.notifyDataSetChanged();
 
 					try {
@@ -837,7 +837,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 					break;
 
 				case R.id.mapIB:
-					((DrawerMenuItemAdapter) drawerMenuAdapter).selectedItem = -1;
+					drawerMenuAdapter.selectedItem = -1;
 					drawerMenuAdapter.notifyDataSetChanged();
 
 					try {
@@ -935,7 +935,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		// With cancel disabled, back and outside taps do nothing. Only the OK buttons in the
 		// layout close the dialog.
 		dialogBuilder.setCancelable(false);
-		dialoggg = dialogBuilder.create();
+		quizDialog = dialogBuilder.create();
 
 		proceed_fab.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1096,7 +1096,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 		no_quiz_ok_BTN.setOnClickListener(new View.OnClickListener() {
 											  @Override
 											  public void onClick(View v) {
-												  dialoggg.dismiss();
+												  quizDialog.dismiss();
 											  }
 										  }
 		);
@@ -1107,7 +1107,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 										  if (!quizSent) {
 											  quizSubmitAPIcall();
 										  }
-										  dialoggg.dismiss();
+										  quizDialog.dismiss();
 										  if (!quizSent) {
 											  CommonMethods.getToastMessage(ManagerNDashboardActivity.this, "Quiz not submitted, please check your network connection");
 											  return;
@@ -1374,7 +1374,7 @@ public class ManagerNDashboardActivity extends BaseActivity implements
 									}
 		);
 
-		dialoggg.show();
+		quizDialog.show();
 	}
 
 	/**

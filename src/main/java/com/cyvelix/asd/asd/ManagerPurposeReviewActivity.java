@@ -360,27 +360,25 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
         RelativeLayout topRL = (RelativeLayout) findViewById(R.id.topRL);
         RelativeLayout profile_topRL = (RelativeLayout) findViewById(R.id.profile_topRL);
         TextView activityTV = (TextView) findViewById(R.id.activity_type);
-        TextView farmerNameTV = (TextView) findViewById(R.id.village);
-        TextView retailerTV = (TextView) findViewById(R.id.growerName1);
-        TextView growerTV = (TextView) findViewById(R.id.date);
-        TextView dateTV = (TextView) findViewById(R.id.day);
-        TextView dayTV = (TextView) findViewById(R.id.month);
-        TextView mon = (TextView) findViewById(R.id.retailerTV);
-        TextView crop = (TextView) findViewById(R.id.growerNameTV);
+        TextView villageTV = (TextView) findViewById(R.id.village);
+        TextView hybridTV = (TextView) findViewById(R.id.growerName1);
+        TextView dateTV = (TextView) findViewById(R.id.date);
+        TextView dayTV = (TextView) findViewById(R.id.day);
+        TextView monthTV = (TextView) findViewById(R.id.month);
+        TextView retailerTV = (TextView) findViewById(R.id.retailerTV);
+        TextView growerNameTV = (TextView) findViewById(R.id.growerNameTV);
         ImageView iconImageView = (ImageView) findViewById(R.id.image);
         TextView feedback_name_TV=(TextView) findViewById(R.id.feedbackTV);
         TextView feedbackTV = (TextView) findViewById(R.id.feedback);
         LinearLayout feedbackLL = (LinearLayout) findViewById(R.id.feedbackLL);
-        // Variable names differ from the view ids they are bound to; the ids decide where each
-        // value shows.
         activityTV.setText(historyCardsDto.getActivity());
-        farmerNameTV.setText(historyCardsDto.getVillageName());
-        retailerTV.setText(historyCardsDto.getHybrid_name());
-        mon.setText(historyCardsDto.getChannelPartner());
-        crop.setText(historyCardsDto.getFqrName());
-        dateTV.setText(historyCardsDto.getDay());
-        growerTV.setText(historyCardsDto.getDate());
-        dayTV.setText(historyCardsDto.getMonth());
+        villageTV.setText(historyCardsDto.getVillageName());
+        hybridTV.setText(historyCardsDto.getHybrid_name());
+        retailerTV.setText(historyCardsDto.getChannelPartner());
+        growerNameTV.setText(historyCardsDto.getFqrName());
+        dayTV.setText(historyCardsDto.getDay());
+        dateTV.setText(historyCardsDto.getDate());
+        monthTV.setText(historyCardsDto.getMonth());
         TextView actionTV = (TextView) findViewById(R.id.images);
         LinearLayout register_farmer_heading_LL = (LinearLayout) findViewById(R.id.imageViewLL);
         LinearLayout images_container = (LinearLayout) findViewById(R.id.imagesContainer);
@@ -462,7 +460,7 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
         for (int i = 0; i < y; i++) {
             ImageView imageView_dynamic = (ImageView) WidgetSubmissionHelper.gettingWidjetView(ManagerPurposeReviewActivity.this, WidgetTypes.image, null);
 
-            String imagePath = (String) historyCardsDto.getImages().get(i);
+            String imagePath = historyCardsDto.getImages().get(i);
             // Paths that fail stringValidation add no view at all.
             if (CommonMethods.stringValidation(imagePath)) {
                 // Cards not yet submitted hold local paths, decoded from the device; submitted

@@ -134,7 +134,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
     SharedPreferences sharedpreferences;
     public static int Company_id;
     RadioGroup rg;
-    AlertDialog dialoggg;
+    AlertDialog quizDialog;
     Dialog listDialog;
     public Typeface robotoLightFont, robotoBoldFont, robotoThinFont;
     Typeface font;
@@ -511,37 +511,37 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
-        View view5 = getLayoutInflater().inflate(R.layout.questions_dialog, null);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.questions_dialog, null);
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        Welcome_layout = view5.findViewById(R.id.Welcome_layout);
-        Questions_layout = view5.findViewById(R.id.Questions_layout);
-        no_quiz_LL = view5.findViewById(R.id.no_quiz_LL);
-        radiobuttons_layout = view5.findViewById(R.id.radiobuttons_layout);
-        summary_layout = view5.findViewById(R.id.summary_layout);
-        score_layout = view5.findViewById(R.id.score_layout);
-        add_ques_layout_summary = view5.findViewById(R.id.add_ques_layout_summary);
-        proceed_fab = view5.findViewById(R.id.proceed_fab);
+        Welcome_layout = dialogLayout.findViewById(R.id.Welcome_layout);
+        Questions_layout = dialogLayout.findViewById(R.id.Questions_layout);
+        no_quiz_LL = dialogLayout.findViewById(R.id.no_quiz_LL);
+        radiobuttons_layout = dialogLayout.findViewById(R.id.radiobuttons_layout);
+        summary_layout = dialogLayout.findViewById(R.id.summary_layout);
+        score_layout = dialogLayout.findViewById(R.id.score_layout);
+        add_ques_layout_summary = dialogLayout.findViewById(R.id.add_ques_layout_summary);
+        proceed_fab = dialogLayout.findViewById(R.id.proceed_fab);
 
-        question_TV = view5.findViewById(R.id.question_TV);
-        ques_number_TV = view5.findViewById(R.id.ques_number_TV);
-        submit_BTN = view5.findViewById(R.id.submit_BTN);
-        hint_icon = view5.findViewById(R.id.hint_icon);
+        question_TV = dialogLayout.findViewById(R.id.question_TV);
+        ques_number_TV = dialogLayout.findViewById(R.id.ques_number_TV);
+        submit_BTN = dialogLayout.findViewById(R.id.submit_BTN);
+        hint_icon = dialogLayout.findViewById(R.id.hint_icon);
 
-        error_msg_TV = view5.findViewById(R.id.error_msg_TV);
-        rg = view5.findViewById(R.id.radio_group_TV);
-        Button next_BTN = view5.findViewById(R.id.next_BTN);
-        score_TV = view5.findViewById(R.id.score_TV);
-        ok_BTN = view5.findViewById(R.id.ok_BTN);
+        error_msg_TV = dialogLayout.findViewById(R.id.error_msg_TV);
+        rg = dialogLayout.findViewById(R.id.radio_group_TV);
+        Button next_BTN = dialogLayout.findViewById(R.id.next_BTN);
+        score_TV = dialogLayout.findViewById(R.id.score_TV);
+        ok_BTN = dialogLayout.findViewById(R.id.ok_BTN);
 
-        no_quiz_ok_BTN = view5.findViewById(R.id.no_quiz_ok_BTN);
-        hint_text_TV = view5.findViewById(R.id.hint_text_TV);
+        no_quiz_ok_BTN = dialogLayout.findViewById(R.id.no_quiz_ok_BTN);
+        hint_text_TV = dialogLayout.findViewById(R.id.hint_text_TV);
 
-        builder1.setView(view5);
+        builder.setView(dialogLayout);
         // create the alert dialog
-        builder1.setCancelable(false);
-        dialoggg = builder1.create();
+        builder.setCancelable(false);
+        quizDialog = builder.create();
 
         proceed_fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -584,7 +584,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 try {
                     // get(0) throws when the table is empty. The catch below then leaves the
                     // question view with no text.
-                    Question_id = (String) ques_id_ArrList.get(0);
+                    Question_id = ques_id_ArrList.get(0);
                     System.out.println("____Question_id____ : " + Question_id);
 
                     questionsAnswersDTOS = QuestionsAnswersDAO.getInstance().getQuestonsAnswersList(DatabaseContext.getDBObject(1), Question_id);
@@ -612,10 +612,10 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
 
                     for (int i = 0; i < ques_answers_ArrList.size(); i++) {
                         try {
-                            ques_answers_indivitual_ArrList.add((String) ques_answers_ArrList.get(i));
-                            ques_answers_id_indivitual_ArrList.add((String) ques_answers_id_ArrList.get(i));
+                            ques_answers_indivitual_ArrList.add(ques_answers_ArrList.get(i));
+                            ques_answers_id_indivitual_ArrList.add(ques_answers_id_ArrList.get(i));
 
-                            myArrList.add((String) ques_answers_indivitual_ArrList.get(i));
+                            myArrList.add(ques_answers_indivitual_ArrList.get(i));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -701,7 +701,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
 
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 CommonMethods.getToastMessage(ModuleActivity.this, getResources().getString(R.string.submitted_succssfully));
             }
         });
@@ -713,7 +713,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
 
-                dialoggg.dismiss();
+                quizDialog.dismiss();
                 if (quizSubmitted) {
                     CommonMethods.getToastMessage(ModuleActivity.this, "Successfully Submitted");
                 }
@@ -796,14 +796,14 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                                 linearLayout.addView(textView);
 
                                 TextView correctAnswer = new TextView(ModuleActivity.this);
-                                correctAnswer.setText("Correct Answer : " + (String) ques_correct_answer_ArrList.get(i));
+                                correctAnswer.setText("Correct Answer : " + ques_correct_answer_ArrList.get(i));
                                 correctAnswer.setTypeface(robotoLightFont);
                                 correctAnswer.setTextColor(getResources().getColor(R.color.green_color));
                                 correctAnswer.setLayoutParams(params);
                                 linearLayout.addView(correctAnswer);
 
                                 TextView selectedAnswer = new TextView(ModuleActivity.this);
-                                selectedAnswer.setText("Selected Answer : " + (String) answers_ArrList.get(i));
+                                selectedAnswer.setText("Selected Answer : " + answers_ArrList.get(i));
                                 selectedAnswer.setTypeface(robotoLightFont);
                                 selectedAnswer.setLayoutParams(params);
                                 linearLayout.addView(selectedAnswer);
@@ -944,7 +944,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        dialoggg.show();
+        quizDialog.show();
 
     }
 

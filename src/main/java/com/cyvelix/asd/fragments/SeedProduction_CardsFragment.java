@@ -224,8 +224,8 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         txt_hybrid=(TextView)view.findViewById(R.id.txt_hybrid);
         txt_village=(TextView)view.findViewById(R.id.txt_village);
         no_records_LL=(LinearLayout)view.findViewById(R.id.no_records_LL);
-        txt_hybrid_view=(View)view.findViewById(R.id.txt_hybrid_view);
-        txt_village_view=(View)view.findViewById(R.id.txt_village_view);
+        txt_hybrid_view=view.findViewById(R.id.txt_hybrid_view);
+        txt_village_view=view.findViewById(R.id.txt_village_view);
 
         listview_hybrid.setOnItemClickListener(this);
         samplelistlistview_village.setOnItemClickListener(this);
@@ -262,11 +262,10 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         }
 
         try {
-            final Handler handler1 = notiBadgeHandler;
             final int delay = 1000; //milliseconds
 
             // Polls the notification flag every second to show or hide the badge dot
-            handler1.postDelayed(new Runnable() {
+            notiBadgeHandler.postDelayed(new Runnable() {
                 public void run() {
                     boolean notifications = PreferenceConnector.readBoolean(activity, "noti_header", false);
                     if (notifications) {
@@ -275,7 +274,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
                         noti_round_IV.setVisibility(View.GONE);
                     }
                     // Posting itself again is what repeats the check; onDestroyView removes it.
-                    handler1.postDelayed(this, delay);
+                    notiBadgeHandler.postDelayed(this, delay);
                 }
             }, delay);
         }catch (Exception e){
