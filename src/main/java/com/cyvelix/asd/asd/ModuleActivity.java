@@ -747,7 +747,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                         selected_answers_id_ArrList.add(selectedAnswerId(rb_selected));
 
                         for (int i = 0; i < answers_ArrList.size(); i++) {
-                            System.out.println("_____ All theA Answers : " + (String) answers_ArrList.get(i));
+                            System.out.println("_____ All theA Answers : " + answers_ArrList.get(i));
                         }
 
                         if (summary_layout.getVisibility() == View.GONE) {
