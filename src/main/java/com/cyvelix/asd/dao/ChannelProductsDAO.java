@@ -117,18 +117,18 @@ public class ChannelProductsDAO {
         return true;
     }
 
-    /* Channel products of the module with the given FQR value */
+    /* The user's favourite channel products of the module for the given FQR value */
     public ArrayList<ProductDto> getChannelProductFavourites(SQLiteDatabase db, CropProductEnum module_name, int userID, String FQR) {
-        // Filters on module and FQR only, sorted by name.
+        // Keeps the products the user has a favourite row for under this same FQR, sorted by name.
         ArrayList<ProductDto> cropList = new ArrayList<ProductDto>();
-        String query = "SELECT id, company_id, name, product_count from channelProducts WHERE module_name='" + module_name.getModuleName() + "'" + " AND fqr_value=? ORDER BY name ASC";
+        String query = "SELECT cp.id, cp.company_id, cp.name, cp.product_count from channelProducts cp JOIN channel_product_fev cpf ON cp.id=cpf.product_id AND cpf.fqr_value=cp.fqr_value WHERE cpf.user_id=? AND cp.module_name='" + module_name.getModuleName() + "'" + " AND cp.fqr_value=? ORDER BY cp.name ASC";
 
         Cursor cursor = null;
 
         try {
             // String.valueOf turns a null FQR into the text "null", so it only matches rows stored
             // with that literal text.
-            cursor = db.rawQuery(query, new String[]{String.valueOf(FQR)});
+            cursor = db.rawQuery(query, new String[]{String.valueOf(userID), String.valueOf(FQR)});
             if (cursor.moveToFirst()) {
                 do {
                     ProductDto cropDTO = new ProductDto();
@@ -212,9 +212,9 @@ public class ChannelProductsDAO {
 
     public ArrayList<CropProductDTO> getNonFevChannelProducts(SQLiteDatabase db, String FQR) {
         ArrayList<CropProductDTO> cropList = new ArrayList<CropProductDTO>();
-        // LEFT JOIN with IS NULL keeps only products that no user has favourited under any FQR. A
-        // product favourited under another FQR is left out too.
-        String query = "SELECT cp.id, cp.company_id, cp.name, cp.module_name,cp.product_count from channelProducts cp LEFT JOIN channel_product_fev cpf ON cpf.product_id=cp.id " + "WHERE cpf.product_id IS NULL AND cp.module_name='" + CropProductEnum.CHANNEL_PRODUCTS.getModuleName() + "' AND cp.fqr_value=?";
+        // LEFT JOIN with IS NULL keeps only products that no user has favourited under this FQR. A
+        // product favourited only under another FQR stays in.
+        String query = "SELECT cp.id, cp.company_id, cp.name, cp.module_name,cp.product_count from channelProducts cp LEFT JOIN channel_product_fev cpf ON cpf.product_id=cp.id AND cpf.fqr_value=cp.fqr_value " + "WHERE cpf.product_id IS NULL AND cp.module_name='" + CropProductEnum.CHANNEL_PRODUCTS.getModuleName() + "' AND cp.fqr_value=?";
 
         // logs the query with the FQR value filled in
         System.out.println("______getAllChannelFavourites______ : " + query.replace("?", "'" + FQR + "'"));

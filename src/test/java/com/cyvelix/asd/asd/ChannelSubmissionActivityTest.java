@@ -15,12 +15,15 @@ import org.junit.Test;
 /** Submitting a partner visit from the pending cards. */
 public class ChannelSubmissionActivityTest extends PlanSteps {
 
-    /** Starts the day, opens card 503 and taps the first of the partner's products. */
+    /** Starts the day, opens card 503, adds Maize MH-101 from the FQR's products and taps it. */
     private ChannelSubmissionActivity openFirstProduct() {
         FFMainActivityNew home = home("ff@example.com", "field123");
         startDay(home);
         ChannelSubmissionActivity form = openCard(home, 503);
+        click(form, R.id.chooseBT);
+        pick("Maize MH-101");
         ListView products = form.findViewById(R.id.listView);
+        assertEquals(1, products.getAdapter().getCount());
         products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return form;

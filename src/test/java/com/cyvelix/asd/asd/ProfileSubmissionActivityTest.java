@@ -18,10 +18,13 @@ public class ProfileSubmissionActivityTest extends PlanSteps {
 
     @Test
     public void aPartnerIsProfiledWithThreeProducts() throws Exception {
+        // The user has the grower's Paddy PR-126 among his favourites for the card's FQR.
+        server.store().list("favourites").put(new JSONObject().put("user_id", 103).put("products", new JSONObject()
+                .put("channel_favourites", new JSONArray().put(new JSONObject().put("id", 23).put("fqr_id", "63")))));
         FFMainActivityNew home = home("ffm@example.com", "lead1234");
         startDay(home);
         ProfileSubmissionActivity form = openCard(home, 506);
-        // The card's grower has one product; two more come from the profile products.
+        // The favourite is listed; two more come from the profile products.
         click(form, R.id.chooseBT);
         pick("Paddy Sona");
         click(form, R.id.chooseBT);

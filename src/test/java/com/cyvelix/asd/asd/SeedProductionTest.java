@@ -108,6 +108,8 @@ public class SeedProductionTest extends AppTest {
         locate();
 
         SeedProd_ChannelSubmissionActivity form = open(summary, SeedProd_ChannelSubmissionActivity.class);
+        click(form, R.id.chooseBT);
+        PlanSteps.pick("Maize MH-202");
         ListView products = form.findViewById(R.id.listView);
         products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
         fill(form.findViewById(R.id.container), "250");
