@@ -165,8 +165,8 @@ public class CropProductDAOcropproducttagging {
 
 
     /**
-     * Returns items of the type that have no row in that type's favourite table, for any user. An
-     * item marked by one user is left out here for everyone.
+     * Returns items of the type that this user has not marked in that type's favourite table. An
+     * item marked by another user stays in the list.
      */
     public ArrayList<CropProductDTO> getNonFevCropsOrProducts(SQLiteDatabase database, CropProductEnum cropProductEnum, int userId) {
         Cursor cursor = null;
@@ -175,23 +175,23 @@ public class CropProductDAOcropproducttagging {
         switch (cropProductEnum) {
             case CROPS:
                 // LEFT JOIN with IS NULL keeps only crop_product rows that have no matching
-                // favourite row.
-                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN crop_fev cf ON cf.crop_id=cp.id WHERE cf.crop_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
+                // favourite row of this user.
+                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN crop_fev cf ON cf.crop_id=cp.id AND cf.user_id=? WHERE cf.crop_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
                 break;
             case PRODUCTS:
-                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN product_fev pf ON pf.product_id=cp.id WHERE pf.product_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
+                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN product_fev pf ON pf.product_id=cp.id AND pf.user_id=? WHERE pf.product_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
                 break;
             case VILLAGES:
-                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN villages_fev vf ON vf.village_id=cp.id WHERE vf.village_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
+                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN villages_fev vf ON vf.village_id=cp.id AND vf.user_id=? WHERE vf.village_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
                 break;
             default:
                 break;
             case PARTNERS:
-                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN partners_fev ptf ON ptf.partner_id=cp.id WHERE ptf.partner_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
+                SELECT_QUERY = "SELECT cp.id, cp.company_id, cp.name, cp.module_name from crop_product cp LEFT JOIN partners_fev ptf ON ptf.partner_id=cp.id AND ptf.user_id=? WHERE ptf.partner_id IS NULL AND cp.module_name='" + cropProductEnum.getModuleName() + "'";
                 break;
         }
         try {
-            cursor = database.rawQuery(SELECT_QUERY, null);
+            cursor = database.rawQuery(SELECT_QUERY, new String[]{String.valueOf(userId)});
             if (cursor.moveToFirst()) {
                 do {
                     CropProductDTO harvestCropDTO = new CropProductDTO();
