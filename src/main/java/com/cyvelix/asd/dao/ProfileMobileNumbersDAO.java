@@ -103,11 +103,12 @@ public class ProfileMobileNumbersDAO {
 	}
 	
 	
-	// Returns the last matching number found; keeps the previous value when nothing matches
+	// Returns the last matching number found; null when nothing matches
 	public String getMobileNumbersList(SQLiteDatabase database, String mobileNumber){
 		ArrayList<ProfileMobileNumbersDTO> mobileNumArrayList = new ArrayList<ProfileMobileNumbersDTO>();
 		
 		Cursor cursor = null;
+		MobileNumber_str = null;
 		try {
 			// The match is on equality, so any value found is identical to mobileNumber.
 			// MobileNumber_str starts as null.
