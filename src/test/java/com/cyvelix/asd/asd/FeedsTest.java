@@ -3,6 +3,7 @@ package com.cyvelix.asd.asd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,8 @@ import android.widget.ListView;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.db.DatabaseContext;
+import com.cyvelix.asd.db_iFive.dao.FeedsDAO;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONArray;
@@ -106,6 +109,9 @@ public class FeedsTest extends AppTest {
         Activity details = openNext(feeds.get());
         assertEquals(FeedDetailsActivity_iFive.class, details.getClass());
         waitForText(details, "Demo plot walkthrough");
+        // The feed lists read the opened feed back as read.
+        assertTrue(FeedsDAO.getInstance().getRecords_save_share(DatabaseContext.getDBObject(0)).stream()
+                .anyMatch(feed -> feed.feedId == 14 && feed.isRead));
 
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         details.findViewById(R.id.videoPlayIV).performClick();

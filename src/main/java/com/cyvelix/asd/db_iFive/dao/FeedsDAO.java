@@ -632,7 +632,7 @@ public final class FeedsDAO {
         feedsDetails.title_required = feedCursor.getString(29);
         feedsDetails.author_name = feedCursor.getString(30);
         feedsDetails.share_feed = feedCursor.getString(31);
-        feedsDetails.isRead = Boolean.parseBoolean(feedCursor.getString(31));
+        feedsDetails.isRead = Boolean.parseBoolean(feedCursor.getString(32));
 
         return feedsDetails;
     }
