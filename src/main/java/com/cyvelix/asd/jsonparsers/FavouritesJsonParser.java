@@ -110,9 +110,7 @@ public class FavouritesJsonParser {
 				}
 			}
 			CropProductDAO.getInstance().insertFavourites(DatabaseContext.getDBObject(1), CropProductEnum.PRODUCTS, favouriteProducts);
-			// Channel favourites are written from both lists, personal favourites first. A product
-			// flagged both ways is passed in each call.
-			CropProductDAO.getInstance().insertChannelFavourites(DatabaseContext.getDBObject(1), favouriteProducts);
+			// Channel favourites are written from the channel list only.
 			CropProductDAO.getInstance().insertChannelFavourites(DatabaseContext.getDBObject(1), favouriteChannelProducts);
 		}
 	}

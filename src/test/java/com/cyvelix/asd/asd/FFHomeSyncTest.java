@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.dao.ActivityDAO;
+import com.cyvelix.asd.dao.CropProductDAO;
 import com.cyvelix.asd.dao.PendingCardDAO;
 import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.CardDto;
+import com.cyvelix.asd.enums.CropProductEnum;
 import com.cyvelix.asd.enums.DashboardButtonEnum;
+import com.cyvelix.asd.jsonbuilders.FavouritesJsonBuilder;
 import com.cyvelix.asd.utils.FileUtils;
 import com.cyvelix.asd.utils.PreferenceConnector;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -35,6 +39,18 @@ public class FFHomeSyncTest extends AppTest {
         assertEquals("3", PreferenceConnector.readString(context(), "p_count", ""));
         JSONObject form = FileUtils.getInstance().readFromFile(context(), "BuilderResponse_asd.txt");
         assertTrue(form.has("fhv") && form.has("partner"));
+    }
+
+    @Test
+    public void aProductThatIsOnlyAPersonalFavouriteIsNotSentBackAsAChannelFavourite() throws Exception {
+        server.store().list("favourites").put(new JSONObject().put("user_id", 102)
+                .put("products", new JSONObject().put("campaign_favourites", new JSONArray().put(21))));
+        signIn("ff@example.com", "field123");
+        waitFor("the synced favourites", () -> !PreferenceConnector.readString(context(), "p_count", "").isEmpty()
+                && CropProductDAO.getInstance().getFavouritesList(DatabaseContext.getDBObject(1), CropProductEnum.PRODUCTS, 102).size() == 1);
+
+        JSONObject sent = new FavouritesJsonBuilder().getProductsJsonObject(CropProductEnum.PRODUCTS, 102);
+        assertEquals("[21] []", sent.get("campaign_favourites") + " " + sent.get("channel_favourites"));
     }
 
     private static ArrayList<CardDto> pendingCards() {
