@@ -167,7 +167,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public static final String RECORDS_LOG_DETAILS_TABLE = "recordsLogDetails";
     /**
      * activity_icon_url has no declared type, so it has BLOB affinity and keeps values exactly as
-     * bound. On files upgraded through case 13 or 14, the column is declared TEXT instead.
+     * bound. On files upgraded from version 14 or earlier, the column is declared TEXT instead.
      * distance_travelled is declared DOUBLE and gets REAL affinity.
      */
     private static final String RECORDS_LOG_DETAILS_QUERY = "CREATE TABLE " + RECORDS_LOG_DETAILS_TABLE + "(plan_card_id TEXT, location_name TEXT, activity TEXT, activity_card_type TEXT, ff_name TEXT, user_distance_travelled TEXT, plancount TEXT, user_updateddate TEXT, distance_travelled DOUBLE, activity_key_value TEXT, start_time TEXT, end_time TEXT, lat_position TEXT, long_position TEXT, mode TEXT, activity_name TEXT, ff_userid TEXT, activity_icon_url  , submitted_by TEXT, total_coins TEXT, coins_mgr_status TEXT, actual_coins TEXT, manager_review TEXT, coins_name TEXT)";
@@ -799,15 +799,15 @@ public class DBHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        // Only the block whose label equals oldVersion runs, and every block ends in break, so
-        // nothing falls through: a file on version 3 runs the case 3 statements and nothing from
-        // cases 4 to 15. newVersion is never read. A step that files on several older versions all
-        // need has to be written into each of those cases, which is why the same statements appear
-        // again and again below.
+        // Each case adds what a file on that version lacks and falls through to the next, so a
+        // file on version 3 runs the case 3 statements and then those of cases 4 to 15. A step
+        // that files on several older versions all need is written once, in the last of those
+        // cases. newVersion is never read.
         switch (oldVersion) {
             case 1: {
                 sqLiteDatabase.execSQL(CREATE_FEED_CATEGORY_MODULE_TABLE_QUERY);
-                sqLiteDatabase.execSQL(CREATE_FEED_CATEGORY_TABLE_QUERY);
+                // Without the two columns that case 6 adds.
+                sqLiteDatabase.execSQL("CREATE TABLE " + FEED_CATEGORY_TABLE + "(category_id TEXT, category_name TEXT, category_image TEXT )");
                 sqLiteDatabase.execSQL(userTableCreateQuery);
                 sqLiteDatabase.execSQL(testimonialTableCreateQuery);
                 sqLiteDatabase.execSQL(bannersTableCreateQuery);
@@ -832,67 +832,38 @@ public class DBHandler extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL(CREATE_LANGUAGE_LABELS_TABLE_QUERY);
                 // ALTER TABLE ... ADD COLUMN throws when the column already exists, and CREATE
                 // TABLE without IF NOT EXISTS throws when the table already exists. Either one
-                // aborts the whole upgrade, so each case must match exactly the schema a file of
-                // that version has.
+                // aborts the whole upgrade, so each case, with the cases after it, must match
+                // exactly the schema a file of that version has.
                 sqLiteDatabase.execSQL("ALTER TABLE " + QUESTIONS_ALERT_TABLE + " ADD COLUMN quiz_set_id TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + QUESTIONS_ALERT_TABLE + " ADD COLUMN category_id TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + QUESTIONS_ALERT_TABLE + " ADD COLUMN module_id TEXT DEFAULT ''");
+            }
+            case 2:
+            case 3: {
                 // DEFAULT '' gives rows that existed before the upgrade an empty string in the new
                 // column instead of NULL. Fresh installs built by onCreate declare no default, so
                 // their rows get NULL when an insert leaves the column out. Readers should treat
                 // "" and NULL alike.
                 sqLiteDatabase.execSQL("ALTER TABLE " + FEEDS_TABLE + " ADD COLUMN title_required TEXT DEFAULT ''");
-                break;
-            }
-            case 2: {
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEEDS_TABLE + " ADD COLUMN title_required TEXT DEFAULT ''");
-                break;
-            }
-            case 3: {
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEEDS_TABLE + " ADD COLUMN title_required TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + FEEDS_TABLE + " ADD COLUMN author_name TEXT DEFAULT ''");
-                // There is no IF NOT EXISTS here, so this fails and rolls back the upgrade if the
-                // table is already present.
-                sqLiteDatabase.execSQL(CREATE_TIMELINE_QUESTIONS_ALERT_TABLE_TABLE_QUERY);
-                sqLiteDatabase.execSQL(CREATE_TIMELINE_QUESTIONS_ANSWERS_ALERT_TABLE_QUERY);
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_certificate_path TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_total_score TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL(CREATE_SCORE_BOARD_TABLE_QUERY);
-                break;
             }
             case 4:
                 sqLiteDatabase.execSQL(CREATE_TIMELINE_QUESTIONS_ALERT_TABLE_TABLE_QUERY);
                 sqLiteDatabase.execSQL(CREATE_TIMELINE_QUESTIONS_ANSWERS_ALERT_TABLE_QUERY);
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_certificate_path TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_total_score TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL(CREATE_SCORE_BOARD_TABLE_QUERY);
-                break;
-            case 5: {
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_certificate_path TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_total_score TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL(CREATE_SCORE_BOARD_TABLE_QUERY);
-                break;
-            }
+            case 5:
             case 6: {
                 sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_certificate_path TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + FEED_CATEGORY_TABLE + " ADD COLUMN category_total_score TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL(CREATE_SCORE_BOARD_TABLE_QUERY);
-                sqLiteDatabase.execSQL("ALTER TABLE " + FEEDS_TABLE + " ADD COLUMN share_feed TEXT DEFAULT ''");
-                break;
             }
             case 7: {
                 sqLiteDatabase.execSQL("ALTER TABLE " + FEEDS_TABLE + " ADD COLUMN share_feed TEXT DEFAULT ''");
-                break;
             }
             case 8:
-                // These CREATE statements use the current table definitions, so the tables made
-                // here get every column of the present schema at once, including later ones such
-                // as access_token.
-                sqLiteDatabase.execSQL(RECORDS_LOG_QUERY);
-                sqLiteDatabase.execSQL(RECORDS_LOG_DETAILS_QUERY);
-                sqLiteDatabase.execSQL("ALTER TABLE " + TRAVEL_LOG_DETAILS_TABLE + " ADD COLUMN plan_id TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + TRAVEL_LOG_DETAILS_TABLE + " ADD COLUMN mode TEXT DEFAULT ''");
-                break;
+                // These tables are made without the columns that the later cases add, such as
+                // ff_userid and access_token.
+                sqLiteDatabase.execSQL("CREATE TABLE " + RECORDS_LOG_TABLE + "(plan_card_count LONG, updated_date TEXT, distance_travelled LONG, assign_to TEXT, first_name TEXT)");
+                sqLiteDatabase.execSQL("CREATE TABLE " + RECORDS_LOG_DETAILS_TABLE + "(plan_card_id TEXT, location_name TEXT, activity TEXT, activity_card_type TEXT, ff_name TEXT, user_distance_travelled TEXT, plancount TEXT, user_updateddate TEXT, distance_travelled DOUBLE, activity_key_value TEXT, start_time TEXT, end_time TEXT, lat_position TEXT, long_position TEXT, mode TEXT, activity_name TEXT)");
             case 9:
                 sqLiteDatabase.execSQL("ALTER TABLE " + TRAVEL_LOG_DETAILS_TABLE + " ADD COLUMN plan_id TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + TRAVEL_LOG_DETAILS_TABLE + " ADD COLUMN mode TEXT DEFAULT ''");
@@ -901,36 +872,16 @@ public class DBHandler extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL(CREATE_ACTIVITY_D_MENU_TABLE_QUERY);
                 sqLiteDatabase.execSQL(CREATE_ACTIVITY_D_MIDDLE_MENU_TABLE_QUERY);
                 sqLiteDatabase.execSQL(CREATE_ACTIVITY_D_CROP_LAYOUT_TABLE_QUERY);
-                break;
             case 10:
                 sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_DETAILS_TABLE + " ADD COLUMN ff_userid TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_DETAILS_TABLE_TODAY + " ADD COLUMN ff_userid TEXT DEFAULT ''");
-                break;
             case 11:
                 sqLiteDatabase.execSQL("ALTER TABLE " + ACTIVITIES_TABLE + " ADD COLUMN channel_value TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + PENDING_CARDS_TABLE + " ADD COLUMN channel_key TEXT DEFAULT ''");
                 sqLiteDatabase.execSQL("ALTER TABLE " + ACTIVITIES_TABLE + " ADD COLUMN channel_key TEXT DEFAULT ''");
-                break;
             case 12:
-                sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_TABLE + " ADD COLUMN access_token TEXT DEFAULT ''");
-                break;
             case 13:
                 sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_TABLE + " ADD COLUMN access_token TEXT DEFAULT ''");
-                // This case runs the same statements as case 14, plus the access_token column
-                // above.
-                sqLiteDatabase.execSQL(NOTIFICATIONS_TABLE_QUERY);
-                sqLiteDatabase.execSQL("ALTER TABLE " + PROFILE_TABLE + " ADD COLUMN active_days TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + PROFILE_TABLE + " ADD COLUMN activiy_count TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + ACTIVITIES_TABLE + " ADD COLUMN icon_url TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + ACTIVITIES_TABLE + " ADD COLUMN activity_coins TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + PENDING_CARDS_TABLE + " ADD COLUMN icon_url TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + PENDING_CARDS_TABLE + " ADD COLUMN activity_coins TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_DETAILS_TABLE + " ADD COLUMN activity_icon_url TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL("ALTER TABLE " + RECORDS_LOG_DETAILS_TABLE_TODAY + " ADD COLUMN activity_icon_url TEXT DEFAULT ''");
-                sqLiteDatabase.execSQL(SEEDPRODUCTION_DB_TOPWIDGET_TABLE_QUERY);
-                sqLiteDatabase.execSQL(SEEDPRODUCTION_DB_VILLAGE_TABLE_QUERY);
-                sqLiteDatabase.execSQL(SEEDPRODUCTION_DB_HYBRID_TABLE_QUERY);
-                break;
             case 14:
                 sqLiteDatabase.execSQL(NOTIFICATIONS_TABLE_QUERY);
                 sqLiteDatabase.execSQL("ALTER TABLE " + PROFILE_TABLE + " ADD COLUMN active_days TEXT DEFAULT ''");
@@ -944,7 +895,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL(SEEDPRODUCTION_DB_TOPWIDGET_TABLE_QUERY);
                 sqLiteDatabase.execSQL(SEEDPRODUCTION_DB_VILLAGE_TABLE_QUERY);
                 sqLiteDatabase.execSQL(SEEDPRODUCTION_DB_HYBRID_TABLE_QUERY);
-                break;
             case 15:
                 // The coin and review columns go into both records log tables, and coins_name also
                 // goes into activities and profile, so that these files match the onCreate
