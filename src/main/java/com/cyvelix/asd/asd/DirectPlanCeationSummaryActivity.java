@@ -84,6 +84,8 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
     String user_id,fqr_id,fqr_name,village_id,activity_id,card_type,key_value,first_name;
     String village_name;
     boolean build_plan = false;
+    /** Set while the FQR history request is out, so that only its reply is read as history. */
+    boolean fqr_history = false;
     private ArrayList<HistoryCardsDto> completedCardsDtoDBArrayList = new ArrayList<>();
     String activity_name,channel_partner_id, hybrid_id, channel_partner_name,hybrid_name;
     /**
@@ -330,6 +332,7 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
             jsonObject.put("user_id",user_id);
             jsonObject.put("fqr_id",fqr_id);
 
+            fqr_history = true;
             VolleyInstance.getInstance(DirectPlanCeationSummaryActivity.this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(1, DirectPlanCeationSummaryActivity.this, jsonObject, DirectPlanCeationSummaryActivity.this, url, getResources().getString(R.string.loading_text)));
             System.out.println("====jsonObject fqr history==== :" + jsonObject);
 
@@ -583,9 +586,9 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
     }
     /**
      * This callback receives the reply to every request sent from this screen: history lookup,
-     * plan creation, start of day and offline sync. Each block below is chosen by the fields
-     * present in the reply, not by which request was made, so a single reply can pass through
-     * several blocks.
+     * plan creation, start of day and offline sync. The history block runs only for the reply to
+     * the history request; the other blocks are chosen by the fields present in the reply, so a
+     * single reply can pass through several of them.
      */
     @Override
     public void jsonObjectResponse(JSONObject response, Dialog root_dialog) {
@@ -601,20 +604,24 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
             }
 
             try {
-                // A "message" field is treated as an empty history. Any other reply is parsed as
-                // history below, and the history screen is opened.
-                if (response.has("message")) {
-                    CommonMethods.getSnackMessage(detailsRL, "No history available");
-                } else {
+                // In the history reply a "message" field is treated as an empty history. Any other
+                // history reply is parsed as history below, and the history screen is opened.
+                if (fqr_history) {
+                    fqr_history = false;
+                    if (response.has("message")) {
+                        CommonMethods.getSnackMessage(detailsRL, "No history available");
+                    } else {
 
-                    ArrayList<ServiceDetailsDTO> list = HistoryJsonParser.historyJsonParser(response, DirectPlanCeationSummaryActivity.this, "HistoryResponse_asd_seed.txt", "offLineData_asd.dat");
-                    // Image requests are made only for a non-empty list; null or empty skips them.
-                    if (list != null && list.size() > 0) {
-                        ImagesSyncServiceRequestUtil imagesSyncServiceRequestUtil = new ImagesSyncServiceRequestUtil();
-                        imagesSyncServiceRequestUtil.imageServiceRequest(list, DirectPlanCeationSummaryActivity.this);
+                        ArrayList<ServiceDetailsDTO> list = HistoryJsonParser.historyJsonParser(response, DirectPlanCeationSummaryActivity.this, "HistoryResponse_asd_seed.txt", "offLineData_asd.dat");
+                        // Image requests are made only for a non-empty list; null or empty skips
+                        // them.
+                        if (list != null && list.size() > 0) {
+                            ImagesSyncServiceRequestUtil imagesSyncServiceRequestUtil = new ImagesSyncServiceRequestUtil();
+                            imagesSyncServiceRequestUtil.imageServiceRequest(list, DirectPlanCeationSummaryActivity.this);
 
+                        }
+                        offlineData();
                     }
-                    offlineData();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -743,11 +750,12 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
         startActivity(in);
     }
     /**
-     * Failed requests are ignored here; nothing is shown and no state changes.
+     * Failed requests show nothing. A failed history request is no longer awaited, so the next
+     * reply is not read as history.
      */
     @Override
     public void errorResponse(VolleyError error, Dialog root_dialog) {
-
+        fqr_history = false;
     }
     @Override
     public void onLocationReceived(Location location) {

@@ -137,6 +137,27 @@ public class SeedProductionTest extends AppTest {
     }
 
     @Test
+    public void startingTheDayAfterViewingTheFqrHistoryOpensOnlyTheForm() {
+        Activity home = seedHome();
+        click(home, R.id.txt_village);
+        DirectPlanCeationSummaryActivity summary = summary(home, R.id.samplelistlistview_village, 0, R.id.pass_count_TV);
+        click(summary, R.id.view_history_IV);
+        open(summary, SeedProd_ChannelHistoryDetails.class);
+
+        click(summary, R.id.build_plan_submit_BT);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        locate();
+        StringBuilder opened = new StringBuilder();
+        waitFor("the form", () -> {
+            for (Intent started; (started = shadowOf(summary).getNextStartedActivity()) != null; ) {
+                opened.append(started.getComponent()).append('|');
+            }
+            return opened.toString().contains(SeedProd_ChannelSubmissionActivity.class.getName());
+        });
+        assertFalse(opened.toString(), opened.toString().contains(SeedProd_ChannelHistoryDetails.class.getName()));
+    }
+
+    @Test
     public void aCountWithoutPendingPlansShowsNoRecordsAndAnFqrWithoutVisitsNoHistory() {
         Activity home = seedHome();
         tap(home, R.id.listview_hybrid, 0, R.id.fail_count_TV);
