@@ -750,12 +750,15 @@ public class DirectPlanCeationSummaryActivity extends BaseActivity implements Js
         startActivity(in);
     }
     /**
-     * Failed requests show nothing. A failed history request is no longer awaited, so the next
-     * reply is not read as history.
+     * Failed requests show nothing; their loading dialog is closed. A failed history request is no
+     * longer awaited, so the next reply is not read as history.
      */
     @Override
     public void errorResponse(VolleyError error, Dialog root_dialog) {
         fqr_history = false;
+        if (root_dialog != null) {
+            root_dialog.dismiss();
+        }
     }
     @Override
     public void onLocationReceived(Location location) {

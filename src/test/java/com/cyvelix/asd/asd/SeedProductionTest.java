@@ -158,6 +158,15 @@ public class SeedProductionTest extends AppTest {
     }
 
     @Test
+    public void aHistoryRequestThatFailsClosesItsLoadingDialog() {
+        Activity home = seedHome();
+        DirectPlanCeationSummaryActivity summary = summary(home, R.id.listview_hybrid, 0, R.id.pass_count_TV);
+        server.stop();
+        click(summary, R.id.view_history_IV);
+        waitFor("the failure", () -> !loading(summary));
+    }
+
+    @Test
     public void aCountWithoutPendingPlansShowsNoRecordsAndAnFqrWithoutVisitsNoHistory() {
         Activity home = seedHome();
         tap(home, R.id.listview_hybrid, 0, R.id.fail_count_TV);
