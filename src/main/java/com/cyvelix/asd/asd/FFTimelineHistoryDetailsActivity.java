@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,9 +34,12 @@ import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.LanguageLabelsDTO;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.dto.TravelLogDto;
+import com.cyvelix.asd.jsonbuilders.TravelJsonBuilder;
 import com.cyvelix.asd.jsonparsers.TravelJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.PreferenceConnector;
+import com.cyvelix.asd.volleyrequests.JsonRequest;
+import com.cyvelix.asd.volleyrequests.VolleyInstance;
 
 import interfaces.JsonResponse;
 
@@ -84,8 +88,13 @@ public class FFTimelineHistoryDetailsActivity extends BaseActivity implements Vi
                 date = date + " 00:00:00";
 
                 if (!date.equalsIgnoreCase("")) {
+                    // Online, the travel log is fetched as on the timeline; its reply is stored and
+                    // the day is read back in jsonObjectResponse.
                     if (CommonMethods.isNetworkAvailable(this))
-                        PreferenceConnector.readString(FFTimelineHistoryDetailsActivity.this, getResources().getString(R.string.access_token), "");
+                        VolleyInstance.getInstance(this).addToRequestQueue(JsonRequest.getInstance().initiateRequest(Request.Method.POST, this,
+                                TravelJsonBuilder.travelJsonBuilder(), this, getResources().getString(R.string.common_url) + getResources().getString(R.string.travel_log_url)
+                                        + PreferenceConnector.readString(FFTimelineHistoryDetailsActivity.this, getResources().getString(R.string.access_token), ""),
+                                getResources().getString(R.string.loading_text)));
                     else {
                         travelLogDto = TravelLogDAO.getInstance().getTravelLog(DatabaseContext.getDBObject(1), date);
                     }

@@ -99,6 +99,26 @@ public class LegacyOrphansTest extends AppTest {
         assertTrue(screenText(day).contains("32 " + day.getString(R.string.kms)));
     }
 
+    /**
+     * Opened with a date (the screen looks the log up by that day at midnight) while online: the
+     * day, started at midnight, is fetched from the server.
+     */
+    @Test
+    public void aDayOpenedWithItsDateOnlineFetchesAndShowsItsLog() throws Exception {
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        signIn("ff@example.com", "field123");
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", yesterday).put("time", yesterday + " 00:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        Activity day = launch(FFTimelineHistoryDetailsActivity.class, new Intent(context(), FFTimelineHistoryDetailsActivity.class)
+                .putExtra("updated_date", yesterday + " 08:15:00"));
+        ListView rows = day.findViewById(R.id.travelLogListViewDetails);
+        waitFor("the day's log", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals("0 " + day.getString(R.string.kms), ((TextView) day.findViewById(R.id.distanceTV)).getText().toString());
+    }
+
     @Test
     public void timelineNumbersItsDaysFromOneAndPulledDownListsADayStartedSinceItOpened() throws Exception {
         dayOnServer();
