@@ -956,16 +956,14 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
         try {
 
 
-            // The OTP was accepted. recreate() only schedules a rebuild, so profileEdit still runs
-            // on this instance with the number and photo collected here. The new instance fetches
-            // the profile again from onCreate.
+            // The OTP was accepted. profileEdit sends the number and photo collected here; the
+            // screen is rebuilt only once the edit has been answered (below).
             if (jsonObject.optBoolean("forgot_otp_status")
                     && jsonObject.optString("function").equalsIgnoreCase("Forgot_checkOTP")) {
 
 
 
 
-                recreate();
                 profileEdit();
 
 
@@ -978,11 +976,13 @@ public class ProfileDetailsActivity extends AppCompatActivity implements
         System.out.println("========response profile === : " + jsonObject);
 
         try {
-            // Generic success: closes the OTP dialog and shows the server's "data" text.
+            // Generic success: closes the OTP dialog and shows the server's "data" text. Only the
+            // edit reply carries "status", so the screen is then rebuilt: recreate() schedules it,
+            // and the new instance fetches the saved profile again from onCreate.
             if (jsonObject.optBoolean("status")) {
                 alertDialog_validate_mobi.dismiss();
                 CommonMethods.getSnackMessage(main_LL, jsonObject.optString("data"));
-
+                recreate();
             }
 
         }catch (Exception e){

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dao.NotificationsDAO;
+import com.cyvelix.asd.dao.ProfileDAO;
 import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.NotificationsDTO;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
@@ -189,6 +192,35 @@ public class FFHomeMenuTest extends HomeTest {
         ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
         waitFor("the profile", () -> screenText(profile).contains("ff@example.com"));
         assertCameraOnceStorageIsGranted(profile);
+    }
+
+    @Test
+    public void profileIsRebuiltOnlyOnceTheNewNumberIsSaved() {
+        FFMainActivityNew home = synced();
+        click(home, R.id.profile_toolbar_LL);
+        ProfileDetailsActivity profile = follow(home, ProfileDetailsActivity.class);
+        waitFor("the profile", () -> screenText(profile).contains("ff@example.com"));
+        click(profile, R.id.editBT);
+        type(profile, R.id.phoneET, "9000000099");
+        click(profile, R.id.saveBT);
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_ET) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.otp_ET)).setText(server.store().lastOtp("ff@example.com"));
+        StringBuilder storedWhenRebuilt = new StringBuilder();
+        ((Application) context()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) {
+                storedWhenRebuilt.append(ProfileDAO.getInstance().getProfile(DatabaseContext.getDBObject(1)).getPhone_number());
+            }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+        otp.findViewById(R.id.submit_otp_BTN).performClick();
+        waitFor("the rebuilt screen", () -> storedWhenRebuilt.length() > 0);
+        assertEquals("9000000099", storedWhenRebuilt.toString());
     }
 
     @Test
