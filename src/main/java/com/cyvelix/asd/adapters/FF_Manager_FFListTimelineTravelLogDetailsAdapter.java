@@ -160,7 +160,7 @@ public class FF_Manager_FFListTimelineTravelLogDetailsAdapter extends ArrayAdapt
 
             // For the listed company ids, the time and submitted-by rows are hidden and no review
             // icon or coins text is set.
-            if (comp_id == 210 || comp_id == 232 || comp_id == 219  || comp_id == 217)
+            if (comp_id == 210 || comp_id == 232 || comp_id == 219)
             {
                 holder.timeLL.setVisibility(View.GONE);
                 holder.submitted_by_LL.setVisibility(View.GONE);

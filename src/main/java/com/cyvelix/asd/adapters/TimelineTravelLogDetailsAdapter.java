@@ -178,7 +178,7 @@ public class TimelineTravelLogDetailsAdapter extends ArrayAdapter<RecordsTravelL
             view_holder.timeLL.setVisibility(View.VISIBLE);
 
             // These companies hide the review details
-            if (company_id == 210 || company_id == 232 || company_id == 219 || company_id == 217) {
+            if (company_id == 210 || company_id == 232 || company_id == 219) {
                 view_holder.timeLL.setVisibility(View.GONE);
                 view_holder.submitted_by_LL.setVisibility(View.GONE);
             } else if (company_id == 217) {

@@ -151,9 +151,9 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                 holder.waiting_review_TV.setVisibility(View.GONE);
                 int comp_ID = PreferenceConnector.readInteger(context, "company_id", 0);
                 role_id = PreferenceConnector.readString(context, "roleid", "");
-                // For these four company ids the time row and submitted-by row are hidden and no
+                // For these three company ids the time row and submitted-by row are hidden and no
                 // review result is shown.
-                if (comp_ID == 210 || comp_ID == 232 || comp_ID == 219 || comp_ID == 217) {
+                if (comp_ID == 210 || comp_ID == 232 || comp_ID == 219) {
                     holder.timeLL.setVisibility(View.GONE);
                     holder.submitted_by_LL.setVisibility(View.GONE);
                 } else {
@@ -216,7 +216,7 @@ public class TodaysTimelineAdapter extends ArrayAdapter<HistoryCardsDto> {
                             }
                         }
                     }
-                    // The time row is shown only for items with status "true" outside the four
+                    // The time row is shown only for items with status "true" outside the three
                     // company ids.
                     holder.timeLL.setVisibility(View.VISIBLE);
                 }

@@ -67,6 +67,17 @@ public class FFHistoryTest extends AppTest {
     }
 
     @Test
+    public void myDayOfCompany217ShowsTheCoinsOfAReviewedCard() throws Exception {
+        server.store().userById(102).put("company_id", "217");
+        started(102, TODAY);
+        submit(501, TODAY, campaignValues()).put("manager_review", "Star").put("total_coins", "10");
+        Activity timeline = openHistory("ff@example.com", "field123");
+        ListView list = timeline.findViewById(R.id.travelLogListViewDetails);
+        waitFor("today's list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(screenText(timeline), screenText(timeline).contains("Coins 10"));
+    }
+
+    @Test
     @Config(qualifiers = "+fr")
     public void myDayLoadsTodaysCardsOnADeviceInAnotherLanguage() throws Exception {
         started(102, TODAY);
@@ -177,6 +188,20 @@ public class FFHistoryTest extends AppTest {
         click(card, R.id.like_fab);
         waitFor("the review", () -> "Star".equals(card(507).optString("manager_review")));
         assertEquals("10", card(507).optString("total_coins"));
+    }
+
+    @Test
+    public void teamLeadOfCompany217SeesTheCoinsOfAMembersReviewedCard() throws Exception {
+        server.store().userById(103).put("company_id", "217");
+        started(104, TODAY);
+        submit(507, TODAY, campaignValues()).put("manager_review", "Star").put("total_coins", "10");
+        Activity team = openHistory("ffm@example.com", "lead1234");
+        ListView list = team.findViewById(R.id.travelLogListView);
+        waitFor("the team", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Activity member = launch(FF_Manager_FFListActivity.class, tap(team, list, 0));
+        ListView cards = member.findViewById(R.id.travelLogListViewDetails);
+        waitFor("the member's day", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        assertTrue(screenText(member), screenText(member).contains("Coins 10"));
     }
 
     @Test

@@ -87,6 +87,21 @@ public class ManagerTest extends PlanSteps {
     }
 
     @Test
+    public void company217SeesTheCoinsOfAMembersReviewedCard() throws Exception {
+        server.store().userById(101).put("company_id", "217");
+        started(102, TODAY);
+        submit(501, campaignValues());
+        serverCard(501).put("manager_review", "Star").put("total_coins", "10");
+        Activity home = signIn("manager@example.com", "manager123");
+        ListView team = home.findViewById(R.id.travelLogListView);
+        waitFor("the team", () -> team.getAdapter() != null && team.getAdapter().getCount() == 1);
+        Activity day = launch(ManagerFieldForceListActivity.class, tap(home, team, 0));
+        ListView cards = day.findViewById(R.id.travelLogListViewDetails);
+        waitFor("the member's day", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        assertTrue(screenText(day), screenText(day).contains("Coins 10"));
+    }
+
+    @Test
     public void aCardOpenedOfflineSaysThereIsNoConnection() {
         quietHome();
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
