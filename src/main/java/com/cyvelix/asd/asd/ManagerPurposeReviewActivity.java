@@ -396,6 +396,7 @@ public class ManagerPurposeReviewActivity extends BaseActivity implements View.O
                 for (int i = 0; i < dashboardsStatusDTOArrayList.size(); i++) {
                     dashboardsStatusDTO = dashboardsStatusDTOArrayList.get(i);
                 }
+                profile_name_TV = (TextView) findViewById(R.id.profile_name_TV);
                 // Company id "210" selects the header text.
                 if (dashboardsStatusDTO.getLogin_company_id().equalsIgnoreCase("210")) {
                     profile_name_TV.setText("Krishak 2.0");

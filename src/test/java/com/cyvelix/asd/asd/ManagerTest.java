@@ -28,8 +28,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dao.CropProductDAO;
+import com.cyvelix.asd.dao.DashboardsVisibilitiesDAO;
 import com.cyvelix.asd.dao.NotificationsDAO;
 import com.cyvelix.asd.db.DatabaseContext;
+import com.cyvelix.asd.dto.DashboardsStatusDTO;
 import com.cyvelix.asd.enums.CropProductEnum;
 import com.cyvelix.asd.fcm.MyFirebaseMessagingService;
 import com.cyvelix.asd.utils.FileUtils;
@@ -50,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The manager home (Timeline | Feeds | Dashboard | Profile) against the
@@ -151,6 +155,25 @@ public class ManagerTest extends PlanSteps {
         ManagerPurposeReviewActivity reviewed = launch(ManagerPurposeReviewActivity.class, tap(again, rows, 0));
         waitFor("the comment", () -> screenText(reviewed).contains("Good stock movement"));
         assertEquals(View.GONE, reviewed.findViewById(R.id.relative_include).getVisibility());
+    }
+
+    @Test
+    public void aPurposeOfAVisitWithoutAVillageNamesTheProfileHeaderAfterTheCompany() throws Exception {
+        submit(503, partnerValues());
+        serverCard(503).put("village_name", "");
+        signIn("manager@example.com", "manager123");
+        DashboardsStatusDTO status = new DashboardsStatusDTO();
+        status.setLogin_company_id("210");
+        status.setActivity_dahsboard_visibilty("Enable");
+        status.setCornseed_dahsboard_visibilty("Disable");
+        DashboardsVisibilitiesDAO.getInstance().insertRecordsDashboardStatus(DatabaseContext.getDBObject(1), new ArrayList<>(List.of(status)));
+        Purpose_list_Activity.user_id = "102";
+        Purpose_list_Activity.plancard_id = "503";
+        Purpose_list_Activity.fqr_id = "61";
+        Purpose_list_Activity.purpose_id = "21";
+        Activity review = launch(ManagerPurposeReviewActivity.class, new Intent(context(), ManagerPurposeReviewActivity.class));
+        waitFor("the purpose", () -> screenText(review).contains("Maize MH-101"));
+        assertTrue(screenText(review), screenText(review).contains("Krishak 2.0"));
     }
 
     @Test
