@@ -484,9 +484,9 @@ public class CustomDialog {
 
     /**
      * Shows the names from historyFFnamesDtos rather than the arrayList argument. Position i
-     * indexes list, FF_access_token and FF_userid together, and also this.arrayList and the
-     * activity lists for the page-specific fields. Those lists must be at least as long as the
-     * name list.
+     * indexes list, FF_access_token and FF_userid together; the page-specific fields take the
+     * tapped name, and the activity fields also the activity lists at i, which must then be at
+     * least as long as the name list.
      */
     public void customDialogList_FF(final Context context, final ArrayList<String> arrayList, final TextView textView, final String pageName, final CardDto cardDto, ArrayList<History_FFnames_DTO> historyFFnamesDtos) {
 
@@ -537,8 +537,8 @@ public class CustomDialog {
         }
 
         if (!pageName.equalsIgnoreCase(context.getResources().getString(R.string.choose_activity))) {
-            // This sorted copy is read at the same position i as the name list when filling
-            // village, crop, product and activity fields.
+            // A sorted copy without duplicates; the taps below read the shown name list, not
+            // this copy.
             this.arrayList = CommonMethods.removeDuplicate(arrayList);
             Collections.sort(this.arrayList, new Comparator<String>() {
                 @Override
@@ -580,18 +580,18 @@ public class CustomDialog {
                     cardDto.setUserid(FF_userid.get(i));
 
                     if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_village))) {
-                        cardDto.setVillage(CustomDialog.this.arrayList.get(i));
+                        cardDto.setVillage(list.get(i));
                         cardDto.setNewVillage("");
                     } else if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_crop))) {
-                        cardDto.setCrop(CustomDialog.this.arrayList.get(i));
+                        cardDto.setCrop(list.get(i));
                         cardDto.setNewCrop("");
                     } else if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_product))) {
-                        cardDto.setProduct(CustomDialog.this.arrayList.get(i));
+                        cardDto.setProduct(list.get(i));
                         cardDto.setNewProduct("");
                     } else if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.choose_activity))) {
-                        // Activity fields are taken from this.arrayList and the DAO lists at the
+                        // Activity fields are taken from the tapped name and the DAO lists at the
                         // name list's position.
-                        cardDto.setActivityType(CustomDialog.this.arrayList.get(i));
+                        cardDto.setActivityType(list.get(i));
 
                         cardDto.setActivityCardtype(activitycardtype.get(i));
                         cardDto.setActivitykeyvalue(activitykeyvalue.get(i));
@@ -620,7 +620,7 @@ public class CustomDialog {
                         else if (cardDto.getActivitykeyvalue().equalsIgnoreCase("PARTNER_VISIT"))
                             PV_Activity_id = activityId.get(i);
                     } else if (pageName.equalsIgnoreCase(context.getResources().getString(R.string.add_new_partner))) {
-                        cardDto.setChannelPartnerName(CustomDialog.this.arrayList.get(i));
+                        cardDto.setChannelPartnerName(list.get(i));
                         cardDto.setNewPartner("");
                     }
 
