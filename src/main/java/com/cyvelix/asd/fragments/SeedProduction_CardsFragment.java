@@ -196,6 +196,7 @@ public class SeedProduction_CardsFragment extends BaseFragment implements TextWa
         }
         main_LL = (LinearLayout) view.findViewById(R.id.main_LL);
 
+        cardsList = (ListView) view.findViewById(R.id.cardsListViewId);
         noRecordsTV = (TextView) view.findViewById(R.id.noRecordsTVId);
         no_records_found_TV = (TextView) view.findViewById(R.id.no_records_found_TV);
         searchET = (EditText) view.findViewById(R.id.search_listview);

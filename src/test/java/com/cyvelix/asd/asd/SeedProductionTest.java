@@ -76,7 +76,10 @@ public class SeedProductionTest extends AppTest {
         assertTrue(text, text.contains("Sri Sai Agro\nHybrid\nMH-101 seed plot\nFQR\nRamaiah K\n"));
 
         click(summary, R.id.CreateBT);
-        assertEquals("Activity Planned", open(summary, FFMainActivityNew.class).getIntent().getStringExtra("toastSting"));
+        Activity again = open(summary, FFMainActivityNew.class);
+        assertEquals("Activity Planned", again.getIntent().getStringExtra("toastSting"));
+        ListView plans = again.findViewById(R.id.cardsListViewId);
+        waitFor("the plan", () -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
         JSONObject card = lastCard();
         assertEquals("105 pending 5 61 Ramaiah K 51 Sri Sai Agro MH-101 seed plot 34",
                 card.optInt("user_id") + " " + card.optString("status") + " " + card.optInt("activity_id") + " "
