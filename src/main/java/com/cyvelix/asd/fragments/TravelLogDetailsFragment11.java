@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -31,10 +32,13 @@ import com.cyvelix.asd.dao.TravelLogDetailsDAO;
 import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.dto.TravelLogDto;
+import com.cyvelix.asd.jsonbuilders.TravelJsonBuilder;
 import com.cyvelix.asd.jsonparsers.TravelJsonParser;
 import com.cyvelix.asd.utils.CommonMethods;
 import com.cyvelix.asd.utils.Footer;
 import com.cyvelix.asd.utils.PreferenceConnector;
+import com.cyvelix.asd.volleyrequests.JsonRequest;
+import com.cyvelix.asd.volleyrequests.VolleyInstance;
 
 import interfaces.JsonResponse;
 
@@ -131,7 +135,11 @@ public class TravelLogDetailsFragment11 extends BaseFragment implements
                 date = bundle.getString("date").substring(0, 10) + " 00:00:00";
                 if (!date.equalsIgnoreCase("")) {
                     if (CommonMethods.isNetworkAvailable(activity)) {
-                        PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
+                        String access_token = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
+                        VolleyInstance.getInstance(activity).addToRequestQueue(
+                                JsonRequest.getInstance().initiateRequest(Request.Method.POST, activity, TravelJsonBuilder.travelJsonBuilder(), this,
+                                        getResources().getString(R.string.common_url) + getResources().getString(R.string.travel_log_url) + access_token,
+                                        getResources().getString(R.string.loading_text)));
                     } else {
                         // Offline, the day's log is read from the local database by the normalised
                         // date.

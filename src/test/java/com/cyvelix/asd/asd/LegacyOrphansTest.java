@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
@@ -17,6 +20,8 @@ import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
+import com.cyvelix.asd.fragments.TravelLogDetailsFragment;
+import com.cyvelix.asd.fragments.TravelLogDetailsFragment11;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,6 +72,25 @@ public class LegacyOrphansTest extends AppTest {
 
         click(shell, R.id.villageBT);
         waitFor("the village", () -> screenText(shell).contains("Guntur Rural"));
+    }
+
+    @Test
+    public void travelLogDetailsOpenedWithADateShowThatDaysLogFromTheServer() throws Exception {
+        String today = LocalDate.now().toString();
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", today).put("time", today + " 00:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        DashboardActivity shell = shell();
+        for (Fragment fragment : new Fragment[] {new TravelLogDetailsFragment11(), new TravelLogDetailsFragment()}) {
+            Bundle args = new Bundle();
+            args.putString(fragment instanceof TravelLogDetailsFragment11 ? "date" : "updated_date", today + " 09:30:00");
+            fragment.setArguments(args);
+            shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+            waitFor("the day's log", () -> screenText(shell).contains("Day started")
+                    && screenText(shell).contains("0 " + shell.getString(R.string.kms)));
+        }
     }
 
     @Test
