@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
@@ -17,6 +20,8 @@ import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
+import com.cyvelix.asd.fragments.TravelLogDetailsFragment;
+import com.cyvelix.asd.fragments.TravelLogDetailsFragment11;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +75,25 @@ public class LegacyOrphansTest extends AppTest {
     }
 
     @Test
+    public void travelLogDetailsOpenedWithADateShowThatDaysLogFromTheServer() throws Exception {
+        String today = LocalDate.now().toString();
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", today).put("time", today + " 00:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        DashboardActivity shell = shell();
+        for (Fragment fragment : new Fragment[] {new TravelLogDetailsFragment11(), new TravelLogDetailsFragment()}) {
+            Bundle args = new Bundle();
+            args.putString(fragment instanceof TravelLogDetailsFragment11 ? "date" : "updated_date", today + " 09:30:00");
+            fragment.setArguments(args);
+            shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+            waitFor("the day's log", () -> screenText(shell).contains("Day started")
+                    && screenText(shell).contains("0 " + shell.getString(R.string.kms)));
+        }
+    }
+
+    @Test
     public void scoreBoardCountsUpToTheServersScores() throws Exception {
         synchronized (server.store()) {
             server.store().list("timeline_quiz_answers").put(new JSONObject().put("user_id", 102).put("score", 1))
@@ -97,6 +121,26 @@ public class LegacyOrphansTest extends AppTest {
         Activity day = launch(FFTimelineHistoryDetailsActivity.class, next);
         assertTrue(screenText(day).contains("Guntur Rural"));
         assertTrue(screenText(day).contains("32 " + day.getString(R.string.kms)));
+    }
+
+    /**
+     * Opened with a date (the screen looks the log up by that day at midnight) while online: the
+     * day, started at midnight, is fetched from the server.
+     */
+    @Test
+    public void aDayOpenedWithItsDateOnlineFetchesAndShowsItsLog() throws Exception {
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        signIn("ff@example.com", "field123");
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", yesterday).put("time", yesterday + " 00:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        Activity day = launch(FFTimelineHistoryDetailsActivity.class, new Intent(context(), FFTimelineHistoryDetailsActivity.class)
+                .putExtra("updated_date", yesterday + " 08:15:00"));
+        ListView rows = day.findViewById(R.id.travelLogListViewDetails);
+        waitFor("the day's log", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals("0 " + day.getString(R.string.kms), ((TextView) day.findViewById(R.id.distanceTV)).getText().toString());
     }
 
     @Test

@@ -76,7 +76,10 @@ public class SeedProductionTest extends AppTest {
         assertTrue(text, text.contains("Sri Sai Agro\nHybrid\nMH-101 seed plot\nFQR\nRamaiah K\n"));
 
         click(summary, R.id.CreateBT);
-        assertEquals("Activity Planned", open(summary, FFMainActivityNew.class).getIntent().getStringExtra("toastSting"));
+        Activity again = open(summary, FFMainActivityNew.class);
+        assertEquals("Activity Planned", again.getIntent().getStringExtra("toastSting"));
+        ListView plans = again.findViewById(R.id.cardsListViewId);
+        waitFor("the plan", () -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
         JSONObject card = lastCard();
         assertEquals("105 pending 5 61 Ramaiah K 51 Sri Sai Agro MH-101 seed plot 34",
                 card.optInt("user_id") + " " + card.optString("status") + " " + card.optInt("activity_id") + " "
@@ -108,6 +111,8 @@ public class SeedProductionTest extends AppTest {
         locate();
 
         SeedProd_ChannelSubmissionActivity form = open(summary, SeedProd_ChannelSubmissionActivity.class);
+        click(form, R.id.chooseBT);
+        PlanSteps.pick("Maize MH-202");
         ListView products = form.findViewById(R.id.listView);
         products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
         fill(form.findViewById(R.id.container), "250");
@@ -132,6 +137,36 @@ public class SeedProductionTest extends AppTest {
                         + product.optString("demand_volume") + " " + product.optString("season_progress") + " "
                         + sent.optString("feedback") + " " + sent.optString("lat_position"));
         assertEquals("Sri Sai Agro 1 0|Lakshmi Traders 0 0|Green Fields Seeds 1 0|", rows(again, R.id.listview_hybrid));
+    }
+
+    @Test
+    public void startingTheDayAfterViewingTheFqrHistoryOpensOnlyTheForm() {
+        Activity home = seedHome();
+        click(home, R.id.txt_village);
+        DirectPlanCeationSummaryActivity summary = summary(home, R.id.samplelistlistview_village, 0, R.id.pass_count_TV);
+        click(summary, R.id.view_history_IV);
+        open(summary, SeedProd_ChannelHistoryDetails.class);
+
+        click(summary, R.id.build_plan_submit_BT);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        locate();
+        StringBuilder opened = new StringBuilder();
+        waitFor("the form", () -> {
+            for (Intent started; (started = shadowOf(summary).getNextStartedActivity()) != null; ) {
+                opened.append(started.getComponent()).append('|');
+            }
+            return opened.toString().contains(SeedProd_ChannelSubmissionActivity.class.getName());
+        });
+        assertFalse(opened.toString(), opened.toString().contains(SeedProd_ChannelHistoryDetails.class.getName()));
+    }
+
+    @Test
+    public void aHistoryRequestThatFailsClosesItsLoadingDialog() {
+        Activity home = seedHome();
+        DirectPlanCeationSummaryActivity summary = summary(home, R.id.listview_hybrid, 0, R.id.pass_count_TV);
+        server.stop();
+        click(summary, R.id.view_history_IV);
+        waitFor("the failure", () -> !loading(summary));
     }
 
     @Test
