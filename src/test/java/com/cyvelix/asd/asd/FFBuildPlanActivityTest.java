@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dao.PendingCardDAO;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Building a plan from the FF home's "+" button. */
 public class FFBuildPlanActivityTest extends PlanSteps {
@@ -102,5 +104,17 @@ public class FFBuildPlanActivityTest extends PlanSteps {
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(plan.getString(R.string.enableDateTime), message.getText().toString());
         assertEquals(9, server.store().list("cards").length());
+    }
+
+    @Test
+    public void theVillageThatSortsLastInTheListDialogCanBePicked() {
+        FFMainActivityNew home = home("ff@example.com", "field123");
+        click(home, R.id.build_plan_fab);
+        FFBuildPlanActivity plan = follow(home);
+        TextView village = new TextView(plan);
+        plan.displayCustomDialog(new ArrayList<>(Arrays.asList("Tenali", "guntur Rural")), village,
+                plan.getString(R.string.add_new_village));
+        pick("Tenali");
+        assertEquals("Tenali|Tenali", village.getText() + "|" + plan.cardDto.getVillage());
     }
 }

@@ -194,7 +194,8 @@ public class CustomDialog {
         // another activity's id, coins and icon.
         if (!pageName.equalsIgnoreCase(context.getResources().getString(R.string.choose_activity))) {
             // Other pages drop duplicates, then sort ignoring case. For example, "banana" lands
-            // between "Apple" and "Cherry", not after them as plain compareTo would put it.
+            // between "Apple" and "Cherry", not after them as plain compareTo would put it. The
+            // add-new entry (the page name) goes after the sort, so it is the last row.
             this.arrayList = CommonMethods.removeDuplicate(arrayList);
             Collections.sort(this.arrayList, new Comparator<String>() {
                 @Override
@@ -202,6 +203,7 @@ public class CustomDialog {
                     return object1.compareToIgnoreCase(object2);
                 }
             });
+            this.arrayList.add(pageName);
         } else {
             this.arrayList = arrayList;
         }
@@ -372,6 +374,7 @@ public class CustomDialog {
                     return object1.compareToIgnoreCase(object2);
                 }
             });
+            this.arrayList.add(pageName);
         } else {
             this.arrayList = arrayList;
         }
