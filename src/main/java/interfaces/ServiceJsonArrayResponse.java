@@ -1,5 +1,7 @@
 package interfaces;
 
+import com.android.volley.VolleyError;
+
 import org.json.JSONArray;
 
 /**
@@ -13,4 +15,11 @@ public interface ServiceJsonArrayResponse {
      * @param response - the reply body
      */
     public void readJsonArrayResponse(JSONArray response);
+
+    /**
+     * Called when the request failed.
+     *
+     * @param error - the Volley error
+     */
+    public void errorResponse(VolleyError error);
 }

@@ -56,7 +56,7 @@ public final class ServiceJsonArrayRequest {
 
               @Override
               public void onErrorResponse(VolleyError volleyError) {
-
+                jsonArrayResponse.errorResponse(volleyError);
               }
             });
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.VolleyError;
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
@@ -22,11 +23,15 @@ import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
 import com.cyvelix.asd.fragments.TravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.TravelLogDetailsFragment11;
+import com.cyvelix.asd.servicerequests.ServiceJsonArrayRequest;
+import com.cyvelix.asd.volleyrequests.VolleyInstance;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import interfaces.ServiceJsonArrayResponse;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -277,6 +282,24 @@ public class LegacyOrphansTest extends AppTest {
         click(shell, R.id.editBT);
         click(shell, R.id.saveBT);
         waitFor("the saved profile", () -> "Profile updated".equals(latestToast()));
+    }
+
+    @Test
+    public void anArrayRequestThatCannotReachTheServerReportsItsError() {
+        server.stop();
+        VolleyError[] error = new VolleyError[1];
+        VolleyInstance.getInstance(context()).addToRequestQueue(ServiceJsonArrayRequest.getInstance().initiateRequest(context(),
+                new ServiceJsonArrayResponse() {
+                    @Override
+                    public void readJsonArrayResponse(JSONArray response) {
+                    }
+
+                    @Override
+                    public void errorResponse(VolleyError volleyError) {
+                        error[0] = volleyError;
+                    }
+                }, context().getString(R.string.common_url)));
+        waitFor("the request's error", () -> error[0] != null);
     }
 
     private JSONObject card(int id) throws JSONException {
