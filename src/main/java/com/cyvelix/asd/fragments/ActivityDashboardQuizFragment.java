@@ -71,8 +71,14 @@ public class ActivityDashboardQuizFragment extends BaseFragment implements View.
         super.onCreate(savedInstanceState);
         initialzeAnalytics(getString(R.string.activity_dashboard_channel_details_screen));
 
-        // The arguments are read but not kept, so Product_id stays null in this class.
-        getArguments();
+        Bundle bundle = getArguments();
+        // Same key as the channel details screen. If the entry is absent, Product_id stays null.
+        if (bundle.getSerializable("channel_deatils") != null) {
+            activityDashboardChannelDTO = (ActivityDashboardChannelDTO) bundle
+                    .getSerializable("channel_deatils");
+
+            Product_id =activityDashboardChannelDTO.getProductId();
+        }
     }
 
     @Override
@@ -130,8 +136,8 @@ public class ActivityDashboardQuizFragment extends BaseFragment implements View.
 
     /**
      * The token is appended after the endpoint path, and an absent token gives "". The POST body
-     * is built from Product_id, which is null here. Results arrive in jsonObjectResponse or
-     * errorResponse.
+     * is built from Product_id, taken from the "channel_deatils" argument. Results arrive in
+     * jsonObjectResponse or errorResponse.
      */
     public void hitService() {
         String name = getResources().getString(R.string.access_token);

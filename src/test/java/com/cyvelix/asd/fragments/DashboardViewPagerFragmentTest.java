@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.asd.DashboardActivity;
 import com.cyvelix.asd.asd.FFMainActivityNew;
+import com.cyvelix.asd.dto.ActivityDashboardChannelDTO;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +54,26 @@ public class DashboardViewPagerFragmentTest extends LegacyDashboardTest {
 
         click(shell, R.id.back_arrow);
         assertEquals(FFMainActivityNew.class.getName(), nextStarted(shell).getComponent().getClassName());
+    }
+
+    @Test
+    public void quizScorePageListsThePartnersOfTheProductItIsOpenedWith() throws JSONException {
+        JSONObject product = new JSONObject().put("product_id", 921).put("liquidation_status", 10)
+                .put("demand_volume", 4).put("collection_value_four", 20).put("collection_value_five", 2);
+        submitted(102, "PARTNER_VISIT", "12:00:00", new JSONObject().put("products", new JSONArray().put(product)));
+        JSONArray cards = server.store().list("cards");
+        cards.getJSONObject(cards.length() - 1).put("channel_partner", "Sri Sai Agro");
+        DashboardActivity shell = (DashboardActivity) openShell("ff@example.com", "field123", "Enable", "Disable");
+        ActivityDashboardChannelDTO maize = new ActivityDashboardChannelDTO();
+        maize.setProductId("921");
+        Bundle args = new Bundle();
+        args.putSerializable("channel_deatils", maize);
+        ActivityDashboardQuizFragment quiz = new ActivityDashboardQuizFragment();
+        quiz.setArguments(args);
+        shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, quiz).commit();
+
+        shown(shell, ActivityDashboardQuizFragment.class).hitService();
+        waitFor("the partner row", () -> screenText(shell).contains("Sri Sai Agro"));
     }
 
     @Test
