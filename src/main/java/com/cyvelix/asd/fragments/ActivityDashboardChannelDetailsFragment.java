@@ -121,11 +121,12 @@ public class ActivityDashboardChannelDetailsFragment extends BaseFragment implem
         normalFooter();
 
         // Both paths render through loadChannelData. Online, the list stays empty until the
-        // response arrives and the handler reloads from the database.
+        // response arrives and the handler reloads from the database. Offline, the stored rows
+        // are shown only when they are this product's (the last one fetched).
         if (CommonMethods.isNetworkAvailable(getActivity())){
 
             hitService();
-        }else{
+        }else if (String.valueOf(Product_id).equals(PreferenceConnector.readString(activity, "ad_channel_details_product_id", ""))){
             loadChannelData();
         }
         return view;
@@ -200,6 +201,7 @@ public class ActivityDashboardChannelDetailsFragment extends BaseFragment implem
         // database, so this response reaches the list only through what the parser stores.
         ActivityDashBoardJsonParser
                 .activityDashBoardParser(object);
+        PreferenceConnector.writeString(activity, "ad_channel_details_product_id", String.valueOf(Product_id));
         // Callers may pass no dialog, so dismiss only when one is given.
         if (dialog != null){
 

@@ -195,6 +195,7 @@ public class ActivityDashboardQuizFragment extends BaseFragment implements View.
         // Parse before loadChannelData, which reads back only from the local database.
         ActivityDashBoardJsonParser
                 .activityDashBoardParser(object);
+        PreferenceConnector.writeString(activity, "ad_channel_details_product_id", String.valueOf(Product_id));
         // Callers may pass no dialog, so dismiss only when one is given.
         if (dialog != null){
 

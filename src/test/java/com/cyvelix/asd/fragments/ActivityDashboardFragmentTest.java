@@ -1,8 +1,12 @@
 package com.cyvelix.asd.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -105,6 +109,32 @@ public class ActivityDashboardFragmentTest extends LegacyDashboardTest {
         click(shell, R.id.back_arrow);
         shown(shell, ActivityDashboardFragment.class);
         waitFor("the active users again", () -> text(shell, R.id.activeusers_TV).equals("50%"));
+    }
+
+    @Test
+    public void offlineAProductShowsNotThePartnersOfTheProductOpenedBefore() throws JSONException {
+        server.store().userById(102).put("company_id", "188");
+        server.store().list("products").put(new JSONObject().put("id", 921).put("product_name", "Maize Gold"))
+                .put(new JSONObject().put("id", 922).put("product_name", "Paddy Star"));
+        partnerVisit("Sri Sai Agro", 10, 4, 20, 2);
+        submitted(102, "PARTNER_VISIT", "13:00:00", new JSONObject().put("products",
+                new JSONArray().put(new JSONObject().put("product_id", 922).put("liquidation_status", 5))));
+        AppCompatActivity shell = openShell("ff@example.com", "field123", "Enable", "Disable");
+        tapDrawerEntry(shell, 4);
+        shown(shell, ActivityDashboardFragment.class);
+        ListView products = shell.findViewById(R.id.product_liquidation_listview);
+        waitFor("the product rows", () -> products.getChildCount() == 2);
+        int maize = screenText(shell).indexOf("Maize Gold") < screenText(shell).indexOf("Paddy Star") ? 0 : 1;
+        products.performItemClick(products.getChildAt(maize), maize, 0);
+        waitFor("921's partner", () -> screenText(shell).contains("Sri Sai Agro"));
+        click(shell, R.id.back_arrow);
+        ListView again = shown(shell, ActivityDashboardFragment.class).getView().findViewById(R.id.product_liquidation_listview);
+        waitFor("the product rows", () -> again.getChildCount() == 2);
+
+        shadowOf((ConnectivityManager) shell.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        again.performItemClick(again.getChildAt(1 - maize), 1 - maize, 0);
+        shown(shell, ActivityDashboardChannelDetailsFragment.class);
+        assertFalse(screenText(shell).contains("Sri Sai Agro"));
     }
 
     @Test
