@@ -145,11 +145,11 @@ public class FQRDashboardFragment extends BaseFragment implements View.OnClickLi
 		mRecyclerView.setHasFixedSize(true);
 		mLayoutManager = new LinearLayoutManager(activity);
 		mRecyclerView.setLayoutManager(mLayoutManager);
-		// Without a network, no request is made and the screen is filled straight from whatever
-		// the local tables hold.
+		// Without a network, no request is made and the screen is filled from the local tables,
+		// but only when they hold this id's dashboard (the last one fetched); else it stays empty.
 		if (CommonMethods.isNetworkAvailable(getActivity())) {
 			webServiceCall();
-		} else {
+		} else if (PreferenceConnector.readInteger(activity, "fqr_dashboard_id", -1) == FQR_id) {
 			getData();
 			fqrDetails();
 		}
@@ -237,6 +237,7 @@ public class FQRDashboardFragment extends BaseFragment implements View.OnClickLi
 		// getData and fqrDetails read local tables, so they run after the parser has handled the
 		// result.
 		CornSeedFQRDashboardParser.cornSeedFQRDTO(result);
+		PreferenceConnector.writeInteger(activity, "fqr_dashboard_id", FQR_id);
 		getData();
 		fqrDetails();
 	}

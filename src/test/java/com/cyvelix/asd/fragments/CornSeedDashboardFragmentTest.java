@@ -1,8 +1,12 @@
 package com.cyvelix.asd.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -91,6 +95,30 @@ public class CornSeedDashboardFragmentTest extends LegacyDashboardTest {
 
         click(shell, R.id.back_arrow);
         shown(shell, CornSeedDashboardFragment.class);
+    }
+
+    @Test
+    public void backOfflineToAnFqrShowsNotTheStagesOfTheFqrOpenedSince() {
+        AppCompatActivity shell = openShell("ff@example.com", "field123", "Disable", "Enable");
+        click(shell, R.id.todayIV);
+        ListView fqrs = shown(shell, CornSeedDashboardFragment.class).getView().findViewById(R.id.listview_sown_fqr_layout);
+        waitFor("the FQR rows", () -> fqrs.getChildCount() == 3);
+        fqrs.performItemClick(fqrs.getChildAt(0), 0, 0);
+        waitFor("701's stages", () -> "FQR-701".equals(text(shell, R.id.user_name_text_TV)));
+        // From the drawer the dashboard again, and there FQR 702.
+        tapDrawerEntry(shell, 4);
+        ListView again = shown(shell, CornSeedDashboardFragment.class).getView().findViewById(R.id.listview_sown_fqr_layout);
+        waitFor("the FQR rows", () -> again.getChildCount() == 3);
+        again.performItemClick(again.getChildAt(1), 1, 1);
+        waitFor("702's stages", () -> "FQR-702".equals(text(shell, R.id.user_name_text_TV)));
+
+        shadowOf((ConnectivityManager) shell.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shell.onBackPressed();
+        shown(shell, CornSeedDashboardFragment.class);
+        shell.onBackPressed();
+        shown(shell, FQRDashboardFragment.class);
+        // 701's screen: the stored stages are 702's, so none are shown.
+        assertFalse(screenText(shell), screenText(shell).contains("FQR-702") || screenText(shell).contains("Tenali"));
     }
 
     @Test
