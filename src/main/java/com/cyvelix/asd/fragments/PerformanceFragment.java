@@ -178,10 +178,14 @@ public class PerformanceFragment extends BaseFragment implements
 
     /**
      * Adds, rather than replaces, the initial distance tab. A commit after the state is saved
-     * throws IllegalStateException, which is caught and printed.
+     * throws IllegalStateException, which is caught and printed. Once the screen has been left
+     * (its container is gone), nothing is added; coming back loads from the database again.
      */
     @Override
     public void onDataBase() {
+        if (!isAdded()) {
+            return;
+        }
         try {
             FragmentTransaction fragmentTransaction;
             fragmentTransaction = getFragmentManager().beginTransaction();
@@ -215,7 +219,7 @@ public class PerformanceFragment extends BaseFragment implements
             String access_token_name = PreferenceConnector
                     .readString(
                             activity,
-                            getResources()
+                            activity.getResources()
                                     .getString(R.string.access_token),
                             "");
             VolleyInstance.getInstance(activity).addToRequestQueue(
@@ -229,9 +233,9 @@ public class PerformanceFragment extends BaseFragment implements
                                             .performanceJsonBuilder(activity,
                                                     R.string.monthly),
                                     this,
-                                    getResources().getString(
+                                    activity.getResources().getString(
                                             R.string.common_url)
-                                            + getResources().getString(
+                                            + activity.getResources().getString(
                                             R.string.performance_url)
                                             + access_token_name));
         } else {
@@ -240,7 +244,7 @@ public class PerformanceFragment extends BaseFragment implements
             // The insert runs only after both singletons are filled, because it receives both.
             new DataBaseTask(activity, this, performanceDAO, yearSingleton,
                     monthSingleton, monthType, yearType)
-                    .execute(new String[]{getString(R.string.insert)});
+                    .execute(new String[]{activity.getString(R.string.insert)});
             isYearService = true;
             if (this.pDialog != null) {
                 pDialog.dismiss();

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.VolleyError;
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.dao.PerformanceDAO;
+import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
@@ -77,6 +79,24 @@ public class LegacyOrphansTest extends AppTest {
 
         click(shell, R.id.villageBT);
         waitFor("the village", () -> screenText(shell).contains("Guntur Rural"));
+    }
+
+    /** Left (back) before the year's figures arrive: both periods are still stored, and nothing crashes. */
+    @Test
+    public void performanceLeftBeforeTheYearsFiguresArriveStillStoresThem() throws Exception {
+        dayOnServer();
+        DashboardActivity shell = shell();
+        // The server answers once the store is let go, so the back press comes first.
+        synchronized (server.store()) {
+            shell.setFragment(0, PerformanceFragment.class, shell.getString(R.string.performance));
+            shell.getSupportFragmentManager().executePendingTransactions();
+            shell.onBackPressed();
+            shell.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitFor("both periods stored", () -> PerformanceDAO.getInstance().getDistanceRecords(DatabaseContext.getDBObject(1),
+                shell.getString(R.string.month_type), "distance").length == LocalDate.now().lengthOfMonth());
+        assertEquals(12, PerformanceDAO.getInstance().getDistanceRecords(DatabaseContext.getDBObject(1),
+                shell.getString(R.string.year_type), "distance").length);
     }
 
     @Test
