@@ -237,9 +237,8 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Everything from here to the image loop shares one try block, so a null purpose, a null
-        // activity key or a null image list ends population early and also skips the back-arrow,
-        // footer, drawer and image setup further down.
+        // Everything from here to the image loop shares one try block, so a failure above the
+        // back-arrow setup also skips the back-arrow, footer, drawer and image setup further down.
         try {
 
             LatLng latLng = CommonMethods.getLatLng(historyCardsDto.getLatPosition(), historyCardsDto.getLongPosition());
@@ -294,27 +293,27 @@ public class CompletedCardsDetailsFragment extends BaseFragment implements View.
             // re-enables are shown. detailsLL becomes visible only when at least one of those
             // labels is non-empty.
             viewsVisibulityGone();
-            // getPurpose must be non-null here. Both "" and the literal text "null" (any case)
-            // leave the existing text in place.
-            if (!((historyCardsDto.getPurpose().equalsIgnoreCase("")) || (historyCardsDto.getPurpose().equalsIgnoreCase("null"))))
+            // A null or blank purpose and the literal text "null" (any case) leave the existing
+            // text in place.
+            if (CommonMethods.stringValidation(historyCardsDto.getPurpose()))
                 purposeOfMeetingTV.setText(historyCardsDto.getPurpose());
 
-            if (!((historyCardsDto.getPurpose1().equalsIgnoreCase("")) || (historyCardsDto.getPurpose1().equalsIgnoreCase("null"))))
+            if (CommonMethods.stringValidation(historyCardsDto.getPurpose1()))
                 purpose1ValueTV.setText(historyCardsDto.getPurpose1());
 
-            if (!((historyCardsDto.getPurpose2().equalsIgnoreCase("")) || (historyCardsDto.getPurpose2().equalsIgnoreCase("null"))))
+            if (CommonMethods.stringValidation(historyCardsDto.getPurpose2()))
                 purpose2ValueTV.setText(historyCardsDto.getPurpose2());
 
-            if (!((historyCardsDto.getPurpose3().equalsIgnoreCase("")) || (historyCardsDto.getPurpose3().equalsIgnoreCase("null"))))
+            if (CommonMethods.stringValidation(historyCardsDto.getPurpose3()))
                 purpose3ValueTV.setText(historyCardsDto.getPurpose3());
 
-            if (!((historyCardsDto.getPurpose4().equalsIgnoreCase("")) || (historyCardsDto.getPurpose4().equalsIgnoreCase("null"))))
+            if (CommonMethods.stringValidation(historyCardsDto.getPurpose4()))
                 purpose4ValueTV.setText(historyCardsDto.getPurpose4());
 
             System.out.println("==========historyCardsDto.getActivity_keyvalue(csdcs) : "+historyCardsDto.getActivity_keyvalue());
-            // A switch on a String throws on null, and that is caught by the outer try. An unknown
-            // key leaves the icon unset and, after viewsVisibulityGone, the details table hidden.
-            switch (historyCardsDto.getActivity_keyvalue()) {
+            // A null key is switched on as "null". Like any unknown key, it leaves the icon unset
+            // and, after viewsVisibulityGone, the details table hidden.
+            switch (String.valueOf(historyCardsDto.getActivity_keyvalue())) {
 
                 case "FARM_AND_HOME_VISIT":
                     imageView.setBackgroundResource(R.drawable.fhv_filled_new);

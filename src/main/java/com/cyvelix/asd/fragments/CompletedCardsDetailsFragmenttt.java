@@ -398,11 +398,9 @@ public class CompletedCardsDetailsFragmenttt extends BaseFragment implements Vie
             month.setText(historyCardsDto.getMonth());
             imageView = (ImageView) activity.findViewById(R.id.image);
             System.out.println("==========historyCardsDto.getActivity_keyvalue(csdcs) : "+historyCardsDto.getActivity_keyvalue());
-            // A null activity key throws a NullPointerException in this string switch and lands in
-            // the outer catch, which skips the back-arrow, footer and drawer setup after the
-            // switch. A key that matches no case leaves the type icon unset and every section
-            // hidden by viewsVisibulityGone().
-            switch (historyCardsDto.getActivity_keyvalue()) {
+            // A null activity key is switched on as "null". Like any key that matches no case, it
+            // leaves the type icon unset and every section hidden by viewsVisibulityGone().
+            switch (String.valueOf(historyCardsDto.getActivity_keyvalue())) {
                 // Step3 label positions for this type are: 0 farmers, 1 female farmers, 2
                 // retailers, 3 villages, 4 the FHV6 row, 5 the FHV7 row, 6 the FGM8 row, 7 the MC9
                 // row and 8 the DE10 row. Each label comes from the list and each value from the
@@ -1740,8 +1738,8 @@ public class CompletedCardsDetailsFragmenttt extends BaseFragment implements Vie
                     break;
             }
             // These lines run only when nothing above in the outer try has thrown. A failure while
-            // filling the header or reading the activity key leaves the back arrow hidden, the
-            // footer shown and the drawer unlocked.
+            // filling the header leaves the back arrow hidden, the footer shown and the drawer
+            // unlocked.
             backArrowIB = (ImageButton) activity.findViewById(R.id.back_arrow);
             backArrowIB.setVisibility(View.VISIBLE);
             backArrowIB.setOnClickListener(this);

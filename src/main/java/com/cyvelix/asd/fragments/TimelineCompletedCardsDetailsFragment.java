@@ -506,10 +506,9 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
             System.out.println("==========historyCardsDto.getActivity_keyvalue(csdcs) : "+historyCardsDto.getActivity_keyvalue());
 
 
-            // A switch on a String throws NullPointerException for a null key. That lands in the
-            // outer catch and skips the header setup. A key matching no case leaves every section
-            // hidden but still runs the header setup after the switch.
-            switch (historyCardsDto.getActivity_keyvalue()) {
+            // A null key is switched on as "null". Like any key matching no case, it leaves every
+            // section hidden but still runs the header setup after the switch.
+            switch (String.valueOf(historyCardsDto.getActivity_keyvalue())) {
 
                 // Farm and home visit, step3 positions: 0 is farmer name, 1 is mobile number, and
                 // 2 to 6 are the value6 to value10 rows, so 7 labels are expected. A shorter list
@@ -1878,8 +1877,8 @@ public class TimelineCompletedCardsDetailsFragment extends BaseFragment implemen
 
             // Header for this details screen: the back arrow is shown and wired to onClick, the
             // footer and menu button are hidden, and the drawer is locked closed so it cannot be
-            // swiped open. These lines follow the switch in the same try, so an earlier failure,
-            // such as a null activity key, leaves the header as it was.
+            // swiped open. These lines follow the switch in the same try, so an earlier failure
+            // leaves the header as it was.
             backArrowIB = (ImageButton) activity.findViewById(R.id.back_arrow);
             backArrowIB.setVisibility(View.VISIBLE);
             backArrowIB.setOnClickListener(this);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.cyvelix.asd.dao.PerformanceDAO;
 import com.cyvelix.asd.db.DatabaseContext;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
+import com.cyvelix.asd.fragments.CompletedCardsDetailsFragment;
+import com.cyvelix.asd.fragments.CompletedCardsDetailsFragmenttt;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
@@ -115,6 +118,24 @@ public class LegacyOrphansTest extends AppTest {
             shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
             waitFor("the day's log", () -> screenText(shell).contains("Day started")
                     && screenText(shell).contains("0 " + shell.getString(R.string.kms)));
+        }
+    }
+
+    @Test
+    public void completedCardDetailsWithoutPurposeOrActivityKeyStillShowTheBackArrow() {
+        for (Fragment fragment : new Fragment[] {new CompletedCardsDetailsFragment(), new CompletedCardsDetailsFragmenttt()}) {
+            DashboardActivity shell = shell();
+            HistoryCardsDto record = new HistoryCardsDto();
+            record.setActivity("Farm visit");
+            record.setLatPosition("16.3067");
+            record.setLongPosition("80.4365");
+            record.setPurpose(null);
+            Bundle args = new Bundle();
+            args.putSerializable("details", record);
+            fragment.setArguments(args);
+            shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+            assertEquals(View.VISIBLE, shell.findViewById(R.id.back_arrow).getVisibility());
+            assertEquals(View.GONE, shell.findViewById(R.id.footer).getVisibility());
         }
     }
 
