@@ -63,7 +63,7 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
     private ArrayList<RecordsTravelLogDetailsDto> recordstravelLogDetailsArrayList = null, recordstravelLogDetailsArrayList1 = null;
     private ArrayList<RecordsTravelLogDetailsDto> recordsTravelLogDetailsDtos = new ArrayList<RecordsTravelLogDetailsDto>();
     private RecordsLogDTO recordsLogDto, travelLogDto;
-    private TextView noRecordsTV;
+    private View noRecordsTV;
     private GoogleMap map;
     private LatLng pendingLatLng;
     private MapView mapView;
@@ -117,7 +117,7 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
         mapFragment.getMapAsync(this);
 
 
-        noRecordsTV = (TextView) v.findViewById(R.id.noTravelLogTV);
+        noRecordsTV = v.findViewById(R.id.noTravelLogTV);
         travelLogListViewDetails.setVisibility(View.GONE);
         noRecordsTV.setVisibility(View.GONE);
 
@@ -260,6 +260,9 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
                     UpdatedDate = UpdatedDate.replace("-","/");
                     System.out.println("______Date_____ : " + UpdatedDate);
                     System.out.println("_________UserID_________ : " + recordsLogDto.getAssign_to());
+                    // The stored rows may be another user's or day's log, so they are cleared
+                    // before this day is requested; offline, no log is shown.
+                    RecordsTravelLogDetailsDAO.getInstance().deleteRecordRecordsTravelLogdetails(DatabaseContext.getDBObject(1));
                     if (CommonMethods.isNetworkAvailable(activity)) {
                         String accessToken = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
                         JSONObject jsonObject = TravelJsonBuilder.recordstraveldetailsJsonBuilder(activity, UpdatedDate, recordsLogDto.getAssign_to());
@@ -283,8 +286,8 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
 
         // Show the stored log unless a dashboard request is expected to refresh it
         if (!isFromDashboard || (isFromDashboard && !CommonMethods.isNetworkAvailable(activity))) {
-            // On the details path this shows stored rows at once, and jsonObjectResponse calls it
-            // again once new rows arrive.
+            // On the details path the stored rows were cleared above, so this shows the no-records
+            // text until jsonObjectResponse calls it again once this day's rows arrive.
             displayList();
         }
     }
@@ -318,8 +321,8 @@ public class ManagerTimelineTravelLogDetailsFragment extends BaseFragment implem
     }
 
     private void displayList() {
-        // Reads every stored row of this database. Which user and day they belong to depends only
-        // on what the parser last stored.
+        // Reads every stored row of this database: on the details path only this user's day, as
+        // stored by the parser from this screen's reply.
         recordstravelLogDetailsArrayList = RecordsTravelLogDetailsDAO.getInstance().getRecordsTravelLogDetails(DatabaseContext.getDBObject(1));
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
 

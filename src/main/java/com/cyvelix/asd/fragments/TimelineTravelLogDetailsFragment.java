@@ -285,7 +285,9 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
                     System.out.println("______Date_____ : " + UpdatedDate);
                     System.out.println("_________UserID_________ : " + recordsLogDto.getAssign_to());
 
-
+                    // The stored rows may be another user's or day's log, so they are cleared
+                    // before this day is requested; offline, no log is shown.
+                    RecordsTravelLogDetailsDAO.getInstance().deleteRecordRecordsTravelLogdetails(DatabaseContext.getDBObject(1));
                     if (CommonMethods.isNetworkAvailable(activity)) {
                         String access_token = PreferenceConnector.readString(activity, getResources().getString(R.string.access_token), "");
 
@@ -309,9 +311,9 @@ public class TimelineTravelLogDetailsFragment extends BaseFragment implements Vi
         }
 
 
-        // Outside the dashboard path, cached rows are drawn immediately; jsonObjectResponse
-        // redraws them once the new data is stored. From the dashboard, they are drawn only when
-        // offline.
+        // Outside the dashboard path, cached rows are drawn immediately (on the details path they
+        // were cleared above, so the no-records text); jsonObjectResponse redraws them once the
+        // new data is stored. From the dashboard, they are drawn only when offline.
         if (!isFromDashboard || !CommonMethods.isNetworkAvailable(activity)) {
             displayList();
         }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,13 +22,16 @@ import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
 import com.cyvelix.asd.dao.PerformanceDAO;
 import com.cyvelix.asd.db.DatabaseContext;
+import com.cyvelix.asd.dto.RecordsLogDTO;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
 import com.cyvelix.asd.fragments.CompletedCardsDetailsFragment;
 import com.cyvelix.asd.fragments.CompletedCardsDetailsFragmenttt;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
+import com.cyvelix.asd.fragments.ManagerTimelineTravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
+import com.cyvelix.asd.fragments.TimelineTravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.TravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.TravelLogDetailsFragment11;
 import com.cyvelix.asd.servicerequests.ServiceJsonArrayRequest;
@@ -136,6 +142,39 @@ public class LegacyOrphansTest extends AppTest {
             shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
             assertEquals(View.VISIBLE, shell.findViewById(R.id.back_arrow).getVisibility());
             assertEquals(View.GONE, shell.findViewById(R.id.footer).getVisibility());
+        }
+    }
+
+    /** Member 102's day is viewed, then, offline, member 103's: 102's stored rows are not shown as his. */
+    @Test
+    public void aMembersDayLogOpenedOfflineShowsNoOtherMembersRows() throws Exception {
+        String today = LocalDate.now().toString();
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", today).put("time", today + " 09:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        signIn("manager@example.com", "manager123");
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        for (int screen = 0; screen < 4; screen++) {
+            ManagerNDashboardActivity shell = launch(ManagerNDashboardActivity.class, new Intent(context(), ManagerNDashboardActivity.class));
+            RecordsLogDTO day = new RecordsLogDTO();
+            day.setAssign_to(screen % 2 == 0 ? "102" : "103");
+            day.setUpdated_date(today + " 09:00:00");
+            Bundle args = new Bundle();
+            args.putSerializable("details", day);
+            Fragment log = screen < 2 ? new ManagerTimelineTravelLogDetailsFragment() : new TimelineTravelLogDetailsFragment();
+            log.setArguments(args);
+            shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, log).commitNow();
+            if (screen % 2 == 0) {
+                waitFor("102's day", () -> screenText(shell).contains("Farid Field"));
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+            } else {
+                assertTrue(screenText(shell), !screenText(shell).contains("Farid Field"));
+                assertEquals(View.VISIBLE, shell.findViewById(R.id.noTravelLogTV).getVisibility());
+                shadowOf(connectivity).setActiveNetworkInfo(online);
+            }
         }
     }
 
