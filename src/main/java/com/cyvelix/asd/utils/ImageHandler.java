@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -12,7 +11,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +23,7 @@ import interfaces.OnImageSelectedListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Utility class to handle images
@@ -292,19 +291,10 @@ public class ImageHandler {
         Uri selectedImage = data.getData();
         imagePathBase64Pair = null;
         try {
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-            // Any failure in this block, such as a null cursor or a missing column, ends in the
-            // outer catch and shows the no_memory_available message.
-            Cursor c = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            String picturePath;
-            try {
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumn[0]);
-                picturePath = c.getString(columnIndex);
-            } finally {
-                c.close();
-            }
+            // The image is read through the content resolver, so a Uri from any provider works.
+            // Any failure in this block, such as a Uri that cannot be opened, ends in the outer
+            // catch and shows the no_memory_available message.
+            InputStream in = activity.getContentResolver().openInputStream(selectedImage);
 
             Bitmap original = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -312,7 +302,11 @@ public class ImageHandler {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inDither = true;
 
-            original = BitmapFactory.decodeFile(picturePath, options);
+            try {
+                original = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             System.out.println("=====prepareBitmapFromGallery method==== : "+0);
             if (original != null) {
 
@@ -365,7 +359,13 @@ public class ImageHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CommonMethods.getToastMessage(activity, activity.getResources().getString(R.string.no_memory_available));
+            // This runs on the background task's thread, so the toast is shown from the UI thread.
+            ((Activity) activity).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CommonMethods.getToastMessage(activity, activity.getResources().getString(R.string.no_memory_available));
+                }
+            });
         }
         return imagePathBase64Pair;
     }

@@ -3,6 +3,9 @@ package com.cyvelix.asd.asd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +14,13 @@ import com.cyvelix.asd.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** Submitting a partner visit from the pending cards. */
 public class ChannelSubmissionActivityTest extends PlanSteps {
@@ -71,5 +81,41 @@ public class ChannelSubmissionActivityTest extends PlanSteps {
         serverCard(503).put("status", "rejected");
         fillAndSubmit(form);
         waitFor("the server's answer", () -> "This plan card is rejected".equals(latestToast()));
+    }
+
+    @Test
+    public void aPhotoChosenFromADocumentsProviderIsShown() throws Exception {
+        ChannelSubmissionActivity form = openFirstProduct();
+        // A picked document has no file path; only its content can be read.
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        ViewGroup photos = chooseFromLibrary(form, picked);
+        waitFor("the photo", () -> photos.getChildCount() == 2);
+    }
+
+    @Test
+    public void aChosenPhotoThatIsGoneShowsTheMessage() {
+        ChannelSubmissionActivity form = openFirstProduct();
+        chooseFromLibrary(form, Uri.fromFile(new File(form.getCacheDir(), "gone.jpg")));
+        waitFor("the message", () -> form.getString(R.string.no_memory_available).equals(latestToast()));
+    }
+
+    /** Records the product and the feedback, and answers the photo slot's library pick with this Uri. */
+    private static ViewGroup chooseFromLibrary(ChannelSubmissionActivity form, Uri picked) {
+        answer(form, "Liquidation status", "25% to 50%");
+        answer(form, "Demand volume (kg)", "120");
+        answer(form, "Season progress", "Mid");
+        click(form, R.id.nextBT);
+        answer(form, "Feedback", "Stock moving well");
+        click(form, R.id.nextBT);
+        ViewGroup photos = (ViewGroup) ((ViewGroup) form.findViewById(R.id.container)).getChildAt(0);
+        photos.getChildAt(0).performClick();
+        chooseInDialog(form.getString(R.string.choose_from_library));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        return photos;
     }
 }
