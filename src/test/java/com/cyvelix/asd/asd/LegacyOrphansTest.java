@@ -5,28 +5,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.VolleyError;
 import com.cyvelix.asd.AppTest;
 import com.cyvelix.asd.R;
+import com.cyvelix.asd.dao.PerformanceDAO;
+import com.cyvelix.asd.db.DatabaseContext;
+import com.cyvelix.asd.dto.RecordsLogDTO;
 import com.cyvelix.asd.dto.TravelLogDetailsDto;
 import com.cyvelix.asd.dto.responedto.HistoryCardsDto;
+import com.cyvelix.asd.fragments.CompletedCardsDetailsFragment;
+import com.cyvelix.asd.fragments.CompletedCardsDetailsFragmenttt;
 import com.cyvelix.asd.fragments.ManagerProfileFragment;
+import com.cyvelix.asd.fragments.ManagerTimelineTravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.PerformanceFragment;
 import com.cyvelix.asd.fragments.ScoreBoardFragment;
+import com.cyvelix.asd.fragments.TimelineTravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.TravelLogDetailsFragment;
 import com.cyvelix.asd.fragments.TravelLogDetailsFragment11;
+import com.cyvelix.asd.servicerequests.ServiceJsonArrayRequest;
+import com.cyvelix.asd.volleyrequests.VolleyInstance;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import interfaces.ServiceJsonArrayResponse;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -74,6 +90,24 @@ public class LegacyOrphansTest extends AppTest {
         waitFor("the village", () -> screenText(shell).contains("Guntur Rural"));
     }
 
+    /** Left (back) before the year's figures arrive: both periods are still stored, and nothing crashes. */
+    @Test
+    public void performanceLeftBeforeTheYearsFiguresArriveStillStoresThem() throws Exception {
+        dayOnServer();
+        DashboardActivity shell = shell();
+        // The server answers once the store is let go, so the back press comes first.
+        synchronized (server.store()) {
+            shell.setFragment(0, PerformanceFragment.class, shell.getString(R.string.performance));
+            shell.getSupportFragmentManager().executePendingTransactions();
+            shell.onBackPressed();
+            shell.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitFor("both periods stored", () -> PerformanceDAO.getInstance().getDistanceRecords(DatabaseContext.getDBObject(1),
+                shell.getString(R.string.month_type), "distance").length == LocalDate.now().lengthOfMonth());
+        assertEquals(12, PerformanceDAO.getInstance().getDistanceRecords(DatabaseContext.getDBObject(1),
+                shell.getString(R.string.year_type), "distance").length);
+    }
+
     @Test
     public void travelLogDetailsOpenedWithADateShowThatDaysLogFromTheServer() throws Exception {
         String today = LocalDate.now().toString();
@@ -90,6 +124,57 @@ public class LegacyOrphansTest extends AppTest {
             shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
             waitFor("the day's log", () -> screenText(shell).contains("Day started")
                     && screenText(shell).contains("0 " + shell.getString(R.string.kms)));
+        }
+    }
+
+    @Test
+    public void completedCardDetailsWithoutPurposeOrActivityKeyStillShowTheBackArrow() {
+        for (Fragment fragment : new Fragment[] {new CompletedCardsDetailsFragment(), new CompletedCardsDetailsFragmenttt()}) {
+            DashboardActivity shell = shell();
+            HistoryCardsDto record = new HistoryCardsDto();
+            record.setActivity("Farm visit");
+            record.setLatPosition("16.3067");
+            record.setLongPosition("80.4365");
+            record.setPurpose(null);
+            Bundle args = new Bundle();
+            args.putSerializable("details", record);
+            fragment.setArguments(args);
+            shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+            assertEquals(View.VISIBLE, shell.findViewById(R.id.back_arrow).getVisibility());
+            assertEquals(View.GONE, shell.findViewById(R.id.footer).getVisibility());
+        }
+    }
+
+    /** Member 102's day is viewed, then, offline, member 103's: 102's stored rows are not shown as his. */
+    @Test
+    public void aMembersDayLogOpenedOfflineShowsNoOtherMembersRows() throws Exception {
+        String today = LocalDate.now().toString();
+        synchronized (server.store()) {
+            server.store().list("start_stop").put(new JSONObject().put("user_id", 102).put("type", "start")
+                    .put("date", today).put("time", today + " 09:00:00").put("latitude", "16.3067")
+                    .put("longitude", "80.4365").put("mode", "online"));
+        }
+        signIn("manager@example.com", "manager123");
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        for (int screen = 0; screen < 4; screen++) {
+            ManagerNDashboardActivity shell = launch(ManagerNDashboardActivity.class, new Intent(context(), ManagerNDashboardActivity.class));
+            RecordsLogDTO day = new RecordsLogDTO();
+            day.setAssign_to(screen % 2 == 0 ? "102" : "103");
+            day.setUpdated_date(today + " 09:00:00");
+            Bundle args = new Bundle();
+            args.putSerializable("details", day);
+            Fragment log = screen < 2 ? new ManagerTimelineTravelLogDetailsFragment() : new TimelineTravelLogDetailsFragment();
+            log.setArguments(args);
+            shell.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, log).commitNow();
+            if (screen % 2 == 0) {
+                waitFor("102's day", () -> screenText(shell).contains("Farid Field"));
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+            } else {
+                assertTrue(screenText(shell), !screenText(shell).contains("Farid Field"));
+                assertEquals(View.VISIBLE, shell.findViewById(R.id.noTravelLogTV).getVisibility());
+                shadowOf(connectivity).setActiveNetworkInfo(online);
+            }
         }
     }
 
@@ -277,6 +362,24 @@ public class LegacyOrphansTest extends AppTest {
         click(shell, R.id.editBT);
         click(shell, R.id.saveBT);
         waitFor("the saved profile", () -> "Profile updated".equals(latestToast()));
+    }
+
+    @Test
+    public void anArrayRequestThatCannotReachTheServerReportsItsError() {
+        server.stop();
+        VolleyError[] error = new VolleyError[1];
+        VolleyInstance.getInstance(context()).addToRequestQueue(ServiceJsonArrayRequest.getInstance().initiateRequest(context(),
+                new ServiceJsonArrayResponse() {
+                    @Override
+                    public void readJsonArrayResponse(JSONArray response) {
+                    }
+
+                    @Override
+                    public void errorResponse(VolleyError volleyError) {
+                        error[0] = volleyError;
+                    }
+                }, context().getString(R.string.common_url)));
+        waitFor("the request's error", () -> error[0] != null);
     }
 
     private JSONObject card(int id) throws JSONException {
