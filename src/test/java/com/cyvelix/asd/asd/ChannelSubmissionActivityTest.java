@@ -41,14 +41,7 @@ public class ChannelSubmissionActivityTest extends PlanSteps {
 
     /** Records the product's values, the feedback and a photo, and submits with a GPS fix. */
     private static void fillAndSubmit(ChannelSubmissionActivity form) throws Exception {
-        answer(form, "Liquidation status", "25% to 50%");
-        answer(form, "Demand volume (kg)", "120");
-        answer(form, "Season progress", "Mid");
-        click(form, R.id.nextBT);
-        answer(form, "Feedback", "Stock moving well");
-        click(form, R.id.nextBT);
-        ViewGroup photos = (ViewGroup) ((ViewGroup) form.findViewById(R.id.container)).getChildAt(0);
-        photos.getChildAt(0).performClick();
+        ViewGroup photos = openPhotoSlot(form);
         takePhoto(form, () -> photos.getChildCount() == 2);
         click(form, R.id.nextBT);
         click(form, R.id.nextBT);
@@ -104,6 +97,16 @@ public class ChannelSubmissionActivityTest extends PlanSteps {
 
     /** Records the product and the feedback, and answers the photo slot's library pick with this Uri. */
     private static ViewGroup chooseFromLibrary(ChannelSubmissionActivity form, Uri picked) {
+        ViewGroup photos = openPhotoSlot(form);
+        chooseInDialog(form.getString(R.string.choose_from_library));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        return photos;
+    }
+
+    /** Records the product's values and the feedback, and taps the first photo slot. */
+    private static ViewGroup openPhotoSlot(ChannelSubmissionActivity form) {
         answer(form, "Liquidation status", "25% to 50%");
         answer(form, "Demand volume (kg)", "120");
         answer(form, "Season progress", "Mid");
@@ -112,10 +115,6 @@ public class ChannelSubmissionActivityTest extends PlanSteps {
         click(form, R.id.nextBT);
         ViewGroup photos = (ViewGroup) ((ViewGroup) form.findViewById(R.id.container)).getChildAt(0);
         photos.getChildAt(0).performClick();
-        chooseInDialog(form.getString(R.string.choose_from_library));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         return photos;
     }
 }
